@@ -1,0 +1,52 @@
+package com.renletix.aixuebenstu.adapter.shop;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebenstu.R;
+
+/**
+ * Fills ShopExchangeAdapter.ViewHolder's fields from the row view by id.
+ */
+public class ShopExchangeAdapter$ViewHolder$$ViewBinder<T extends ShopExchangeAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each lookup is required. A missing id or a view of another type fails with an error naming the
+   * field, so the layout must match the holder's field types.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.imgPhoto, "field 'imgPhoto'");
+    target.imgPhoto = finder.castView(view, R.id.imgPhoto, "field 'imgPhoto'");
+    view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tvScore, "field 'tvScore'");
+    target.tvScore = finder.castView(view, R.id.tvScore, "field 'tvScore'");
+    view = finder.findRequiredView(source, R.id.tvState, "field 'tvState'");
+    target.tvState = finder.castView(view, R.id.tvState, "field 'tvState'");
+    view = finder.findRequiredView(source, R.id.tvApplyDate, "field 'tvApplyDate'");
+    target.tvApplyDate = finder.castView(view, R.id.tvApplyDate, "field 'tvApplyDate'");
+    view = finder.findRequiredView(source, R.id.tvAuditDate, "field 'tvAuditDate'");
+    target.tvAuditDate = finder.castView(view, R.id.tvAuditDate, "field 'tvAuditDate'");
+    view = finder.findRequiredView(source, R.id.tvExchangeDate, "field 'tvExchangeDate'");
+    target.tvExchangeDate = finder.castView(view, R.id.tvExchangeDate, "field 'tvExchangeDate'");
+    view = finder.findRequiredView(source, R.id.btnCode, "field 'btnCode'");
+    target.btnCode = finder.castView(view, R.id.btnCode, "field 'btnCode'");
+  }
+
+  /**
+   * Clears every field so the holder no longer holds the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.imgPhoto = null;
+    target.tvName = null;
+    target.tvScore = null;
+    target.tvState = null;
+    target.tvApplyDate = null;
+    target.tvAuditDate = null;
+    target.tvExchangeDate = null;
+    target.btnCode = null;
+  }
+}

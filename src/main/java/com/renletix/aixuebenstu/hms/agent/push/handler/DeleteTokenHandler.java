@@ -1,0 +1,6 @@
+package com.renletix.aixuebenstu.hms.agent.push.handler;
+
+import com.renletix.aixuebenstu.hms.agent.common.handler.ICallbackCode;
+
+public interface DeleteTokenHandler extends ICallbackCode {
+}

@@ -1,0 +1,32 @@
+package com.renletix.aixuebenstu.timchat.message;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
+import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageExt;
+import com.renletix.aixuebenstu.R;
+
+/**
+ * Bubble for a QiangDa message: a static layout with no bound data and no tap action.
+ */
+public class QiangDaMessageView {
+    private ICustomMessageViewGroup mParentView;
+    private CustomMessageExt mCustomMessage;
+    private Context context;
+
+    public QiangDaMessageView(Context context, ICustomMessageViewGroup parent, CustomMessageExt message) {
+        this.context = context;
+        mParentView = parent;
+        mCustomMessage = message;
+    }
+
+    /**
+     * Only inflates and attaches the layout; the stored message is not read.
+     */
+    public void draw() {
+        View root = LayoutInflater.from(context).inflate(R.layout.message_qiangda, null, false);
+        mParentView.addMessageContentView(root);
+    }
+}

@@ -1,0 +1,9 @@
+package com.renletix.aixuebenstu.ui.lesson.fragment;
+
+public class DefaultFragment extends BaseItemFragment {
+
+    @Override
+    public void initView() {
+        super.initView();
+    }
+}

@@ -1,0 +1,69 @@
+package com.renletix.aixuebenstu.ui.lesson.subgroupcooperate;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.renletix.aixuebenstu.R;
+
+/**
+ * Binds the eight views; findRequiredView throws when an id is missing from
+ * fragment_picture_cooperate.
+ */
+public class PictureCooperateFragment$$ViewBinder<T extends PictureCooperateFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.flContent, "field 'flContent'");
+    target.flContent = finder.castView(view, R.id.flContent, "field 'flContent'");
+    view = finder.findRequiredView(source, R.id.llShow, "field 'llShow'");
+    target.llShow = finder.castView(view, R.id.llShow, "field 'llShow'");
+    view = finder.findRequiredView(source, R.id.llPicture, "field 'llPicture'");
+    target.llPicture = finder.castView(view, R.id.llPicture, "field 'llPicture'");
+    view = finder.findRequiredView(source, R.id.tagFlowShow, "field 'tagFlowShow'");
+    target.tagFlowShow = finder.castView(view, R.id.tagFlowShow, "field 'tagFlowShow'");
+    view = finder.findRequiredView(source, R.id.tagFlow, "field 'tagFlow'");
+    target.tagFlow = finder.castView(view, R.id.tagFlow, "field 'tagFlow'");
+    view = finder.findRequiredView(source, R.id.btnPicture, "field 'btnPicture' and method 'onClick'");
+    target.btnPicture = finder.castView(view, R.id.btnPicture, "field 'btnPicture'");
+    // All three buttons route to the same onClick, which dispatches by view id.
+    // DebouncingOnClickListener ignores a second click that arrives before the first has been
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'onClick'");
+    target.btnFinish = finder.castView(view, R.id.btnFinish, "field 'btnFinish'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClick'");
+    target.btnSave = finder.castView(view, R.id.btnSave, "field 'btnSave'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the field references are cleared; the click listeners stay attached to the views.
+    target.flContent = null;
+    target.llShow = null;
+    target.llPicture = null;
+    target.tagFlowShow = null;
+    target.tagFlow = null;
+    target.btnPicture = null;
+    target.btnFinish = null;
+    target.btnSave = null;
+  }
+}

@@ -1,0 +1,377 @@
+package com.renletix.aixuebenstu.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import butterknife.Bind;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.loopj.android.http.RequestParams;
+import com.renletix.aixuebenstu.BaseActivity;
+import com.renletix.aixuebenstu.R;
+import com.renletix.aixuebenstu.adapter.FuncGroupListAdapter;
+import com.renletix.aixuebenstu.application.ProjectApp;
+import com.renletix.aixuebenstu.http.AppHttpClient;
+import com.renletix.aixuebenstu.http.BaseResult;
+import com.renletix.aixuebenstu.http.HttpBaseHandler;
+import com.renletix.aixuebenstu.model.FuncGroup;
+import com.renletix.aixuebenstu.model.FuncItem;
+import com.renletix.aixuebenstu.model.user.UserCount;
+import com.renletix.aixuebenstu.model.user.UserFunc;
+import com.renletix.aixuebenstu.ui.WebViewActivity;
+import com.renletix.aixuebenstu.ui.anonymousreport.AnonymousReportActivity;
+import com.renletix.aixuebenstu.ui.association.AssociationListActivity;
+import com.renletix.aixuebenstu.ui.book.SchoolBookActivity;
+import com.renletix.aixuebenstu.ui.chatgpt.ChatGPTActivity;
+import com.renletix.aixuebenstu.ui.classspace.ClassSpaceActivity;
+import com.renletix.aixuebenstu.ui.course.CourseListActivity;
+import com.renletix.aixuebenstu.ui.dept.DeptActivity;
+import com.renletix.aixuebenstu.ui.dytask.DyTaskActivity;
+import com.renletix.aixuebenstu.ui.englishword.BookListActivity;
+import com.renletix.aixuebenstu.ui.evaluate.ClassGroupScoreActivity;
+import com.renletix.aixuebenstu.ui.evaluate.EvaluateGroupActivity;
+import com.renletix.aixuebenstu.ui.evaluate.GroupEvaluateCountActivity;
+import com.renletix.aixuebenstu.ui.evaluate.MyEvaluateActivity;
+import com.renletix.aixuebenstu.ui.evaluate.SchoolClassEvaluateActivity;
+import com.renletix.aixuebenstu.ui.evaluate.SchoolClassEvaluateCountActivity;
+import com.renletix.aixuebenstu.ui.evaluate.ScoreStuMarkActivity;
+import com.renletix.aixuebenstu.ui.homework.HomeworkListActivity;
+import com.renletix.aixuebenstu.ui.learnmeterial.LearnMeterialListActivity;
+import com.renletix.aixuebenstu.ui.lesson.LessonListActivity;
+import com.renletix.aixuebenstu.ui.lostitem.LostItemListActivity;
+import com.renletix.aixuebenstu.ui.news.NewsListActivity;
+import com.renletix.aixuebenstu.ui.oa.OnlineFormListActivity;
+import com.renletix.aixuebenstu.ui.oa.TeacherOnDutyListActivity;
+import com.renletix.aixuebenstu.ui.paper.FavoriteActivity;
+import com.renletix.aixuebenstu.ui.paper.PaperListActivity;
+import com.renletix.aixuebenstu.ui.paper.error.PaperErrorListActivity;
+import com.renletix.aixuebenstu.ui.paper.schoolquestionerror.SchoolErrorQuestionListActivity;
+import com.renletix.aixuebenstu.ui.pbltask.PblTaskListActivity;
+import com.renletix.aixuebenstu.ui.searchquestion.SearchQuestionActivity;
+import com.renletix.aixuebenstu.ui.shop.ShopActivity;
+import com.renletix.aixuebenstu.ui.studentevaluate.StudentEvaluateStudentActivity;
+import com.renletix.aixuebenstu.ui.studentspace.UserSpaceActivity;
+import com.renletix.aixuebenstu.ui.studyinfo.StudyHistoryActivity;
+import com.renletix.aixuebenstu.ui.studyinfo.StudyHomeworkActivity;
+import com.renletix.aixuebenstu.ui.studyinfo.StudyPaperActivity;
+import com.renletix.aixuebenstu.ui.studyinfo.StudyTaskActivity;
+import com.renletix.aixuebenstu.ui.task.TaskListActivity;
+import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkActivity;
+import com.renletix.aixuebenstu.utils.ConstantsUtil;
+import com.renletix.aixuebenstu.utils.PreferenceUtil;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every feature in four groups. The optional entries depend on the role flags returned by
+ * /User/GetFunc, so the list is built once with defaults and rebuilt when the response arrives.
+ */
+public class AllActivity extends BaseActivity {
+    @Bind(R.id.listView)
+    ListView listView;
+
+    /**
+     * Starts as a default UserFunc so the first build in initView has flags to read. Role-gated
+     * entries appear only after getData succeeds.
+     */
+    private UserFunc userFunc = new UserFunc();
+    private List<FuncGroup> funcGroupList = new ArrayList<>();
+    FuncGroupListAdapter funcGroupListAdapter;
+    UserCount userCount;
+    /**
+     * The UserCount must be Serializable because initView reads it back with getSerializableExtra.
+     */
+    public static void actionStart(Context context, UserCount userCount){
+        Intent intent = new Intent(context, AllActivity.class);
+        intent.putExtra(ConstantsUtil.BUNDLE, userCount);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int provideLayoutResId() {
+        return R.layout.activity_all;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // This is null when the activity is started without the extra.
+        userCount = (UserCount) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
+        mTitleBar.setTitle(getString(R.string.stu_more));
+        // Fill the list before the adapter is created. The adapter is given this same list
+        // instance, so funcGroupList must only be changed in place, never reassigned.
+        initFuncList();
+        funcGroupListAdapter = new FuncGroupListAdapter(this, funcGroupList);
+        listView.setAdapter(funcGroupListAdapter);
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // onSuccess uses the adapter created in initView, so the request must not be answered
+        // before initView has run.
+        getData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Added on every resume but removed only in onDestroy.
+        ProjectApp.addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ProjectApp.removeActivity(this);
+    }
+
+    // Item codes are matched in onItemClick
+    private void initFuncList() {
+        // Clearing is required because this runs again after getData succeeds. Without it every
+        // group would appear twice. Codes must stay unique, and display order does not follow code
+        // order: 25 and 33 sit in the first group. The highest code used is 38.
+        funcGroupList.clear();
+        List<FuncItem> funcList = new ArrayList<>();
+        funcList.add(new FuncItem(getString(R.string.xxy_title), R.drawable.shape_oval_2, R.drawable.newv_all_1, 1));
+        funcList.add(new FuncItem(getString(R.string.xxjz_title), R.drawable.shape_oval_4, R.drawable.newv_all_2, 2));
+        funcList.add(new FuncItem(getString(R.string.offline_homework), R.drawable.shape_oval_8, R.drawable.newv_all_3, 3));
+        funcList.add(new FuncItem(getString(R.string.lesson_title), R.drawable.shape_oval_1, R.drawable.newv_all_4, 4));
+        funcList.add(new FuncItem(getString(R.string.dy_title), R.drawable.shape_oval_11, R.drawable.newv_all_5, 5));
+        funcList.add(new FuncItem(getString(R.string.dy_english_word), R.drawable.shape_oval_5, R.drawable.newv_all_7, 25));
+        funcList.add(new FuncItem(getString(R.string.pbl_task), R.drawable.shape_oval_3, R.drawable.newv_all_6, 33));
+        // Group titles are literal strings, not string resources.
+        funcGroupList.add(new FuncGroup("学单",funcList));
+        // Each group gets a fresh list so that no group shares its item list with another.
+        funcList = new ArrayList<>();
+        funcList.add(new FuncItem(getString(R.string.tea_course), R.drawable.shape_oval_3, R.drawable.newv_all_8, 6));
+        funcList.add(new FuncItem(getString(R.string.error_book), R.drawable.shape_oval_8, R.drawable.newv_all_9, 7));
+        funcList.add(new FuncItem(getString(R.string.school_error_question), R.drawable.shape_oval_7, R.drawable.newv_all_11, 8));
+        funcList.add(new FuncItem(getString(R.string.home_learn_meterial), R.drawable.shape_oval_4, R.drawable.newv_all_10, 9));
+        funcGroupList.add(new FuncGroup("学材", funcList));
+        funcList = new ArrayList<>();
+        funcList.add(new FuncItem(getString(R.string.home_study_task), R.drawable.shape_oval_2, R.drawable.newv_all_12, 10));
+        funcList.add(new FuncItem(getString(R.string.home_study_paper), R.drawable.shape_oval_4, R.drawable.newv_all_13, 11));
+        funcList.add(new FuncItem(getString(R.string.home_study_homework), R.drawable.shape_oval_8, R.drawable.newv_all_14, 12));
+        funcList.add(new FuncItem(getString(R.string.home_study_history), R.drawable.shape_oval_9, R.drawable.newv_all_15, 13));
+        funcGroupList.add(new FuncGroup("学效", funcList));
+        funcList = new ArrayList<>();
+        funcList.add(new FuncItem(getString(R.string.favorite_title), R.drawable.shape_oval_11, R.drawable.newv_all_16, 14));
+        funcList.add(new FuncItem(getString(R.string.shop_title), R.drawable.shape_oval_8, R.drawable.newv_all_17, 15));
+        funcList.add(new FuncItem(getString(R.string.book), R.drawable.shape_oval_4, R.drawable.newv_all_18, 30));
+        funcList.add(new FuncItem(getString(R.string.group_evaluate), R.drawable.shape_oval_1, R.drawable.newv_all_19, 16));
+        // isStudentMaster also gates code 28 further down.
+        if(userFunc.isStudentMaster()){
+            funcList.add(new FuncItem(getString(R.string.group_evaluate_count), R.drawable.shape_oval_3, R.drawable.newv_all_20, 17));
+            funcList.add(new FuncItem(getString(R.string.class_group_score), R.drawable.shape_oval_4, R.drawable.newv_all_19, 36));
+        }
+        // Codes 18 and 19 are shown only together.
+        if (userFunc.isEvaluateClassUser()) {
+            funcList.add(new FuncItem(getString(R.string.school_class_evaluate), R.drawable.shape_oval_6, R.drawable.newv_all_21, 18));
+            funcList.add(new FuncItem(getString(R.string.school_class_evaluate_count), R.drawable.shape_oval_5, R.drawable.newv_all_22, 19));
+        }
+        // A non-empty score mark list shows both 23 and 24.
+        if (userFunc.getScoreMarkList().size() > 0) {
+            funcList.add(new FuncItem(getString(R.string.score_stu_mark), R.drawable.shape_oval_4, R.drawable.newv_all_34, 23));
+            funcList.add(new FuncItem(getString(R.string.timetable_stu_mark), R.drawable.shape_oval_7, R.drawable.newv_all_33, 24));
+        }
+        funcList.add(new FuncItem(getString(R.string.user_space), R.drawable.shape_oval_2, R.drawable.newv_all_23, 20));
+        funcList.add(new FuncItem(getString(R.string.class_space), R.drawable.shape_oval_1, R.drawable.newv_all_24, 22));
+        // Code 21 is placed after 22, so its position in the list does not follow its number.
+        if (userFunc.isNewsPublisher()) {
+            funcList.add(new FuncItem(getString(R.string.news_center), R.drawable.shape_oval_1, R.drawable.newv_all_32, 21));
+        }
+        funcList.add(new FuncItem(getString(R.string.association_my), R.drawable.shape_oval_4, R.drawable.newv_all_25, 26));
+        if (userFunc.isStudentUnion()) {
+            funcList.add(new FuncItem(getString(R.string.dept), R.drawable.shape_oval_8, R.drawable.newv_all_26, 27));
+        }
+        if (userFunc.isStudentMaster()) {
+            funcList.add(new FuncItem(getString(R.string.student_evaluate_student), R.drawable.shape_oval_1, R.drawable.newv_all_27, 28));
+        }
+        funcList.add(new FuncItem(getString(R.string.anonymous_report), R.drawable.shape_oval_3, R.drawable.newv_all_28, 29));
+
+        funcList.add(new FuncItem(getString(R.string.lost_item), R.drawable.shape_oval_2, R.drawable.newv_all_29, 31));
+        funcList.add(new FuncItem(getString(R.string.online_form), R.drawable.shape_oval_9, R.drawable.newv_all_30, 32));
+        funcList.add(new FuncItem(getString(R.string.teacher_onduty), R.drawable.shape_oval_7, R.drawable.newv_all_31, 34));
+        // Code 35 reuses the favorites icon newv_all_16, and 36 reuses newv_all_19. Icons are not
+        // unique per item.
+        if (userFunc.showChatGPT()) {
+            funcList.add(new FuncItem(getString(R.string.chat_gpt), R.drawable.shape_oval_5, R.drawable.newv_all_16, 35));
+        }
+        if (userFunc.showSearchQuestion()) {
+            funcList.add(new FuncItem(getString(R.string.scan_search_question), R.drawable.shape_oval_8, R.drawable.search_question, 37));
+        }
+        funcList.add(new FuncItem(getString(R.string.question_battle), R.drawable.shape_oval_8, R.drawable.battle, 38));
+        funcGroupList.add(new FuncGroup("我的", funcList));
+
+    }
+
+
+    private void getData(){
+        RequestParams params = new RequestParams();
+        // POST with no parameters. The anonymous TypeReference subclass keeps the generic type
+        // BaseResult<UserFunc>, which erasure would otherwise lose, so fastjson can parse the
+        // nested data.
+        httpClient.post("/User/GetFunc", params, new HttpBaseHandler<UserFunc>(this) {
+            @Override
+            public BaseResult<UserFunc> getBaseResult(String content) {
+                return JSON.parseObject(content, new TypeReference<BaseResult<UserFunc>>() {
+                });
+            }
+
+            @Override
+            public void onSuccess(UserFunc data, Header[] headers) {
+                // Assign before initFuncList so the rebuild reads the new flags.
+                userFunc = data;
+                // The roles are also stored in preferences. Case 16 in onItemClick reads them from
+                // there rather than from userFunc.
+                PreferenceUtil.setIsStudentLeader(data.isStudentLeader());
+                PreferenceUtil.setIsStudentMaster(data.isStudentMaster());
+                PreferenceUtil.setIsClassSpacePublisher(data.isClassSpacePublisher());
+
+                initFuncList();
+                // Needed because the list was changed in place, not replaced.
+                funcGroupListAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * Dispatches on the code set in initFuncList. There is no default branch, so a code without a
+     * case does nothing when tapped. Every new item needs a matching case here.
+     */
+    public void onItemClick(FuncItem funcItem) {
+        switch (funcItem.getCode()) {
+            case 1:
+                TaskListActivity.actionStart(AllActivity.this);
+                break;
+            case 2:
+                PaperListActivity.actionStart(AllActivity.this);
+                break;
+            case 4:
+                LessonListActivity.actionStart(AllActivity.this);
+                break;
+            case 3:
+                HomeworkListActivity.actionStart(AllActivity.this);
+                break;
+            case 25:
+                BookListActivity.actionStart(AllActivity.this);
+                break;
+            case 5:
+                DyTaskActivity.actionStart(AllActivity.this);
+                break;
+            case 6:
+                CourseListActivity.actionStart(AllActivity.this);
+                break;
+            case 7:
+                PaperErrorListActivity.actionStart(AllActivity.this);
+                break;
+            case 8:
+                SchoolErrorQuestionListActivity.actionStart(AllActivity.this, null, null);
+                break;
+            case 9:
+                LearnMeterialListActivity.actionStart(AllActivity.this, null);
+                break;
+            case 10:
+                StudyTaskActivity.actionStart(AllActivity.this);
+                break;
+            case 11:
+                StudyPaperActivity.actionStart(AllActivity.this);
+                break;
+            case 12:
+                StudyHomeworkActivity.actionStart(AllActivity.this);
+                break;
+            case 13:
+                StudyHistoryActivity.actionStart(AllActivity.this);
+                break;
+            case 14:
+                FavoriteActivity.actionStart(AllActivity.this);
+                break;
+            case 15:
+                ShopActivity.actionStart(AllActivity.this);
+                break;
+            case 16:
+                // The choice is made at click time from stored preferences. It reflects whatever
+                // getData or an earlier session last saved.
+                if (PreferenceUtil.isStudentLeaderOrMaster()) {
+                    EvaluateGroupActivity.actionStart(AllActivity.this);
+                } else {
+                    MyEvaluateActivity.actionStart(AllActivity.this);
+                }
+                break;
+            case 17:
+                GroupEvaluateCountActivity.actionStart(AllActivity.this);
+                break;
+            case 18:
+                SchoolClassEvaluateActivity.actionStart(AllActivity.this);
+                break;
+            case 19:
+                SchoolClassEvaluateCountActivity.actionStart(AllActivity.this);
+                break;
+
+            case 20:
+                UserSpaceActivity.actionStart(AllActivity.this);
+                break;
+            case 21:
+                NewsListActivity.actionStart(AllActivity.this);
+                break;
+            case 22:
+                ClassSpaceActivity.actionStart(AllActivity.this);
+                break;
+            case 23:
+                ScoreStuMarkActivity.actionStart(AllActivity.this);
+                break;
+            case 24:
+                TimetableStuMarkActivity.actionStart(AllActivity.this);
+                break;
+            case 26:
+                AssociationListActivity.actionStart(AllActivity.this);
+                break;
+            case 27:
+                DeptActivity.actionStart(AllActivity.this);
+                break;
+            case 28:
+                StudentEvaluateStudentActivity.actionStart(AllActivity.this);
+                break;
+            case 29:
+                AnonymousReportActivity.actionStart(AllActivity.this);
+                break;
+            case 30:
+                SchoolBookActivity.actionStart(AllActivity.this);
+                break;
+            case 31:
+                LostItemListActivity.actionStart(AllActivity.this);
+                break;
+            case 32:
+                OnlineFormListActivity.actionStart(AllActivity.this);
+                break;
+            case 33:
+                PblTaskListActivity.actionStart(AllActivity.this);
+                break;
+            case 34:
+                TeacherOnDutyListActivity.actionStart(AllActivity.this);
+                break;
+            case 35:
+                // The URL is built from the resource root plus a fixed path, so it follows
+                // whatever host AppHttpClient is set to.
+                ChatGPTActivity.actionStart(AllActivity.this, AppHttpClient.getResourceRootUrl() + "/chatgpt", getString(R.string.chat_gpt));
+                break;
+            case 36:
+                ClassGroupScoreActivity.actionStart(AllActivity.this);
+                break;
+            case 37:
+                SearchQuestionActivity.actionStart(AllActivity.this);
+                break;
+            case 38:
+                // The title is a literal string, unlike the other entries, which use string
+                // resources.
+                WebViewActivity.actionStart(AllActivity.this, AppHttpClient.getResourceRootUrl() + "/battle", "答题竞赛", false, true);
+                break;
+        }
+    }
+}

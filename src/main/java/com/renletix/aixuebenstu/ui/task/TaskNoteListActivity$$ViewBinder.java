@@ -1,0 +1,30 @@
+package com.renletix.aixuebenstu.ui.task;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renletix.aixuebenstu.R;
+
+public class TaskNoteListActivity$$ViewBinder<T extends TaskNoteListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'ptrListView'");
+    target.ptrListView = finder.castView(view, R.id.listView, "field 'ptrListView'");
+    view = finder.findRequiredView(source, R.id.page_tv, "field 'pageTv'");
+    target.pageTv = finder.castView(view, R.id.page_tv, "field 'pageTv'");
+    view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.ptrListView = null;
+    target.pageTv = null;
+    target.llEmpty = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.renletix.aixuebenstu.ui.timetable;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.renletix.aixuebenstu.R;
+
+public class ScheduleListActivity$$ViewBinder<T extends ScheduleListActivity> implements ButterKnife.ViewBinder<T> {
+	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.llSubject, "field 'llSubject'");
+		target.llSubject = finder.castView(view, R.id.llSubject, "field 'llSubject'");
+		view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+		target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+		view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+		target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+		view = finder.findRequiredView(source, R.id.page_tv, "field 'pageTv'");
+		target.pageTv = finder.castView(view, R.id.page_tv, "field 'pageTv'");
+		view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+		target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+	}
+
+	/**
+	 * Nulls every bound view. Code that runs afterwards, such as a late onFinish, has to check for
+	 * null.
+	 */
+	@Override public void unbind(T target) {
+		target.llSubject = null;
+		target.listview = null;
+		target.refreshLayout = null;
+		target.pageTv = null;
+		target.llEmpty = null;
+	}
+}
