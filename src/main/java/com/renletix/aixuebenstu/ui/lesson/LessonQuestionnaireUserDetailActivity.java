@@ -21,10 +21,10 @@ import com.renletix.aixuebenstu.model.lesson.LessonQuestionnaire;
 import com.renletix.aixuebenstu.model.lesson.LessonQuestionnaireDetail;
 import com.renletix.aixuebenstu.model.lesson.LessonQuestionnaireFeedback;
 import com.renletix.aixuebenstu.model.lesson.LessonUserFeedback;
-import com.renletix.aixuebenstu.ui.lesson.widget.questionnaire.ChoiceQuestionnaireView;
-import com.renletix.aixuebenstu.ui.lesson.widget.questionnaire.NumberQuestionnaireView;
-import com.renletix.aixuebenstu.ui.lesson.widget.questionnaire.OpenQuestionnaireView;
-import com.renletix.aixuebenstu.ui.lesson.widget.questionnaire.QuestionnaireItemView;
+import com.renletix.aixuebenstu.ui.widget.lesson.ChoiceQuestionnaireView;
+import com.renletix.aixuebenstu.ui.widget.lesson.NumberQuestionnaireView;
+import com.renletix.aixuebenstu.ui.widget.lesson.OpenQuestionnaireView;
+import com.renletix.aixuebenstu.ui.widget.lesson.QuestionnaireItemView;
 import com.renletix.aixuebenstu.utils.ConstantsUtil;
 
 import cz.msebera.android.httpclient.Header;

@@ -1,0 +1,6 @@
+package com.renletix.aixuebenstu.model.shop;
+
+import java.io.Serializable;
+
+public class PointLevel implements Serializable {
+}

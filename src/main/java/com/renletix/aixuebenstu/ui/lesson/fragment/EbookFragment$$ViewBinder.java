@@ -1,0 +1,28 @@
+package com.renletix.aixuebenstu.ui.lesson.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.renletix.aixuebenstu.R;
+
+/**
+ * Fills the book page and its name from the item layout; either may be absent, and the fragment
+ * then skips it.
+ */
+public class EbookFragment$$ViewBinder<T extends EbookFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findOptionalView(source, R.id.webView, "field 'webView'");
+        target.webView = finder.castView(view, R.id.webView, "field 'webView'");
+        view = finder.findOptionalView(source, R.id.tvName, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.webView = null;
+        target.tvName = null;
+    }
+}
