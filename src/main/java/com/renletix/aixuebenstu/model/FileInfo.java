@@ -9,19 +9,6 @@ import java.util.List;
  * 一个附件或视频文件：名称、路径、类型，及播放时要用到的所属任务/学程信息。
  */
 public class FileInfo implements Serializable {
-    public FileInfo() {
-    }
-
-    /**
-     * 由文件路径生成，文件名取路径的最后一段
-     */
-    public FileInfo(String filePath) {
-        FilePath = filePath;
-        if (filePath != null) {
-            FileName = filePath.substring(filePath.lastIndexOf('/') + 1);
-        }
-    }
-
     private long id;
     /**
      * 文件名
@@ -59,6 +46,19 @@ public class FileInfo implements Serializable {
      * 视频中的知识点题目
      */
     private List<CourseTimeQuestion> CourseTimeQuestionList;
+
+    public FileInfo() {
+    }
+
+    /**
+     * 由文件路径生成，文件名取路径的最后一段
+     */
+    public FileInfo(String filePath) {
+        FilePath = filePath;
+        if (filePath != null) {
+            FileName = filePath.substring(filePath.lastIndexOf('/') + 1);
+        }
+    }
 
     public long getId() {
         return id;

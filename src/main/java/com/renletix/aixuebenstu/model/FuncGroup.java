@@ -7,14 +7,6 @@ import java.util.List;
  * 全部功能页中的一组功能。
  */
 public class FuncGroup implements Serializable {
-    public FuncGroup() {
-    }
-
-    public FuncGroup(String name, List<FuncItem> funcItemList) {
-        Name = name;
-        FuncItemList = funcItemList;
-    }
-
     /**
      * 分组名称
      */
@@ -23,6 +15,14 @@ public class FuncGroup implements Serializable {
      * 功能
      */
     private List<FuncItem> FuncItemList;
+
+    public FuncGroup() {
+    }
+
+    public FuncGroup(String name, List<FuncItem> funcItemList) {
+        Name = name;
+        FuncItemList = funcItemList;
+    }
 
     public String getName() {
         return Name;

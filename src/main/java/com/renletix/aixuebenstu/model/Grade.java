@@ -6,14 +6,6 @@ import java.io.Serializable;
  * 年级。
  */
 public class Grade implements Serializable {
-    public Grade() {
-    }
-
-    public Grade(String code, String name) {
-        Code = code;
-        Name = name;
-    }
-
     /**
      * 年级编码，空为全部
      */
@@ -30,6 +22,14 @@ public class Grade implements Serializable {
      * 是否默认选中
      */
     private boolean IsDefault;
+
+    public Grade() {
+    }
+
+    public Grade(String code, String name) {
+        Code = code;
+        Name = name;
+    }
 
     public String getCode() {
         return Code;

@@ -1,10 +1,24 @@
 package com.renletix.aixuebenstu.model;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * 分页列表：本页数据、总页数与总条数。
+ */
 public class PageList<T> implements Serializable {
+    /**
+     * 本页数据
+     */
     private List<T> List;
+    /**
+     * 总页数
+     */
     private int PageCount;
+    /**
+     * 总条数
+     */
+    private int TotalCount;
 
     public List<T> getList() {
         return List;
@@ -20,5 +34,13 @@ public class PageList<T> implements Serializable {
 
     public void setPageCount(int pageCount) {
         PageCount = pageCount;
+    }
+
+    public int getTotalCount() {
+        return TotalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        TotalCount = totalCount;
     }
 }

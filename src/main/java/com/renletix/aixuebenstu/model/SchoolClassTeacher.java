@@ -2,12 +2,38 @@ package com.renletix.aixuebenstu.model;
 
 import java.io.Serializable;
 
+/**
+ * 班级的任课老师。
+ */
 public class SchoolClassTeacher implements Serializable {
-    private long TeacherId;
-    private String TeacherName;
-    private String SubjectName;
+    /**
+     * 班级id
+     */
     private long id;
+    /**
+     * 老师id
+     */
+    private long TeacherId;
+    /**
+     * 老师
+     */
+    private String TeacherName;
+    /**
+     * 学科编码
+     */
     private String SubjectCode;
+    /**
+     * 学科
+     */
+    private String SubjectName;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public long getTeacherId() {
         return TeacherId;
@@ -25,27 +51,19 @@ public class SchoolClassTeacher implements Serializable {
         TeacherName = teacherName;
     }
 
-    public String getSubjectName() {
-        return SubjectName;
-    }
-
-    public void setSubjectName(String subjectName) {
-        SubjectName = subjectName;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getSubjectCode() {
         return SubjectCode;
     }
 
     public void setSubjectCode(String subjectCode) {
         SubjectCode = subjectCode;
+    }
+
+    public String getSubjectName() {
+        return SubjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        SubjectName = subjectName;
     }
 }

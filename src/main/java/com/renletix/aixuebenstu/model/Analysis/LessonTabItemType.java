@@ -6,15 +6,6 @@ import java.io.Serializable;
  * 学情分析中学习项类型的页签：类型、小节数与题数。
  */
 public class LessonTabItemType implements Serializable {
-    public LessonTabItemType() {
-    }
-
-    public LessonTabItemType(int type, int itemCount, int count) {
-        Type = type;
-        ItemCount = itemCount;
-        Count = count;
-    }
-
     /**
      * 类型(1-测试 2-检测)
      */
@@ -27,6 +18,15 @@ public class LessonTabItemType implements Serializable {
      * 题数
      */
     private int Count;
+
+    public LessonTabItemType() {
+    }
+
+    public LessonTabItemType(int type, int itemCount, int count) {
+        Type = type;
+        ItemCount = itemCount;
+        Count = count;
+    }
 
     public int getType() {
         return Type;

@@ -5,6 +5,9 @@ import com.renletix.aixuebenstu.model.classspace.SchoolClass;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 匿名举报可选的班级与举报类型。
+ */
 public class SchoolClassAndAnonymousReportType implements Serializable {
     private List<SchoolClass> SchoolClassList;
     private List<AnonymousReportType> AnonymousReportTypeList;

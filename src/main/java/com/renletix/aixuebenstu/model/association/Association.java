@@ -13,7 +13,7 @@ public class Association implements Serializable {
      */
     private String Name;
     /**
-     * 状态(1-审核中 2-已通过)
+     * 状态(1-已通过 2-未通过)
      */
     private int State;
     /**

@@ -2,17 +2,15 @@ package com.renletix.aixuebenstu.model.classspace;
 
 import java.io.Serializable;
 
+/**
+ * 班级。
+ */
 public class SchoolClass implements Serializable {
-    private String Name;
     private long id;
-
-    public String getName() {
-        return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
-    }
+    /**
+     * 班级名称
+     */
+    private String Name;
 
     public long getId() {
         return id;
@@ -20,5 +18,13 @@ public class SchoolClass implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
     }
 }

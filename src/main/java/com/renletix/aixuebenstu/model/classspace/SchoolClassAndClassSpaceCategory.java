@@ -3,17 +3,12 @@ package com.renletix.aixuebenstu.model.classspace;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 本人班级及其班级空间栏目。
+ */
 public class SchoolClassAndClassSpaceCategory implements Serializable {
-    private List<ClassSpaceCategory> CategoryList;
     private SchoolClass SchoolClass;
-
-    public List<ClassSpaceCategory> getCategoryList() {
-        return CategoryList;
-    }
-
-    public void setCategoryList(List<ClassSpaceCategory> categoryList) {
-        CategoryList = categoryList;
-    }
+    private List<ClassSpaceCategory> CategoryList;
 
     public SchoolClass getSchoolClass() {
         return SchoolClass;
@@ -21,5 +16,13 @@ public class SchoolClassAndClassSpaceCategory implements Serializable {
 
     public void setSchoolClass(SchoolClass schoolClass) {
         SchoolClass = schoolClass;
+    }
+
+    public List<ClassSpaceCategory> getCategoryList() {
+        return CategoryList;
+    }
+
+    public void setCategoryList(List<ClassSpaceCategory> categoryList) {
+        CategoryList = categoryList;
     }
 }

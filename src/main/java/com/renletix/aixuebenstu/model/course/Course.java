@@ -1,7 +1,6 @@
 package com.renletix.aixuebenstu.model.course;
 
 import com.google.gson.Gson;
-import com.renletix.aixuebenstu.timchat.message.CourseMessageView;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.qcloud.tim.uikit.modules.message.CustomMessageExt;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;

@@ -1,15 +1,10 @@
 package com.renletix.aixuebenstu.model.course;
 
-import java.io.Serializable;
-
-public class YfyFile implements Serializable {
-    private Object Name;
-
-    public Object getName() {
-        return Name;
-    }
-
-    public void setName(Object name) {
-        Name = name;
+/**
+ * 云课程资源中的文件。
+ */
+public class YfyFile extends YfyItem {
+    public YfyFile() {
+        setType(YfyItemType.file);
     }
 }

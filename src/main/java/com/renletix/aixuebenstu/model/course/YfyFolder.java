@@ -1,6 +1,10 @@
 package com.renletix.aixuebenstu.model.course;
 
-import java.io.Serializable;
-
-public class YfyFolder implements Serializable {
+/**
+ * 云课程资源中的文件夹。
+ */
+public class YfyFolder extends YfyItem {
+    public YfyFolder() {
+        setType(YfyItemType.folder);
+    }
 }

@@ -2,12 +2,35 @@ package com.renletix.aixuebenstu.model.course;
 
 import java.io.Serializable;
 
+/**
+ * 云课程资源中的一项：文件或文件夹。
+ */
 public class YfyItem implements Serializable {
-    private String Name;
     private long id;
+    /**
+     * 名称
+     */
+    private String Name;
+    /**
+     * 类型
+     */
+    private YfyItemType Type;
+    /**
+     * 所在路径
+     */
     private String Prefix;
-    private Object Type;
-    private Object ModifiedAt;
+    /**
+     * 修改时间(秒)
+     */
+    private long ModifiedAt;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return Name;
@@ -17,12 +40,12 @@ public class YfyItem implements Serializable {
         Name = name;
     }
 
-    public long getId() {
-        return id;
+    public YfyItemType getType() {
+        return Type;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setType(YfyItemType type) {
+        Type = type;
     }
 
     public String getPrefix() {
@@ -33,19 +56,11 @@ public class YfyItem implements Serializable {
         Prefix = prefix;
     }
 
-    public Object getType() {
-        return Type;
-    }
-
-    public void setType(Object type) {
-        Type = type;
-    }
-
-    public Object getModifiedAt() {
+    public long getModifiedAt() {
         return ModifiedAt;
     }
 
-    public void setModifiedAt(Object modifiedAt) {
+    public void setModifiedAt(long modifiedAt) {
         ModifiedAt = modifiedAt;
     }
 }

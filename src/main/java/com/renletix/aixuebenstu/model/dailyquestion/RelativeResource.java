@@ -3,43 +3,55 @@ package com.renletix.aixuebenstu.model.dailyquestion;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 每日问题关联的资源(任务、试卷、作业、学程等)。
+ */
 public class RelativeResource implements Serializable {
-    private long SubId;
-    private String SubName;
-    private int SubType;
     private long id;
+    /**
+     * 资源名称
+     */
     private String Name;
+    /**
+     * 资源类型
+     */
     private int Type;
+    /**
+     * 子项id
+     */
+    private long SubId;
+    /**
+     * 子项名称
+     */
+    private String SubName;
+    /**
+     * 子项类型
+     */
+    private int SubType;
+    /**
+     * 学科
+     */
     private String SubjectName;
-    private String UserPhoto;
-    private String UserName;
-    private Date StartTime;
-    private Date EndTime;
+    /**
+     * 发布老师id
+     */
     private long UserId;
-
-    public long getSubId() {
-        return SubId;
-    }
-
-    public void setSubId(long subId) {
-        SubId = subId;
-    }
-
-    public String getSubName() {
-        return SubName;
-    }
-
-    public void setSubName(String subName) {
-        SubName = subName;
-    }
-
-    public int getSubType() {
-        return SubType;
-    }
-
-    public void setSubType(int subType) {
-        SubType = subType;
-    }
+    /**
+     * 发布老师
+     */
+    private String UserName;
+    /**
+     * 发布老师头像
+     */
+    private String UserPhoto;
+    /**
+     * 开始时间
+     */
+    private Date StartTime;
+    /**
+     * 结束时间
+     */
+    private Date EndTime;
 
     public long getId() {
         return id;
@@ -65,6 +77,30 @@ public class RelativeResource implements Serializable {
         Type = type;
     }
 
+    public long getSubId() {
+        return SubId;
+    }
+
+    public void setSubId(long subId) {
+        SubId = subId;
+    }
+
+    public String getSubName() {
+        return SubName;
+    }
+
+    public void setSubName(String subName) {
+        SubName = subName;
+    }
+
+    public int getSubType() {
+        return SubType;
+    }
+
+    public void setSubType(int subType) {
+        SubType = subType;
+    }
+
     public String getSubjectName() {
         return SubjectName;
     }
@@ -73,12 +109,12 @@ public class RelativeResource implements Serializable {
         SubjectName = subjectName;
     }
 
-    public String getUserPhoto() {
-        return UserPhoto;
+    public long getUserId() {
+        return UserId;
     }
 
-    public void setUserPhoto(String userPhoto) {
-        UserPhoto = userPhoto;
+    public void setUserId(long userId) {
+        UserId = userId;
     }
 
     public String getUserName() {
@@ -87,6 +123,14 @@ public class RelativeResource implements Serializable {
 
     public void setUserName(String userName) {
         UserName = userName;
+    }
+
+    public String getUserPhoto() {
+        return UserPhoto;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        UserPhoto = userPhoto;
     }
 
     public Date getStartTime() {
@@ -103,13 +147,5 @@ public class RelativeResource implements Serializable {
 
     public void setEndTime(Date endTime) {
         EndTime = endTime;
-    }
-
-    public long getUserId() {
-        return UserId;
-    }
-
-    public void setUserId(long userId) {
-        UserId = userId;
     }
 }

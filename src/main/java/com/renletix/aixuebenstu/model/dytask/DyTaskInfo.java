@@ -7,7 +7,7 @@ import java.util.List;
  * 德育任务。
  */
 public class DyTaskInfo implements Serializable {
-    private long id;
+    private int id;
     /**
      * 标题
      */
@@ -29,11 +29,11 @@ public class DyTaskInfo implements Serializable {
      */
     private List<DyTaskFileInfo> OtherList;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

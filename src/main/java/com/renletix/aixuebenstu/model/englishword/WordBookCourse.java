@@ -3,27 +3,26 @@ package com.renletix.aixuebenstu.model.englishword;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 单词书的一课。
+ */
 public class WordBookCourse implements Serializable {
-    private boolean IsLock;
-    private List<Word> WordList;
+    /**
+     * 标题
+     */
     private String Title;
+    /**
+     * 单词数
+     */
     private int WordNum;
-
-    public boolean isLock() {
-        return IsLock;
-    }
-
-    public void setIsLock(boolean isLock) {
-        IsLock = isLock;
-    }
-
-    public List<Word> getWordList() {
-        return WordList;
-    }
-
-    public void setWordList(List<Word> wordList) {
-        WordList = wordList;
-    }
+    /**
+     * 是否未解锁
+     */
+    private boolean IsLock;
+    /**
+     * 单词
+     */
+    private List<Word> WordList;
 
     public String getTitle() {
         return Title;
@@ -39,5 +38,21 @@ public class WordBookCourse implements Serializable {
 
     public void setWordNum(int wordNum) {
         WordNum = wordNum;
+    }
+
+    public boolean isLock() {
+        return IsLock;
+    }
+
+    public void setIsLock(boolean isLock) {
+        IsLock = isLock;
+    }
+
+    public List<Word> getWordList() {
+        return WordList;
+    }
+
+    public void setWordList(List<Word> wordList) {
+        WordList = wordList;
     }
 }

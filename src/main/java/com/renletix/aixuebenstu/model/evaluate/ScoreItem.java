@@ -2,12 +2,27 @@ package com.renletix.aixuebenstu.model.evaluate;
 
 import java.io.Serializable;
 
+/**
+ * 评分项。
+ */
 public class ScoreItem implements Serializable {
     private long id;
-    private String MarkScore;
-    private int Score;
+    /**
+     * 名称
+     */
     private String Name;
+    /**
+     * 类别
+     */
     private String CodeName;
+    /**
+     * 满分/所选分值
+     */
+    private int Score;
+    /**
+     * 填写的分数
+     */
+    private String MarkScore;
 
     public long getId() {
         return id;
@@ -15,22 +30,6 @@ public class ScoreItem implements Serializable {
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public String getMarkScore() {
-        return MarkScore;
-    }
-
-    public void setMarkScore(String markScore) {
-        MarkScore = markScore;
-    }
-
-    public int getScore() {
-        return Score;
-    }
-
-    public void setScore(int score) {
-        Score = score;
     }
 
     public String getName() {
@@ -47,5 +46,21 @@ public class ScoreItem implements Serializable {
 
     public void setCodeName(String codeName) {
         CodeName = codeName;
+    }
+
+    public int getScore() {
+        return Score;
+    }
+
+    public void setScore(int score) {
+        Score = score;
+    }
+
+    public String getMarkScore() {
+        return MarkScore;
+    }
+
+    public void setMarkScore(String markScore) {
+        MarkScore = markScore;
     }
 }

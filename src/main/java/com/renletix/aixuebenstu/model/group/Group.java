@@ -43,7 +43,7 @@ public class Group implements Serializable {
      */
     private int UnFinishCount;
     /**
-     * 申请状态(1-已申请)
+     * 状态(1-已加入)
      */
     private int Status;
 

@@ -2,10 +2,22 @@ package com.renletix.aixuebenstu.model.group;
 
 import java.io.Serializable;
 
+/**
+ * 群组中的小组。
+ */
 public class SubGroup implements Serializable {
+    /**
+     * 小组名称
+     */
     private String SubGroupName;
-    private String SubGroupUsers;
+    /**
+     * 组长
+     */
     private String LeaderName;
+    /**
+     * 组员
+     */
+    private String SubGroupUsers;
 
     public String getSubGroupName() {
         return SubGroupName;
@@ -15,19 +27,19 @@ public class SubGroup implements Serializable {
         SubGroupName = subGroupName;
     }
 
-    public String getSubGroupUsers() {
-        return SubGroupUsers;
-    }
-
-    public void setSubGroupUsers(String subGroupUsers) {
-        SubGroupUsers = subGroupUsers;
-    }
-
     public String getLeaderName() {
         return LeaderName;
     }
 
     public void setLeaderName(String leaderName) {
         LeaderName = leaderName;
+    }
+
+    public String getSubGroupUsers() {
+        return SubGroupUsers;
+    }
+
+    public void setSubGroupUsers(String subGroupUsers) {
+        SubGroupUsers = subGroupUsers;
     }
 }

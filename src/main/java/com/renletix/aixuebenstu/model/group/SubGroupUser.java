@@ -2,34 +2,27 @@ package com.renletix.aixuebenstu.model.group;
 
 import java.io.Serializable;
 
+/**
+ * 小组的一名组员。
+ */
 public class SubGroupUser implements Serializable {
-    private int Status;
-    private int ErrorCount;
-    private long UserId;
+    private int UserId;
     private String UserName;
     private String UserPhoto;
+    /**
+     * 状态
+     */
+    private int Status;
+    /**
+     * 错题数
+     */
+    private int ErrorCount;
 
-    public int getStatus() {
-        return Status;
-    }
-
-    public void setStatus(int status) {
-        Status = status;
-    }
-
-    public int getErrorCount() {
-        return ErrorCount;
-    }
-
-    public void setErrorCount(int errorCount) {
-        ErrorCount = errorCount;
-    }
-
-    public long getUserId() {
+    public int getUserId() {
         return UserId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(int userId) {
         UserId = userId;
     }
 
@@ -47,5 +40,21 @@ public class SubGroupUser implements Serializable {
 
     public void setUserPhoto(String userPhoto) {
         UserPhoto = userPhoto;
+    }
+
+    public int getStatus() {
+        return Status;
+    }
+
+    public void setStatus(int status) {
+        Status = status;
+    }
+
+    public int getErrorCount() {
+        return ErrorCount;
+    }
+
+    public void setErrorCount(int errorCount) {
+        ErrorCount = errorCount;
     }
 }

@@ -328,7 +328,7 @@ public class Homework implements Serializable {
         this.isSubGroupLeaderMark = isSubGroupLeaderMark;
     }
 
-    public boolean isHasRedoList() {
+    public boolean hasRedoList() {
         return HasRedoList;
     }
 

@@ -117,7 +117,7 @@ public class HomeworkAnswer implements Serializable {
         IsFail = isFail;
     }
 
-    public boolean isNeedRedo() {
+    public boolean needRedo() {
         return NeedRedo;
     }
 

@@ -23,7 +23,7 @@ public class HomeworkUser implements Serializable {
      */
     private String EndDateMsg;
     /**
-     * 状态(1-已提交)
+     * 状态
      */
     private int Status;
     /**
@@ -123,7 +123,7 @@ public class HomeworkUser implements Serializable {
         IsFail = isFail;
     }
 
-    public boolean isHasRedo() {
+    public boolean hasRedo() {
         return HasRedo;
     }
 

@@ -119,7 +119,7 @@ public class LessonExamAnswer implements Serializable {
         IsShowRightResult = isShowRightResult;
     }
 
-    public boolean isCanGroupMark() {
+    public boolean canGroupMark() {
         return CanGroupMark;
     }
 
@@ -127,7 +127,7 @@ public class LessonExamAnswer implements Serializable {
         CanGroupMark = canGroupMark;
     }
 
-    public boolean isCanSelfMark() {
+    public boolean canSelfMark() {
         return CanSelfMark;
     }
 
@@ -135,7 +135,7 @@ public class LessonExamAnswer implements Serializable {
         CanSelfMark = canSelfMark;
     }
 
-    public boolean isCanMark() {
+    public boolean canMark() {
         return CanMark;
     }
 

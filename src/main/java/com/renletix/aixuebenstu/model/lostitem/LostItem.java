@@ -2,22 +2,75 @@ package com.renletix.aixuebenstu.model.lostitem;
 
 import java.io.Serializable;
 
+/**
+ * 失物招领。
+ */
 public class LostItem implements Serializable {
-    private String Name;
-    private int Type;
-    private String TimeStr;
-    private String ClassName;
-    private String UserName;
-    private int State;
-    private Object Place;
-    private String Remark;
-    private String TeacherName;
-    private String StateStr;
-    private int Point;
-    private int CheckState;
-    private String CheckTimeStr;
-    private long UserId;
     private long id;
+    /**
+     * 物品名称
+     */
+    private String Name;
+    /**
+     * 类型
+     */
+    private int Type;
+    /**
+     * 遗失/拾到时间
+     */
+    private String TimeStr;
+    /**
+     * 地点
+     */
+    private String Place;
+    /**
+     * 备注
+     */
+    private String Remark;
+    /**
+     * 发布人id
+     */
+    private long UserId;
+    /**
+     * 发布人
+     */
+    private String UserName;
+    /**
+     * 发布人班级
+     */
+    private String ClassName;
+    /**
+     * 审核老师
+     */
+    private String TeacherName;
+    /**
+     * 状态
+     */
+    private int State;
+    /**
+     * 状态名称
+     */
+    private String StateStr;
+    /**
+     * 审核状态
+     */
+    private int CheckState;
+    /**
+     * 审核时间
+     */
+    private String CheckTimeStr;
+    /**
+     * 奖励积分
+     */
+    private int Point;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return Name;
@@ -43,35 +96,11 @@ public class LostItem implements Serializable {
         TimeStr = timeStr;
     }
 
-    public String getClassName() {
-        return ClassName;
-    }
-
-    public void setClassName(String className) {
-        ClassName = className;
-    }
-
-    public String getUserName() {
-        return UserName;
-    }
-
-    public void setUserName(String userName) {
-        UserName = userName;
-    }
-
-    public int getState() {
-        return State;
-    }
-
-    public void setState(int state) {
-        State = state;
-    }
-
-    public Object getPlace() {
+    public String getPlace() {
         return Place;
     }
 
-    public void setPlace(Object place) {
+    public void setPlace(String place) {
         Place = place;
     }
 
@@ -83,6 +112,30 @@ public class LostItem implements Serializable {
         Remark = remark;
     }
 
+    public long getUserId() {
+        return UserId;
+    }
+
+    public void setUserId(long userId) {
+        UserId = userId;
+    }
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public String getClassName() {
+        return ClassName;
+    }
+
+    public void setClassName(String className) {
+        ClassName = className;
+    }
+
     public String getTeacherName() {
         return TeacherName;
     }
@@ -91,20 +144,20 @@ public class LostItem implements Serializable {
         TeacherName = teacherName;
     }
 
+    public int getState() {
+        return State;
+    }
+
+    public void setState(int state) {
+        State = state;
+    }
+
     public String getStateStr() {
         return StateStr;
     }
 
     public void setStateStr(String stateStr) {
         StateStr = stateStr;
-    }
-
-    public int getPoint() {
-        return Point;
-    }
-
-    public void setPoint(int point) {
-        Point = point;
     }
 
     public int getCheckState() {
@@ -123,19 +176,11 @@ public class LostItem implements Serializable {
         CheckTimeStr = checkTimeStr;
     }
 
-    public long getUserId() {
-        return UserId;
+    public int getPoint() {
+        return Point;
     }
 
-    public void setUserId(long userId) {
-        UserId = userId;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
+    public void setPoint(int point) {
+        Point = point;
     }
 }

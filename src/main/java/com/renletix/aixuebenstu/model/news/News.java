@@ -4,30 +4,99 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * 新闻。
+ */
 public class News implements Serializable {
     private long id;
-    private String UserPhoto;
-    private String UserName;
-    private Date ModifyTime;
-    private Date CreateTime;
+    /**
+     * 标题
+     */
     private String Title;
+    /**
+     * 正文
+     */
     private String Content;
+    /**
+     * 缩略图
+     */
     private String Thumbnail;
-    private boolean IsPublish;
-    private int EditType;
-    private List<NewsContent> NewsContentList;
-    private long CategoryId;
-    private String CategoryName;
-    private String CategoryPath;
-    private boolean IsTop;
-    private String VideoPath;
+    /**
+     * 附件
+     */
     private String FilePath;
-    private int ViewState;
-    private String GradeName;
+    /**
+     * 视频
+     */
+    private String VideoPath;
+    /**
+     * 栏目id
+     */
+    private long CategoryId;
+    /**
+     * 栏目名称
+     */
+    private String CategoryName;
+    /**
+     * 栏目路径
+     */
+    private String CategoryPath;
+    /**
+     * 可见年级编码
+     */
     private String GradeCode;
-    private int WatchCount;
+    /**
+     * 可见年级
+     */
+    private String GradeName;
+    /**
+     * 可见范围
+     */
+    private int ViewState;
+    /**
+     * 编辑方式(0-图文)
+     */
+    private int EditType;
+    /**
+     * 是否已发布
+     */
+    private boolean IsPublish;
+    /**
+     * 是否置顶
+     */
+    private boolean IsTop;
+    /**
+     * 是否今天发布
+     */
     private boolean IsToday;
+    /**
+     * 发布人
+     */
+    private String UserName;
+    /**
+     * 发布人头像
+     */
+    private String UserPhoto;
+    /**
+     * 浏览数
+     */
+    private int WatchCount;
+    /**
+     * 点赞数
+     */
     private int UpCount;
+    /**
+     * 创建时间
+     */
+    private Date CreateTime;
+    /**
+     * 修改时间
+     */
+    private Date ModifyTime;
+    /**
+     * 图文内容
+     */
+    private List<NewsContent> NewsContentList;
 
     public long getId() {
         return id;
@@ -35,38 +104,6 @@ public class News implements Serializable {
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public String getUserPhoto() {
-        return UserPhoto;
-    }
-
-    public void setUserPhoto(String userPhoto) {
-        UserPhoto = userPhoto;
-    }
-
-    public String getUserName() {
-        return UserName;
-    }
-
-    public void setUserName(String userName) {
-        UserName = userName;
-    }
-
-    public Date getModifyTime() {
-        return ModifyTime;
-    }
-
-    public void setModifyTime(Date modifyTime) {
-        ModifyTime = modifyTime;
-    }
-
-    public Date getCreateTime() {
-        return CreateTime;
-    }
-
-    public void setCreateTime(Date createTime) {
-        CreateTime = createTime;
     }
 
     public String getTitle() {
@@ -93,28 +130,20 @@ public class News implements Serializable {
         Thumbnail = thumbnail;
     }
 
-    public boolean isPublish() {
-        return IsPublish;
+    public String getFilePath() {
+        return FilePath;
     }
 
-    public void setIsPublish(boolean isPublish) {
-        IsPublish = isPublish;
+    public void setFilePath(String filePath) {
+        FilePath = filePath;
     }
 
-    public int getEditType() {
-        return EditType;
+    public String getVideoPath() {
+        return VideoPath;
     }
 
-    public void setEditType(int editType) {
-        EditType = editType;
-    }
-
-    public List<NewsContent> getNewsContentList() {
-        return NewsContentList;
-    }
-
-    public void setNewsContentList(List<NewsContent> newsContentList) {
-        NewsContentList = newsContentList;
+    public void setVideoPath(String videoPath) {
+        VideoPath = videoPath;
     }
 
     public long getCategoryId() {
@@ -141,36 +170,12 @@ public class News implements Serializable {
         CategoryPath = categoryPath;
     }
 
-    public boolean isTop() {
-        return IsTop;
+    public String getGradeCode() {
+        return GradeCode;
     }
 
-    public void setIsTop(boolean isTop) {
-        IsTop = isTop;
-    }
-
-    public String getVideoPath() {
-        return VideoPath;
-    }
-
-    public void setVideoPath(String videoPath) {
-        VideoPath = videoPath;
-    }
-
-    public String getFilePath() {
-        return FilePath;
-    }
-
-    public void setFilePath(String filePath) {
-        FilePath = filePath;
-    }
-
-    public int getViewState() {
-        return ViewState;
-    }
-
-    public void setViewState(int viewState) {
-        ViewState = viewState;
+    public void setGradeCode(String gradeCode) {
+        GradeCode = gradeCode;
     }
 
     public String getGradeName() {
@@ -181,20 +186,36 @@ public class News implements Serializable {
         GradeName = gradeName;
     }
 
-    public String getGradeCode() {
-        return GradeCode;
+    public int getViewState() {
+        return ViewState;
     }
 
-    public void setGradeCode(String gradeCode) {
-        GradeCode = gradeCode;
+    public void setViewState(int viewState) {
+        ViewState = viewState;
     }
 
-    public int getWatchCount() {
-        return WatchCount;
+    public int getEditType() {
+        return EditType;
     }
 
-    public void setWatchCount(int watchCount) {
-        WatchCount = watchCount;
+    public void setEditType(int editType) {
+        EditType = editType;
+    }
+
+    public boolean isPublish() {
+        return IsPublish;
+    }
+
+    public void setIsPublish(boolean isPublish) {
+        IsPublish = isPublish;
+    }
+
+    public boolean isTop() {
+        return IsTop;
+    }
+
+    public void setIsTop(boolean isTop) {
+        IsTop = isTop;
     }
 
     public boolean isToday() {
@@ -205,11 +226,59 @@ public class News implements Serializable {
         IsToday = isToday;
     }
 
+    public String getUserName() {
+        return UserName;
+    }
+
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public String getUserPhoto() {
+        return UserPhoto;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        UserPhoto = userPhoto;
+    }
+
+    public int getWatchCount() {
+        return WatchCount;
+    }
+
+    public void setWatchCount(int watchCount) {
+        WatchCount = watchCount;
+    }
+
     public int getUpCount() {
         return UpCount;
     }
 
     public void setUpCount(int upCount) {
         UpCount = upCount;
+    }
+
+    public Date getCreateTime() {
+        return CreateTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        CreateTime = createTime;
+    }
+
+    public Date getModifyTime() {
+        return ModifyTime;
+    }
+
+    public void setModifyTime(Date modifyTime) {
+        ModifyTime = modifyTime;
+    }
+
+    public List<NewsContent> getNewsContentList() {
+        return NewsContentList;
+    }
+
+    public void setNewsContentList(List<NewsContent> newsContentList) {
+        NewsContentList = newsContentList;
     }
 }

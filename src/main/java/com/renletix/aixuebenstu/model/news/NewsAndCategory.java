@@ -3,6 +3,9 @@ package com.renletix.aixuebenstu.model.news;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 一篇新闻及可选的栏目。
+ */
 public class NewsAndCategory implements Serializable {
     private News News;
     private List<NewsCategory> NewsCategoryList;

@@ -3,20 +3,27 @@ package com.renletix.aixuebenstu.model.news;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 新闻栏目。
+ */
 public class NewsCategory implements Serializable {
-    private String Path;
     private long id;
-    private List<NewsCategory> ChildList;
+    /**
+     * 栏目名称
+     */
     private String Name;
+    /**
+     * 栏目路径
+     */
+    private String Path;
+    /**
+     * 今日新增
+     */
     private int TodayNewCount;
-
-    public String getPath() {
-        return Path;
-    }
-
-    public void setPath(String path) {
-        Path = path;
-    }
+    /**
+     * 子栏目
+     */
+    private List<NewsCategory> ChildList;
 
     public long getId() {
         return id;
@@ -24,14 +31,6 @@ public class NewsCategory implements Serializable {
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public List<NewsCategory> getChildList() {
-        return ChildList;
-    }
-
-    public void setChildList(List<NewsCategory> childList) {
-        ChildList = childList;
     }
 
     public String getName() {
@@ -42,11 +41,27 @@ public class NewsCategory implements Serializable {
         Name = name;
     }
 
+    public String getPath() {
+        return Path;
+    }
+
+    public void setPath(String path) {
+        Path = path;
+    }
+
     public int getTodayNewCount() {
         return TodayNewCount;
     }
 
     public void setTodayNewCount(int todayNewCount) {
         TodayNewCount = todayNewCount;
+    }
+
+    public List<NewsCategory> getChildList() {
+        return ChildList;
+    }
+
+    public void setChildList(List<NewsCategory> childList) {
+        ChildList = childList;
     }
 }

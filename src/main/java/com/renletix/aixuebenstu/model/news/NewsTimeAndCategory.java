@@ -3,7 +3,13 @@ package com.renletix.aixuebenstu.model.news;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 新闻栏目及是否展开。
+ */
 public class NewsTimeAndCategory implements Serializable {
+    /**
+     * 是否展开
+     */
     private boolean IsOpen;
     private List<NewsCategory> NewsCategoryList;
 

@@ -2,20 +2,38 @@ package com.renletix.aixuebenstu.model.oa;
 
 import java.io.Serializable;
 
+/**
+ * 在线表单。
+ */
 public class OnlineForm implements Serializable {
-    private int ItemCount;
-    private String FormName;
-    private String EndTimeStr;
-    private boolean IsWrite;
-    private String Describe;
     private long id;
+    /**
+     * 表单名称
+     */
+    private String FormName;
+    /**
+     * 说明
+     */
+    private String Describe;
+    /**
+     * 截止时间
+     */
+    private String EndTimeStr;
+    /**
+     * 填写项数
+     */
+    private int ItemCount;
+    /**
+     * 是否已填写
+     */
+    private boolean IsWrite;
 
-    public int getItemCount() {
-        return ItemCount;
+    public long getId() {
+        return id;
     }
 
-    public void setItemCount(int itemCount) {
-        ItemCount = itemCount;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public String getFormName() {
@@ -26,22 +44,6 @@ public class OnlineForm implements Serializable {
         FormName = formName;
     }
 
-    public String getEndTimeStr() {
-        return EndTimeStr;
-    }
-
-    public void setEndTimeStr(String endTimeStr) {
-        EndTimeStr = endTimeStr;
-    }
-
-    public boolean isWrite() {
-        return IsWrite;
-    }
-
-    public void setIsWrite(boolean isWrite) {
-        IsWrite = isWrite;
-    }
-
     public String getDescribe() {
         return Describe;
     }
@@ -50,11 +52,27 @@ public class OnlineForm implements Serializable {
         Describe = describe;
     }
 
-    public long getId() {
-        return id;
+    public String getEndTimeStr() {
+        return EndTimeStr;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setEndTimeStr(String endTimeStr) {
+        EndTimeStr = endTimeStr;
+    }
+
+    public int getItemCount() {
+        return ItemCount;
+    }
+
+    public void setItemCount(int itemCount) {
+        ItemCount = itemCount;
+    }
+
+    public boolean isWrite() {
+        return IsWrite;
+    }
+
+    public void setIsWrite(boolean isWrite) {
+        IsWrite = isWrite;
     }
 }

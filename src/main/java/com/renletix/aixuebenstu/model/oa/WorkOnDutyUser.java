@@ -2,21 +2,34 @@ package com.renletix.aixuebenstu.model.oa;
 
 import java.io.Serializable;
 
+/**
+ * 值班老师。
+ */
 public class WorkOnDutyUser implements Serializable {
-    private String Photo;
+    /**
+     * 姓名
+     */
     private String Name;
+    /**
+     * 头像
+     */
+    private String Photo;
+    /**
+     * 年级
+     */
     private String GradeName;
+    /**
+     * 学科
+     */
     private String SubjectName;
+    /**
+     * 值班状态
+     */
     private int WorkOnDutyStatus;
+    /**
+     * 打卡地点
+     */
     private String WorkClockPlace;
-
-    public String getPhoto() {
-        return Photo;
-    }
-
-    public void setPhoto(String photo) {
-        Photo = photo;
-    }
 
     public String getName() {
         return Name;
@@ -24,6 +37,14 @@ public class WorkOnDutyUser implements Serializable {
 
     public void setName(String name) {
         Name = name;
+    }
+
+    public String getPhoto() {
+        return Photo;
+    }
+
+    public void setPhoto(String photo) {
+        Photo = photo;
     }
 
     public String getGradeName() {

@@ -3,32 +3,121 @@ package com.renletix.aixuebenstu.model.paper;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 试卷的作答情况：题目、作答、当前题号与剩余时间。
+ */
 public class PaperAnswer implements Serializable {
-    private String TimeLimit;
-    private int Status;
-    private List<Question> QuestionList;
-    private List<Answer> AnswerList;
-    private int CurrentCount;
-    private int CurrentItemCount;
-    private int QuestionCount;
-    private int AnswerType;
-    private boolean IsShowRightResult;
-    private String PaperFile;
-    private long Millisecond;
-    private List<PaperSubsection> PaperSubsectionList;
-    private List<Favorite> FavoriteQuestionList;
+    /**
+     * 试卷id
+     */
     private long PaperId;
-    private Paper Paper;
-    private int Number;
-    private String SubjectCode;
+    /**
+     * 试卷名称
+     */
     private String PaperName;
+    /**
+     * 学科编码
+     */
+    private String SubjectCode;
+    /**
+     * 试卷
+     */
+    private Paper Paper;
+    /**
+     * 试卷文件
+     */
+    private String PaperFile;
+    /**
+     * 状态
+     */
+    private int Status;
+    /**
+     * 题号
+     */
+    private int Number;
+    /**
+     * 作答方式
+     */
+    private int AnswerType;
+    /**
+     * 时间限制，为空不限时
+     */
+    private String TimeLimit;
+    /**
+     * 剩余时间(毫秒)
+     */
+    private long Millisecond;
+    /**
+     * 题数
+     */
+    private int QuestionCount;
+    /**
+     * 当前大题
+     */
+    private int CurrentCount;
+    /**
+     * 当前小题
+     */
+    private int CurrentItemCount;
+    /**
+     * 是否显示正确答案
+     */
+    private boolean IsShowRightResult;
+    /**
+     * 题目
+     */
+    private List<Question> QuestionList;
+    /**
+     * 作答
+     */
+    private List<Answer> AnswerList;
+    /**
+     * 分节
+     */
+    private List<PaperSubsection> PaperSubsectionList;
+    /**
+     * 收藏的题
+     */
+    private List<Favorite> FavoriteQuestionList;
 
-    public String getTimeLimit() {
-        return TimeLimit;
+    public long getPaperId() {
+        return PaperId;
     }
 
-    public void setTimeLimit(String timeLimit) {
-        TimeLimit = timeLimit;
+    public void setPaperId(long paperId) {
+        PaperId = paperId;
+    }
+
+    public String getPaperName() {
+        return PaperName;
+    }
+
+    public void setPaperName(String paperName) {
+        PaperName = paperName;
+    }
+
+    public String getSubjectCode() {
+        return SubjectCode;
+    }
+
+    public void setSubjectCode(String subjectCode) {
+        SubjectCode = subjectCode;
+    }
+
+    public Paper getPaper() {
+        return Paper;
+    }
+
+    public void setPaper(Paper paper) {
+        Paper = paper;
+    }
+
+    public String getPaperFile() {
+        return PaperFile;
+    }
+
+    public void setPaperFile(String paperFile) {
+        PaperFile = paperFile;
     }
 
     public int getStatus() {
@@ -39,20 +128,44 @@ public class PaperAnswer implements Serializable {
         Status = status;
     }
 
-    public List<Question> getQuestionList() {
-        return QuestionList;
+    public int getNumber() {
+        return Number;
     }
 
-    public void setQuestionList(List<Question> questionList) {
-        QuestionList = questionList;
+    public void setNumber(int number) {
+        Number = number;
     }
 
-    public List<Answer> getAnswerList() {
-        return AnswerList;
+    public int getAnswerType() {
+        return AnswerType;
     }
 
-    public void setAnswerList(List<Answer> answerList) {
-        AnswerList = answerList;
+    public void setAnswerType(int answerType) {
+        AnswerType = answerType;
+    }
+
+    public String getTimeLimit() {
+        return TimeLimit;
+    }
+
+    public void setTimeLimit(String timeLimit) {
+        TimeLimit = timeLimit;
+    }
+
+    public long getMillisecond() {
+        return Millisecond;
+    }
+
+    public void setMillisecond(long millisecond) {
+        Millisecond = millisecond;
+    }
+
+    public int getQuestionCount() {
+        return QuestionCount;
+    }
+
+    public void setQuestionCount(int questionCount) {
+        QuestionCount = questionCount;
     }
 
     public int getCurrentCount() {
@@ -71,22 +184,6 @@ public class PaperAnswer implements Serializable {
         CurrentItemCount = currentItemCount;
     }
 
-    public int getQuestionCount() {
-        return QuestionCount;
-    }
-
-    public void setQuestionCount(int questionCount) {
-        QuestionCount = questionCount;
-    }
-
-    public int getAnswerType() {
-        return AnswerType;
-    }
-
-    public void setAnswerType(int answerType) {
-        AnswerType = answerType;
-    }
-
     public boolean isShowRightResult() {
         return IsShowRightResult;
     }
@@ -95,20 +192,20 @@ public class PaperAnswer implements Serializable {
         IsShowRightResult = isShowRightResult;
     }
 
-    public String getPaperFile() {
-        return PaperFile;
+    public List<Question> getQuestionList() {
+        return QuestionList;
     }
 
-    public void setPaperFile(String paperFile) {
-        PaperFile = paperFile;
+    public void setQuestionList(List<Question> questionList) {
+        QuestionList = questionList;
     }
 
-    public long getMillisecond() {
-        return Millisecond;
+    public List<Answer> getAnswerList() {
+        return AnswerList;
     }
 
-    public void setMillisecond(long millisecond) {
-        Millisecond = millisecond;
+    public void setAnswerList(List<Answer> answerList) {
+        AnswerList = answerList;
     }
 
     public List<PaperSubsection> getPaperSubsectionList() {
@@ -125,45 +222,5 @@ public class PaperAnswer implements Serializable {
 
     public void setFavoriteQuestionList(List<Favorite> favoriteQuestionList) {
         FavoriteQuestionList = favoriteQuestionList;
-    }
-
-    public long getPaperId() {
-        return PaperId;
-    }
-
-    public void setPaperId(long paperId) {
-        PaperId = paperId;
-    }
-
-    public Paper getPaper() {
-        return Paper;
-    }
-
-    public void setPaper(Paper paper) {
-        Paper = paper;
-    }
-
-    public int getNumber() {
-        return Number;
-    }
-
-    public void setNumber(int number) {
-        Number = number;
-    }
-
-    public String getSubjectCode() {
-        return SubjectCode;
-    }
-
-    public void setSubjectCode(String subjectCode) {
-        SubjectCode = subjectCode;
-    }
-
-    public String getPaperName() {
-        return PaperName;
-    }
-
-    public void setPaperName(String paperName) {
-        PaperName = paperName;
     }
 }

@@ -2,7 +2,13 @@ package com.renletix.aixuebenstu.model.paper;
 
 import java.io.Serializable;
 
+/**
+ * 试卷的附件。
+ */
 public class PaperFile implements Serializable {
+    /**
+     * 文件路径
+     */
     private String Path;
 
     public String getPath() {

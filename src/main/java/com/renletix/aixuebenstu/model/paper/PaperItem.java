@@ -2,19 +2,26 @@ package com.renletix.aixuebenstu.model.paper;
 
 import java.io.Serializable;
 
+/**
+ * 成绩详情中的一道小题。
+ */
 public class PaperItem implements Serializable {
-    private String Number;
+    /**
+     * 小题id
+     */
     private long QuestionId;
+    /**
+     * 题号
+     */
+    private String Number;
+    /**
+     * 得分
+     */
     private String Score;
-    private Object QuestionScore;
-
-    public String getNumber() {
-        return Number;
-    }
-
-    public void setNumber(String number) {
-        Number = number;
-    }
+    /**
+     * 满分
+     */
+    private String QuestionScore;
 
     public long getQuestionId() {
         return QuestionId;
@@ -22,6 +29,14 @@ public class PaperItem implements Serializable {
 
     public void setQuestionId(long questionId) {
         QuestionId = questionId;
+    }
+
+    public String getNumber() {
+        return Number;
+    }
+
+    public void setNumber(String number) {
+        Number = number;
     }
 
     public String getScore() {
@@ -32,11 +47,11 @@ public class PaperItem implements Serializable {
         Score = score;
     }
 
-    public Object getQuestionScore() {
+    public String getQuestionScore() {
         return QuestionScore;
     }
 
-    public void setQuestionScore(Object questionScore) {
+    public void setQuestionScore(String questionScore) {
         QuestionScore = questionScore;
     }
 }

@@ -2,22 +2,40 @@ package com.renletix.aixuebenstu.model.paper;
 
 import java.io.Serializable;
 
+/**
+ * 试卷的一名学生及其作答情况。
+ */
 public class PaperMarkUser implements Serializable {
-    private String UserPhoto;
-    private String UserName;
-    private int Status;
-    private int FinishCount;
-    private String UserTotalScore;
-    private String EndDateMsg;
-    private String CostTime;
     private long UserId;
+    private String UserName;
+    private String UserPhoto;
+    /**
+     * 状态(0-未作答)
+     */
+    private int Status;
+    /**
+     * 已答题数
+     */
+    private int FinishCount;
+    /**
+     * 总分
+     */
+    private String UserTotalScore;
+    /**
+     * 提交时间说明
+     */
+    private String EndDateMsg;
+    /**
+     * 耗时
+     */
+    private String CostTime;
 
-    public String getUserPhoto() {
-        return UserPhoto;
+    public long getUserId() {
+        return UserId;
     }
 
-    public void setUserPhoto(String userPhoto) {
-        UserPhoto = userPhoto;
+    public void setUserId(long userId) {
+        UserId = userId;
     }
 
     public String getUserName() {
@@ -26,6 +44,14 @@ public class PaperMarkUser implements Serializable {
 
     public void setUserName(String userName) {
         UserName = userName;
+    }
+
+    public String getUserPhoto() {
+        return UserPhoto;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        UserPhoto = userPhoto;
     }
 
     public int getStatus() {
@@ -66,13 +92,5 @@ public class PaperMarkUser implements Serializable {
 
     public void setCostTime(String costTime) {
         CostTime = costTime;
-    }
-
-    public long getUserId() {
-        return UserId;
-    }
-
-    public void setUserId(long userId) {
-        UserId = userId;
     }
 }

@@ -3,33 +3,40 @@ package com.renletix.aixuebenstu.model.paper;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 试卷中的一道大题。
+ */
 public class Question implements Serializable {
-    private List<QuestionItem> ItemList;
-    private String Number;
-    private Object Type;
+    /**
+     * 题号
+     */
+    private int Number;
+    /**
+     * 题型
+     */
+    private int Type;
+    /**
+     * 小题数
+     */
     private int ItemCount;
+    /**
+     * 小题
+     */
+    private List<QuestionItem> ItemList;
 
-    public List<QuestionItem> getItemList() {
-        return ItemList;
-    }
-
-    public void setItemList(List<QuestionItem> itemList) {
-        ItemList = itemList;
-    }
-
-    public String getNumber() {
+    public int getNumber() {
         return Number;
     }
 
-    public void setNumber(String number) {
+    public void setNumber(int number) {
         Number = number;
     }
 
-    public Object getType() {
+    public int getType() {
         return Type;
     }
 
-    public void setType(Object type) {
+    public void setType(int type) {
         Type = type;
     }
 
@@ -39,5 +46,13 @@ public class Question implements Serializable {
 
     public void setItemCount(int itemCount) {
         ItemCount = itemCount;
+    }
+
+    public List<QuestionItem> getItemList() {
+        return ItemList;
+    }
+
+    public void setItemList(List<QuestionItem> itemList) {
+        ItemList = itemList;
     }
 }

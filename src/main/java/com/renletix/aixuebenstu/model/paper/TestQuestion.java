@@ -2,21 +2,50 @@ package com.renletix.aixuebenstu.model.paper;
 
 import java.io.Serializable;
 
+/**
+ * 题库中的一道题。
+ */
 public class TestQuestion implements Serializable {
-    private int ErrorCount;
-    private String QuestionFile;
-    private String QuestionContentFile;
-    private String Right;
-    private int QuestionType;
-    private String RightFile;
     private long id;
+    /**
+     * 题型
+     */
+    private int QuestionType;
+    /**
+     * 题目
+     */
+    private String QuestionFile;
+    /**
+     * 题目附件
+     */
+    private String QuestionContentFile;
+    /**
+     * 答案
+     */
+    private String Right;
+    /**
+     * 答案附件
+     */
+    private String RightFile;
+    /**
+     * 错误次数
+     */
+    private int ErrorCount;
 
-    public int getErrorCount() {
-        return ErrorCount;
+    public long getId() {
+        return id;
     }
 
-    public void setErrorCount(int errorCount) {
-        ErrorCount = errorCount;
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getQuestionType() {
+        return QuestionType;
+    }
+
+    public void setQuestionType(int questionType) {
+        QuestionType = questionType;
     }
 
     public String getQuestionFile() {
@@ -43,14 +72,6 @@ public class TestQuestion implements Serializable {
         Right = right;
     }
 
-    public int getQuestionType() {
-        return QuestionType;
-    }
-
-    public void setQuestionType(int questionType) {
-        QuestionType = questionType;
-    }
-
     public String getRightFile() {
         return RightFile;
     }
@@ -59,11 +80,11 @@ public class TestQuestion implements Serializable {
         RightFile = rightFile;
     }
 
-    public long getId() {
-        return id;
+    public int getErrorCount() {
+        return ErrorCount;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setErrorCount(int errorCount) {
+        ErrorCount = errorCount;
     }
 }

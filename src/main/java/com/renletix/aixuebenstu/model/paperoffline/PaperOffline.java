@@ -3,14 +3,43 @@ package com.renletix.aixuebenstu.model.paperoffline;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 线下考试。
+ */
 public class PaperOffline implements Serializable {
-    private String Name;
-    private String Describe;
     private long id;
-    private List<PaperOfflineFile> FileList;
-    private int QuestionCount;
-    private int MarkCount;
+    /**
+     * 名称
+     */
+    private String Name;
+    /**
+     * 说明
+     */
+    private String Describe;
+    /**
+     * 考试时间
+     */
     private String ExamTimeStr;
+    /**
+     * 题数
+     */
+    private int QuestionCount;
+    /**
+     * 已批改数
+     */
+    private int MarkCount;
+    /**
+     * 附件
+     */
+    private List<PaperOfflineFile> FileList;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return Name;
@@ -28,20 +57,12 @@ public class PaperOffline implements Serializable {
         Describe = describe;
     }
 
-    public long getId() {
-        return id;
+    public String getExamTimeStr() {
+        return ExamTimeStr;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public List<PaperOfflineFile> getFileList() {
-        return FileList;
-    }
-
-    public void setFileList(List<PaperOfflineFile> fileList) {
-        FileList = fileList;
+    public void setExamTimeStr(String examTimeStr) {
+        ExamTimeStr = examTimeStr;
     }
 
     public int getQuestionCount() {
@@ -60,11 +81,11 @@ public class PaperOffline implements Serializable {
         MarkCount = markCount;
     }
 
-    public String getExamTimeStr() {
-        return ExamTimeStr;
+    public List<PaperOfflineFile> getFileList() {
+        return FileList;
     }
 
-    public void setExamTimeStr(String examTimeStr) {
-        ExamTimeStr = examTimeStr;
+    public void setFileList(List<PaperOfflineFile> fileList) {
+        FileList = fileList;
     }
 }

@@ -4,37 +4,106 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * 项目式学习(PBL)任务。
+ */
 public class PblTask implements Serializable {
-    private String UserName;
-    private String Name;
-    private String ItemCount;
-    private boolean IsStageMode;
-    private int QuestionCount;
-    private int FeedbackCount;
-    private Date StartTime;
-    private Date EndTime;
-    private String UserPhoto;
-    private String SubjectName;
-    private String TeacherName;
-    private long GroupId;
-    private String QuestionContent;
-    private String Knowledge;
-    private String Skill;
-    private String Values;
-    private String Achievement;
-    private String DeepResearch;
-    private String EvaluationFile;
-    private String SelfExaminationFile;
     private long id;
+    /**
+     * 任务名称
+     */
+    private String Name;
+    /**
+     * 群组id
+     */
+    private long GroupId;
+    /**
+     * 学科
+     */
+    private String SubjectName;
+    /**
+     * 指导老师
+     */
+    private String TeacherName;
+    /**
+     * 发布人
+     */
+    private String UserName;
+    /**
+     * 发布人头像
+     */
+    private String UserPhoto;
+    /**
+     * 开始时间
+     */
+    private Date StartTime;
+    /**
+     * 结束时间
+     */
+    private Date EndTime;
+    /**
+     * 项目时长
+     */
+    private String Duration;
+    /**
+     * 阶段数
+     */
+    private int ItemCount;
+    /**
+     * 提问数
+     */
+    private int QuestionCount;
+    /**
+     * 成果数
+     */
+    private int FeedbackCount;
+    /**
+     * 是否闯关模式
+     */
+    private boolean IsStageMode;
+    /**
+     * 驱动问题
+     */
+    private String QuestionContent;
+    /**
+     * 知识目标
+     */
+    private String Knowledge;
+    /**
+     * 能力目标
+     */
+    private String Skill;
+    /**
+     * 价值目标
+     */
+    private String Values;
+    /**
+     * 成果要求
+     */
+    private String Achievement;
+    /**
+     * 深入研究
+     */
+    private String DeepResearch;
+    /**
+     * 评价量表
+     */
+    private String EvaluationFile;
+    /**
+     * 自查表
+     */
+    private String SelfExaminationFile;
+    /**
+     * 阶段
+     */
     private List<PblTaskItem> ItemList;
-    private Object Duration;
 
-    public String getUserName() {
-        return UserName;
+    public long getId() {
+        return id;
     }
 
-    public void setUserName(String userName) {
-        UserName = userName;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -45,60 +114,12 @@ public class PblTask implements Serializable {
         Name = name;
     }
 
-    public String getItemCount() {
-        return ItemCount;
+    public long getGroupId() {
+        return GroupId;
     }
 
-    public void setItemCount(String itemCount) {
-        ItemCount = itemCount;
-    }
-
-    public boolean isStageMode() {
-        return IsStageMode;
-    }
-
-    public void setIsStageMode(boolean isStageMode) {
-        IsStageMode = isStageMode;
-    }
-
-    public int getQuestionCount() {
-        return QuestionCount;
-    }
-
-    public void setQuestionCount(int questionCount) {
-        QuestionCount = questionCount;
-    }
-
-    public int getFeedbackCount() {
-        return FeedbackCount;
-    }
-
-    public void setFeedbackCount(int feedbackCount) {
-        FeedbackCount = feedbackCount;
-    }
-
-    public Date getStartTime() {
-        return StartTime;
-    }
-
-    public void setStartTime(Date startTime) {
-        StartTime = startTime;
-    }
-
-    public Date getEndTime() {
-        return EndTime;
-    }
-
-    public void setEndTime(Date endTime) {
-        EndTime = endTime;
-    }
-
-    public String getUserPhoto() {
-        return UserPhoto;
-    }
-
-    public void setUserPhoto(String userPhoto) {
-        UserPhoto = userPhoto;
+    public void setGroupId(long groupId) {
+        GroupId = groupId;
     }
 
     public String getSubjectName() {
@@ -117,12 +138,76 @@ public class PblTask implements Serializable {
         TeacherName = teacherName;
     }
 
-    public long getGroupId() {
-        return GroupId;
+    public String getUserName() {
+        return UserName;
     }
 
-    public void setGroupId(long groupId) {
-        GroupId = groupId;
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public String getUserPhoto() {
+        return UserPhoto;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        UserPhoto = userPhoto;
+    }
+
+    public Date getStartTime() {
+        return StartTime;
+    }
+
+    public void setStartTime(Date startTime) {
+        StartTime = startTime;
+    }
+
+    public Date getEndTime() {
+        return EndTime;
+    }
+
+    public void setEndTime(Date endTime) {
+        EndTime = endTime;
+    }
+
+    public String getDuration() {
+        return Duration;
+    }
+
+    public void setDuration(String duration) {
+        Duration = duration;
+    }
+
+    public int getItemCount() {
+        return ItemCount;
+    }
+
+    public void setItemCount(int itemCount) {
+        ItemCount = itemCount;
+    }
+
+    public int getQuestionCount() {
+        return QuestionCount;
+    }
+
+    public void setQuestionCount(int questionCount) {
+        QuestionCount = questionCount;
+    }
+
+    public int getFeedbackCount() {
+        return FeedbackCount;
+    }
+
+    public void setFeedbackCount(int feedbackCount) {
+        FeedbackCount = feedbackCount;
+    }
+
+    public boolean isStageMode() {
+        return IsStageMode;
+    }
+
+    public void setIsStageMode(boolean isStageMode) {
+        IsStageMode = isStageMode;
     }
 
     public String getQuestionContent() {
@@ -189,27 +274,11 @@ public class PblTask implements Serializable {
         SelfExaminationFile = selfExaminationFile;
     }
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public List<PblTaskItem> getItemList() {
         return ItemList;
     }
 
     public void setItemList(List<PblTaskItem> itemList) {
         ItemList = itemList;
-    }
-
-    public Object getDuration() {
-        return Duration;
-    }
-
-    public void setDuration(Object duration) {
-        Duration = duration;
     }
 }

@@ -2,11 +2,26 @@ package com.renletix.aixuebenstu.model.pbltask;
 
 import java.io.Serializable;
 
+/**
+ * PBL 阶段中的微课。
+ */
 public class PblTaskItemCourse implements Serializable {
+    /**
+     * 微课id
+     */
     private long CourseId;
-    private String FilePath;
+    /**
+     * 课程类型(0-本校视频 其他-云课程)
+     */
     private int CourseType;
+    /**
+     * 微课名称
+     */
     private String CourseName;
+    /**
+     * 视频路径
+     */
+    private String FilePath;
 
     public long getCourseId() {
         return CourseId;
@@ -14,14 +29,6 @@ public class PblTaskItemCourse implements Serializable {
 
     public void setCourseId(long courseId) {
         CourseId = courseId;
-    }
-
-    public String getFilePath() {
-        return FilePath;
-    }
-
-    public void setFilePath(String filePath) {
-        FilePath = filePath;
     }
 
     public int getCourseType() {
@@ -38,5 +45,13 @@ public class PblTaskItemCourse implements Serializable {
 
     public void setCourseName(String courseName) {
         CourseName = courseName;
+    }
+
+    public String getFilePath() {
+        return FilePath;
+    }
+
+    public void setFilePath(String filePath) {
+        FilePath = filePath;
     }
 }

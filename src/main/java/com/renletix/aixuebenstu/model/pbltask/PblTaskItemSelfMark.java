@@ -3,19 +3,40 @@ package com.renletix.aixuebenstu.model.pbltask;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 学生对自己在 PBL 阶段表现的自评。
+ */
 public class PblTaskItemSelfMark implements Serializable {
-    private int id;
+    /**
+     * 自评id，0为未自评
+     */
+    private long id;
+    /**
+     * 自我描述
+     */
     private String SelfDescribe;
+    /**
+     * 知识掌握
+     */
     private String Knowledge;
-    private String Detail;
+    /**
+     * 能力，以","分隔的选中项
+     */
     private String Skill;
+    /**
+     * 能力选中项
+     */
     private List<Integer> SkillList;
+    /**
+     * 自评详情
+     */
+    private String Detail;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -35,14 +56,6 @@ public class PblTaskItemSelfMark implements Serializable {
         Knowledge = knowledge;
     }
 
-    public String getDetail() {
-        return Detail;
-    }
-
-    public void setDetail(String detail) {
-        Detail = detail;
-    }
-
     public String getSkill() {
         return Skill;
     }
@@ -57,5 +70,13 @@ public class PblTaskItemSelfMark implements Serializable {
 
     public void setSkillList(List<Integer> skillList) {
         SkillList = skillList;
+    }
+
+    public String getDetail() {
+        return Detail;
+    }
+
+    public void setDetail(String detail) {
+        Detail = detail;
     }
 }

@@ -6,14 +6,6 @@ import java.io.Serializable;
  * 本机图片列表中的一张图片，按日期分组。
  */
 public class GridItem implements Serializable {
-    public GridItem() {
-    }
-
-    public GridItem(String path, String time) {
-        Path = path;
-        Time = time;
-    }
-
     /**
      * 图片路径
      */
@@ -26,6 +18,14 @@ public class GridItem implements Serializable {
      * 所属分组的编号，同一日期的图片编号相同
      */
     private int Section;
+
+    public GridItem() {
+    }
+
+    public GridItem(String path, String time) {
+        Path = path;
+        Time = time;
+    }
 
     public String getPath() {
         return Path;

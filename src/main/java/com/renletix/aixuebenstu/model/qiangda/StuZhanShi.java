@@ -3,14 +3,20 @@ package com.renletix.aixuebenstu.model.qiangda;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 课堂展示中学生提交的图片。
+ */
 public class StuZhanShi implements Serializable {
-    private List<?> ImageList;
+    /**
+     * 图片
+     */
+    private List<String> ImageList;
 
-    public List<?> getImageList() {
+    public List<String> getImageList() {
         return ImageList;
     }
 
-    public void setImageList(List<?> imageList) {
+    public void setImageList(List<String> imageList) {
         ImageList = imageList;
     }
 }

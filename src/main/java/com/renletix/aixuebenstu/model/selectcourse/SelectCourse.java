@@ -3,16 +3,51 @@ package com.renletix.aixuebenstu.model.selectcourse;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 选课。
+ */
 public class SelectCourse implements Serializable {
-    private String Name;
-    private String StartDateStr;
-    private String EndDateStr;
-    private String ModeStr;
-    private String Describe;
-    private boolean IsEnd;
-    private List<SelectCourseUser> SelectCourseUserList;
-    private int Mode;
     private long id;
+    /**
+     * 名称
+     */
+    private String Name;
+    /**
+     * 说明
+     */
+    private String Describe;
+    /**
+     * 开始日期
+     */
+    private String StartDateStr;
+    /**
+     * 结束日期
+     */
+    private String EndDateStr;
+    /**
+     * 选课模式
+     */
+    private int Mode;
+    /**
+     * 选课模式名称
+     */
+    private String ModeStr;
+    /**
+     * 是否已结束
+     */
+    private boolean IsEnd;
+    /**
+     * 本人已选的课
+     */
+    private List<SelectCourseUser> SelectCourseUserList;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return Name;
@@ -20,6 +55,14 @@ public class SelectCourse implements Serializable {
 
     public void setName(String name) {
         Name = name;
+    }
+
+    public String getDescribe() {
+        return Describe;
+    }
+
+    public void setDescribe(String describe) {
+        Describe = describe;
     }
 
     public String getStartDateStr() {
@@ -38,20 +81,20 @@ public class SelectCourse implements Serializable {
         EndDateStr = endDateStr;
     }
 
+    public int getMode() {
+        return Mode;
+    }
+
+    public void setMode(int mode) {
+        Mode = mode;
+    }
+
     public String getModeStr() {
         return ModeStr;
     }
 
     public void setModeStr(String modeStr) {
         ModeStr = modeStr;
-    }
-
-    public String getDescribe() {
-        return Describe;
-    }
-
-    public void setDescribe(String describe) {
-        Describe = describe;
     }
 
     public boolean isEnd() {
@@ -68,21 +111,5 @@ public class SelectCourse implements Serializable {
 
     public void setSelectCourseUserList(List<SelectCourseUser> selectCourseUserList) {
         SelectCourseUserList = selectCourseUserList;
-    }
-
-    public int getMode() {
-        return Mode;
-    }
-
-    public void setMode(int mode) {
-        Mode = mode;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
     }
 }

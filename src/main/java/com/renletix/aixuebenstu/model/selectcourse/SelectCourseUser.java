@@ -2,10 +2,30 @@ package com.renletix.aixuebenstu.model.selectcourse;
 
 import java.io.Serializable;
 
+/**
+ * 学生选的一门课。
+ */
 public class SelectCourseUser implements Serializable {
-    private String SubjectName;
-    private TeachClass TeachClass;
+    /**
+     * 学科编码
+     */
     private String SubjectCode;
+    /**
+     * 学科
+     */
+    private String SubjectName;
+    /**
+     * 教学班
+     */
+    private TeachClass TeachClass;
+
+    public String getSubjectCode() {
+        return SubjectCode;
+    }
+
+    public void setSubjectCode(String subjectCode) {
+        SubjectCode = subjectCode;
+    }
 
     public String getSubjectName() {
         return SubjectName;
@@ -21,13 +41,5 @@ public class SelectCourseUser implements Serializable {
 
     public void setTeachClass(TeachClass teachClass) {
         TeachClass = teachClass;
-    }
-
-    public String getSubjectCode() {
-        return SubjectCode;
-    }
-
-    public void setSubjectCode(String subjectCode) {
-        SubjectCode = subjectCode;
     }
 }

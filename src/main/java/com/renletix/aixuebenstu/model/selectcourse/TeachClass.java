@@ -2,9 +2,21 @@ package com.renletix.aixuebenstu.model.selectcourse;
 
 import java.io.Serializable;
 
+/**
+ * 教学班。
+ */
 public class TeachClass implements Serializable {
+    /**
+     * 名称
+     */
     private String Name;
+    /**
+     * 老师
+     */
     private String TeacherName;
+    /**
+     * 上课地点
+     */
     private String PlaceName;
 
     public String getName() {

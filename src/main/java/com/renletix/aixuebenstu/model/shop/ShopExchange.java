@@ -3,26 +3,54 @@ package com.renletix.aixuebenstu.model.shop;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 一次积分兑换。
+ */
 public class ShopExchange implements Serializable {
-    private String GoodsImg;
+    /**
+     * 商品名称
+     */
     private String GoodsName;
-    private Object Num;
-    private Object Unit;
+    /**
+     * 商品图片
+     */
+    private String GoodsImg;
+    /**
+     * 商品积分
+     */
     private String GoodsScore;
-    private Date ApplyTime;
-    private Date AuditTime;
-    private Date ExchangeTime;
-    private int State;
-    private String ApplyUserName;
+    /**
+     * 数量
+     */
+    private int Num;
+    /**
+     * 单位
+     */
+    private String Unit;
+    /**
+     * 兑换码
+     */
     private String Code;
-
-    public String getGoodsImg() {
-        return GoodsImg;
-    }
-
-    public void setGoodsImg(String goodsImg) {
-        GoodsImg = goodsImg;
-    }
+    /**
+     * 申请人
+     */
+    private String ApplyUserName;
+    /**
+     * 申请时间
+     */
+    private Date ApplyTime;
+    /**
+     * 审核时间
+     */
+    private Date AuditTime;
+    /**
+     * 兑换时间
+     */
+    private Date ExchangeTime;
+    /**
+     * 状态
+     */
+    private int State;
 
     public String getGoodsName() {
         return GoodsName;
@@ -32,20 +60,12 @@ public class ShopExchange implements Serializable {
         GoodsName = goodsName;
     }
 
-    public Object getNum() {
-        return Num;
+    public String getGoodsImg() {
+        return GoodsImg;
     }
 
-    public void setNum(Object num) {
-        Num = num;
-    }
-
-    public Object getUnit() {
-        return Unit;
-    }
-
-    public void setUnit(Object unit) {
-        Unit = unit;
+    public void setGoodsImg(String goodsImg) {
+        GoodsImg = goodsImg;
     }
 
     public String getGoodsScore() {
@@ -54,6 +74,38 @@ public class ShopExchange implements Serializable {
 
     public void setGoodsScore(String goodsScore) {
         GoodsScore = goodsScore;
+    }
+
+    public int getNum() {
+        return Num;
+    }
+
+    public void setNum(int num) {
+        Num = num;
+    }
+
+    public String getUnit() {
+        return Unit;
+    }
+
+    public void setUnit(String unit) {
+        Unit = unit;
+    }
+
+    public String getCode() {
+        return Code;
+    }
+
+    public void setCode(String code) {
+        Code = code;
+    }
+
+    public String getApplyUserName() {
+        return ApplyUserName;
+    }
+
+    public void setApplyUserName(String applyUserName) {
+        ApplyUserName = applyUserName;
     }
 
     public Date getApplyTime() {
@@ -86,21 +138,5 @@ public class ShopExchange implements Serializable {
 
     public void setState(int state) {
         State = state;
-    }
-
-    public String getApplyUserName() {
-        return ApplyUserName;
-    }
-
-    public void setApplyUserName(String applyUserName) {
-        ApplyUserName = applyUserName;
-    }
-
-    public String getCode() {
-        return Code;
-    }
-
-    public void setCode(String code) {
-        Code = code;
     }
 }

@@ -2,18 +2,55 @@ package com.renletix.aixuebenstu.model.shop;
 
 import java.io.Serializable;
 
+/**
+ * 积分商城的商品。
+ */
 public class ShopGoods implements Serializable {
     private long id;
+    /**
+     * 商品名称
+     */
     private String CommodityName;
-    private Object Num;
-    private Object Unit;
-    private String Score;
-    private String Stock;
+    /**
+     * 商品图片
+     */
     private String Imgurl;
-    private String AvailablePoint;
-    private String Message;
-    private int State;
+    /**
+     * 每份数量
+     */
+    private int Num;
+    /**
+     * 单位
+     */
+    private String Unit;
+    /**
+     * 所需积分
+     */
+    private int Score;
+    /**
+     * 库存
+     */
+    private int Stock;
+    /**
+     * 本人可用积分
+     */
+    private int AvailablePoint;
+    /**
+     * 已兑换次数
+     */
     private int ExchangeCount;
+    /**
+     * 状态(1-上架 其他-已下架)
+     */
+    private int State;
+    /**
+     * 不能兑换的原因
+     */
+    private String Message;
+    /**
+     * 本人能否兑换
+     */
+    private boolean CanExchange;
 
     public long getId() {
         return id;
@@ -31,38 +68,6 @@ public class ShopGoods implements Serializable {
         CommodityName = commodityName;
     }
 
-    public Object getNum() {
-        return Num;
-    }
-
-    public void setNum(Object num) {
-        Num = num;
-    }
-
-    public Object getUnit() {
-        return Unit;
-    }
-
-    public void setUnit(Object unit) {
-        Unit = unit;
-    }
-
-    public String getScore() {
-        return Score;
-    }
-
-    public void setScore(String score) {
-        Score = score;
-    }
-
-    public String getStock() {
-        return Stock;
-    }
-
-    public void setStock(String stock) {
-        Stock = stock;
-    }
-
     public String getImgurl() {
         return Imgurl;
     }
@@ -71,20 +76,52 @@ public class ShopGoods implements Serializable {
         Imgurl = imgurl;
     }
 
-    public String getAvailablePoint() {
+    public int getNum() {
+        return Num;
+    }
+
+    public void setNum(int num) {
+        Num = num;
+    }
+
+    public String getUnit() {
+        return Unit;
+    }
+
+    public void setUnit(String unit) {
+        Unit = unit;
+    }
+
+    public int getScore() {
+        return Score;
+    }
+
+    public void setScore(int score) {
+        Score = score;
+    }
+
+    public int getStock() {
+        return Stock;
+    }
+
+    public void setStock(int stock) {
+        Stock = stock;
+    }
+
+    public int getAvailablePoint() {
         return AvailablePoint;
     }
 
-    public void setAvailablePoint(String availablePoint) {
+    public void setAvailablePoint(int availablePoint) {
         AvailablePoint = availablePoint;
     }
 
-    public String getMessage() {
-        return Message;
+    public int getExchangeCount() {
+        return ExchangeCount;
     }
 
-    public void setMessage(String message) {
-        Message = message;
+    public void setExchangeCount(int exchangeCount) {
+        ExchangeCount = exchangeCount;
     }
 
     public int getState() {
@@ -95,11 +132,19 @@ public class ShopGoods implements Serializable {
         State = state;
     }
 
-    public int getExchangeCount() {
-        return ExchangeCount;
+    public String getMessage() {
+        return Message;
     }
 
-    public void setExchangeCount(int exchangeCount) {
-        ExchangeCount = exchangeCount;
+    public void setMessage(String message) {
+        Message = message;
+    }
+
+    public boolean canExchange() {
+        return CanExchange;
+    }
+
+    public void setCanExchange(boolean canExchange) {
+        CanExchange = canExchange;
     }
 }

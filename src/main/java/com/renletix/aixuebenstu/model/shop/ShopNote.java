@@ -1,22 +1,36 @@
 package com.renletix.aixuebenstu.model.shop;
 
 import java.io.Serializable;
+import java.util.Date;
 
+/**
+ * 一条积分记录。
+ */
 public class ShopNote implements Serializable {
-    private String OtherName;
+    /**
+     * 日期
+     */
     private Date Date;
+    /**
+     * 类型(1-加分 其他-扣分)
+     */
+    private int Type;
+    /**
+     * 积分
+     */
+    private int Score;
+    /**
+     * 来源
+     */
     private String SourceName;
-    private Object Type;
-    private Object Score;
+    /**
+     * 来源说明
+     */
+    private String OtherName;
+    /**
+     * 操作人
+     */
     private String OperateUserName;
-
-    public String getOtherName() {
-        return OtherName;
-    }
-
-    public void setOtherName(String otherName) {
-        OtherName = otherName;
-    }
 
     public Date getDate() {
         return Date;
@@ -24,6 +38,22 @@ public class ShopNote implements Serializable {
 
     public void setDate(Date date) {
         Date = date;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
+    public void setType(int type) {
+        Type = type;
+    }
+
+    public int getScore() {
+        return Score;
+    }
+
+    public void setScore(int score) {
+        Score = score;
     }
 
     public String getSourceName() {
@@ -34,20 +64,12 @@ public class ShopNote implements Serializable {
         SourceName = sourceName;
     }
 
-    public Object getType() {
-        return Type;
+    public String getOtherName() {
+        return OtherName;
     }
 
-    public void setType(Object type) {
-        Type = type;
-    }
-
-    public Object getScore() {
-        return Score;
-    }
-
-    public void setScore(Object score) {
-        Score = score;
+    public void setOtherName(String otherName) {
+        OtherName = otherName;
     }
 
     public String getOperateUserName() {

@@ -2,8 +2,14 @@ package com.renletix.aixuebenstu.model.shop;
 
 import java.io.Serializable;
 
+/**
+ * 商品分类。
+ */
 public class ShopType implements Serializable {
     private long id;
+    /**
+     * 分类名称
+     */
     private String Name;
 
     public long getId() {

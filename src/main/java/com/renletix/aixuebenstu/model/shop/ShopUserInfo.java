@@ -2,14 +2,41 @@ package com.renletix.aixuebenstu.model.shop;
 
 import java.io.Serializable;
 
+/**
+ * 本人的积分信息。
+ */
 public class ShopUserInfo implements Serializable {
+    /**
+     * 姓名
+     */
     private String Name;
-    private String Level;
-    private String TotalPoint;
-    private String AvailablePoint;
-    private String MonthPoint;
-    private String ExchangeCount;
+    /**
+     * 头像
+     */
     private String Photo;
+    /**
+     * 等级
+     */
+    private String Level;
+    /**
+     * 总积分
+     */
+    private int TotalPoint;
+    /**
+     * 可用积分
+     */
+    private int AvailablePoint;
+    /**
+     * 本月积分
+     */
+    private int MonthPoint;
+    /**
+     * 兑换次数
+     */
+    private int ExchangeCount;
+    /**
+     * 商城公告
+     */
     private String Notice;
 
     public String getName() {
@@ -20,6 +47,14 @@ public class ShopUserInfo implements Serializable {
         Name = name;
     }
 
+    public String getPhoto() {
+        return Photo;
+    }
+
+    public void setPhoto(String photo) {
+        Photo = photo;
+    }
+
     public String getLevel() {
         return Level;
     }
@@ -28,44 +63,36 @@ public class ShopUserInfo implements Serializable {
         Level = level;
     }
 
-    public String getTotalPoint() {
+    public int getTotalPoint() {
         return TotalPoint;
     }
 
-    public void setTotalPoint(String totalPoint) {
+    public void setTotalPoint(int totalPoint) {
         TotalPoint = totalPoint;
     }
 
-    public String getAvailablePoint() {
+    public int getAvailablePoint() {
         return AvailablePoint;
     }
 
-    public void setAvailablePoint(String availablePoint) {
+    public void setAvailablePoint(int availablePoint) {
         AvailablePoint = availablePoint;
     }
 
-    public String getMonthPoint() {
+    public int getMonthPoint() {
         return MonthPoint;
     }
 
-    public void setMonthPoint(String monthPoint) {
+    public void setMonthPoint(int monthPoint) {
         MonthPoint = monthPoint;
     }
 
-    public String getExchangeCount() {
+    public int getExchangeCount() {
         return ExchangeCount;
     }
 
-    public void setExchangeCount(String exchangeCount) {
+    public void setExchangeCount(int exchangeCount) {
         ExchangeCount = exchangeCount;
-    }
-
-    public String getPhoto() {
-        return Photo;
-    }
-
-    public void setPhoto(String photo) {
-        Photo = photo;
     }
 
     public String getNotice() {

@@ -6,20 +6,59 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * 学生空间的一篇内容。
+ */
 public class StudentSpace implements Serializable {
     private long id;
-    private Date ModifyTime;
-    private Date CreateTime;
+    /**
+     * 标题
+     */
     private String Title;
+    /**
+     * 正文
+     */
     private String Content;
+    /**
+     * 缩略图
+     */
     private String Thumbnail;
-    private List<NewsContent> StudentSpaceContentList;
-    private long CategoryId;
-    private String CategoryName;
+    /**
+     * 视频
+     */
     private String VideoPath;
-    private String UserPhoto;
+    /**
+     * 栏目id
+     */
+    private long CategoryId;
+    /**
+     * 栏目名称
+     */
+    private String CategoryName;
+    /**
+     * 发布人
+     */
     private String UserName;
+    /**
+     * 发布人头像
+     */
+    private String UserPhoto;
+    /**
+     * 浏览数
+     */
     private int WatchCount;
+    /**
+     * 创建时间
+     */
+    private Date CreateTime;
+    /**
+     * 修改时间
+     */
+    private Date ModifyTime;
+    /**
+     * 图文内容
+     */
+    private List<NewsContent> StudentSpaceContentList;
 
     public long getId() {
         return id;
@@ -27,22 +66,6 @@ public class StudentSpace implements Serializable {
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public Date getModifyTime() {
-        return ModifyTime;
-    }
-
-    public void setModifyTime(Date modifyTime) {
-        ModifyTime = modifyTime;
-    }
-
-    public Date getCreateTime() {
-        return CreateTime;
-    }
-
-    public void setCreateTime(Date createTime) {
-        CreateTime = createTime;
     }
 
     public String getTitle() {
@@ -69,12 +92,12 @@ public class StudentSpace implements Serializable {
         Thumbnail = thumbnail;
     }
 
-    public List<NewsContent> getStudentSpaceContentList() {
-        return StudentSpaceContentList;
+    public String getVideoPath() {
+        return VideoPath;
     }
 
-    public void setStudentSpaceContentList(List<NewsContent> studentSpaceContentList) {
-        StudentSpaceContentList = studentSpaceContentList;
+    public void setVideoPath(String videoPath) {
+        VideoPath = videoPath;
     }
 
     public long getCategoryId() {
@@ -93,12 +116,12 @@ public class StudentSpace implements Serializable {
         CategoryName = categoryName;
     }
 
-    public String getVideoPath() {
-        return VideoPath;
+    public String getUserName() {
+        return UserName;
     }
 
-    public void setVideoPath(String videoPath) {
-        VideoPath = videoPath;
+    public void setUserName(String userName) {
+        UserName = userName;
     }
 
     public String getUserPhoto() {
@@ -109,19 +132,35 @@ public class StudentSpace implements Serializable {
         UserPhoto = userPhoto;
     }
 
-    public String getUserName() {
-        return UserName;
-    }
-
-    public void setUserName(String userName) {
-        UserName = userName;
-    }
-
     public int getWatchCount() {
         return WatchCount;
     }
 
     public void setWatchCount(int watchCount) {
         WatchCount = watchCount;
+    }
+
+    public Date getCreateTime() {
+        return CreateTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        CreateTime = createTime;
+    }
+
+    public Date getModifyTime() {
+        return ModifyTime;
+    }
+
+    public void setModifyTime(Date modifyTime) {
+        ModifyTime = modifyTime;
+    }
+
+    public List<NewsContent> getStudentSpaceContentList() {
+        return StudentSpaceContentList;
+    }
+
+    public void setStudentSpaceContentList(List<NewsContent> studentSpaceContentList) {
+        StudentSpaceContentList = studentSpaceContentList;
     }
 }

@@ -2,17 +2,15 @@ package com.renletix.aixuebenstu.model.studentspace;
 
 import java.io.Serializable;
 
+/**
+ * 学生空间的栏目。
+ */
 public class StudentSpaceCategory implements Serializable {
-    private String Name;
     private long id;
-
-    public String getName() {
-        return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
-    }
+    /**
+     * 栏目名称
+     */
+    private String Name;
 
     public long getId() {
         return id;
@@ -20,5 +18,13 @@ public class StudentSpaceCategory implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
     }
 }

@@ -4,23 +4,54 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * 调查问卷。
+ */
 public class Survey implements Serializable {
-    private List<SurveyQuestionnaire> QuestionnaireList;
-    private String Name;
-    private String StartTimeStr;
-    private String EndTimeStr;
-    private boolean IsAnonymous;
-    private boolean IsFinish;
-    private Date EndTime;
     private long id;
+    /**
+     * 名称
+     */
+    private String Name;
+    /**
+     * 说明
+     */
     private String Describe;
+    /**
+     * 开始时间
+     */
+    private String StartTimeStr;
+    /**
+     * 结束时间
+     */
+    private String EndTimeStr;
+    /**
+     * 结束时间
+     */
+    private Date EndTime;
+    /**
+     * 是否匿名
+     */
+    private boolean IsAnonymous;
+    /**
+     * 是否已完成
+     */
+    private boolean IsFinish;
+    /**
+     * 是否有跳题逻辑
+     */
+    private boolean HasLogic;
+    /**
+     * 题目
+     */
+    private List<SurveyQuestionnaire> QuestionnaireList;
 
-    public List<SurveyQuestionnaire> getQuestionnaireList() {
-        return QuestionnaireList;
+    public long getId() {
+        return id;
     }
 
-    public void setQuestionnaireList(List<SurveyQuestionnaire> questionnaireList) {
-        QuestionnaireList = questionnaireList;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -29,6 +60,14 @@ public class Survey implements Serializable {
 
     public void setName(String name) {
         Name = name;
+    }
+
+    public String getDescribe() {
+        return Describe;
+    }
+
+    public void setDescribe(String describe) {
+        Describe = describe;
     }
 
     public String getStartTimeStr() {
@@ -47,6 +86,14 @@ public class Survey implements Serializable {
         EndTimeStr = endTimeStr;
     }
 
+    public Date getEndTime() {
+        return EndTime;
+    }
+
+    public void setEndTime(Date endTime) {
+        EndTime = endTime;
+    }
+
     public boolean isAnonymous() {
         return IsAnonymous;
     }
@@ -63,27 +110,19 @@ public class Survey implements Serializable {
         IsFinish = isFinish;
     }
 
-    public Date getEndTime() {
-        return EndTime;
+    public boolean hasLogic() {
+        return HasLogic;
     }
 
-    public void setEndTime(Date endTime) {
-        EndTime = endTime;
+    public void setHasLogic(boolean hasLogic) {
+        HasLogic = hasLogic;
     }
 
-    public long getId() {
-        return id;
+    public List<SurveyQuestionnaire> getQuestionnaireList() {
+        return QuestionnaireList;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getDescribe() {
-        return Describe;
-    }
-
-    public void setDescribe(String describe) {
-        Describe = describe;
+    public void setQuestionnaireList(List<SurveyQuestionnaire> questionnaireList) {
+        QuestionnaireList = questionnaireList;
     }
 }

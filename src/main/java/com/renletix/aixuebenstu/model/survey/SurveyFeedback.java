@@ -2,27 +2,23 @@ package com.renletix.aixuebenstu.model.survey;
 
 import java.io.Serializable;
 
+/**
+ * 对问卷一题的作答。
+ */
 public class SurveyFeedback implements Serializable {
-    private String Content;
-    private String OtherTxt;
     private long id;
+    /**
+     * 题目id
+     */
     private long SurveyQuestionnaireId;
-
-    public String getContent() {
-        return Content;
-    }
-
-    public void setContent(String content) {
-        Content = content;
-    }
-
-    public String getOtherTxt() {
-        return OtherTxt;
-    }
-
-    public void setOtherTxt(String otherTxt) {
-        OtherTxt = otherTxt;
-    }
+    /**
+     * 作答
+     */
+    private String Content;
+    /**
+     * 其他
+     */
+    private String OtherTxt;
 
     public long getId() {
         return id;
@@ -38,5 +34,21 @@ public class SurveyFeedback implements Serializable {
 
     public void setSurveyQuestionnaireId(long surveyQuestionnaireId) {
         SurveyQuestionnaireId = surveyQuestionnaireId;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+
+    public void setContent(String content) {
+        Content = content;
+    }
+
+    public String getOtherTxt() {
+        return OtherTxt;
+    }
+
+    public void setOtherTxt(String otherTxt) {
+        OtherTxt = otherTxt;
     }
 }

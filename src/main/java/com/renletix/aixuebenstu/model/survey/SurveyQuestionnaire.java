@@ -3,17 +3,50 @@ package com.renletix.aixuebenstu.model.survey;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 问卷的一道题。
+ */
 public class SurveyQuestionnaire implements Serializable {
     private long id;
-    private String Content;
-    private String FilePath;
+    /**
+     * 题型
+     */
     private int Type;
+    /**
+     * 题目
+     */
+    private String Content;
+    /**
+     * 题目图片
+     */
+    private String FilePath;
+    /**
+     * 打分题的最小值
+     */
     private int StartNumber;
+    /**
+     * 打分题的最大值
+     */
     private int EndNumber;
-    private boolean IsMustAddOther;
-    private boolean IsShowOther;
+    /**
+     * 打分题最小值的说明
+     */
     private String OptionTxt1;
+    /**
+     * 打分题最大值的说明
+     */
     private String OptionTxt2;
+    /**
+     * 是否必须填写其他
+     */
+    private boolean IsMustAddOther;
+    /**
+     * 是否显示其他
+     */
+    private boolean IsShowOther;
+    /**
+     * 选项
+     */
     private List<SurveyQuestionnaireItem> QuestionnaireItemList;
 
     public long getId() {
@@ -22,6 +55,14 @@ public class SurveyQuestionnaire implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
+    public void setType(int type) {
+        Type = type;
     }
 
     public String getContent() {
@@ -40,14 +81,6 @@ public class SurveyQuestionnaire implements Serializable {
         FilePath = filePath;
     }
 
-    public int getType() {
-        return Type;
-    }
-
-    public void setType(int type) {
-        Type = type;
-    }
-
     public int getStartNumber() {
         return StartNumber;
     }
@@ -64,22 +97,6 @@ public class SurveyQuestionnaire implements Serializable {
         EndNumber = endNumber;
     }
 
-    public boolean isMustAddOther() {
-        return IsMustAddOther;
-    }
-
-    public void setIsMustAddOther(boolean isMustAddOther) {
-        IsMustAddOther = isMustAddOther;
-    }
-
-    public boolean isShowOther() {
-        return IsShowOther;
-    }
-
-    public void setIsShowOther(boolean isShowOther) {
-        IsShowOther = isShowOther;
-    }
-
     public String getOptionTxt1() {
         return OptionTxt1;
     }
@@ -94,6 +111,22 @@ public class SurveyQuestionnaire implements Serializable {
 
     public void setOptionTxt2(String optionTxt2) {
         OptionTxt2 = optionTxt2;
+    }
+
+    public boolean isMustAddOther() {
+        return IsMustAddOther;
+    }
+
+    public void setIsMustAddOther(boolean isMustAddOther) {
+        IsMustAddOther = isMustAddOther;
+    }
+
+    public boolean isShowOther() {
+        return IsShowOther;
+    }
+
+    public void setIsShowOther(boolean isShowOther) {
+        IsShowOther = isShowOther;
     }
 
     public List<SurveyQuestionnaireItem> getQuestionnaireItemList() {

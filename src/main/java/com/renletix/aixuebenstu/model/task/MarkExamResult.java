@@ -2,16 +2,28 @@ package com.renletix.aixuebenstu.model.task;
 
 import java.io.Serializable;
 
+/**
+ * 互批的正确率统计。
+ */
 public class MarkExamResult implements Serializable {
-    private Object RightRate;
+    /**
+     * 正确率
+     */
+    private String RightRate;
+    /**
+     * 正确数
+     */
     private int RightCount;
+    /**
+     * 总数
+     */
     private int TotalCount;
 
-    public Object getRightRate() {
+    public String getRightRate() {
         return RightRate;
     }
 
-    public void setRightRate(Object rightRate) {
+    public void setRightRate(String rightRate) {
         RightRate = rightRate;
     }
 

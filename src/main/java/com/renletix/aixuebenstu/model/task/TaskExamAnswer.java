@@ -2,14 +2,38 @@ package com.renletix.aixuebenstu.model.task;
 
 import java.io.Serializable;
 
+/**
+ * 对问答测练一题的作答。
+ */
 public class TaskExamAnswer implements Serializable {
+    /**
+     * 题目id
+     */
     private long ExamItemId;
-    private String ResultFile;
-    private long ModifyUserId;
-    private boolean IsRight;
+    /**
+     * 题型
+     */
     private int Type;
+    /**
+     * 作答
+     */
     private String Result;
+    /**
+     * 作答附件
+     */
+    private String ResultFile;
+    /**
+     * 正确答案
+     */
     private String RightResult;
+    /**
+     * 是否答对
+     */
+    public boolean isRight;
+    /**
+     * 批改人id
+     */
+    private long ModifyUserId;
 
     public long getExamItemId() {
         return ExamItemId;
@@ -17,30 +41,6 @@ public class TaskExamAnswer implements Serializable {
 
     public void setExamItemId(long examItemId) {
         ExamItemId = examItemId;
-    }
-
-    public String getResultFile() {
-        return ResultFile;
-    }
-
-    public void setResultFile(String resultFile) {
-        ResultFile = resultFile;
-    }
-
-    public long getModifyUserId() {
-        return ModifyUserId;
-    }
-
-    public void setModifyUserId(long modifyUserId) {
-        ModifyUserId = modifyUserId;
-    }
-
-    public boolean isRight() {
-        return IsRight;
-    }
-
-    public void setIsRight(boolean isRight) {
-        IsRight = isRight;
     }
 
     public int getType() {
@@ -59,11 +59,35 @@ public class TaskExamAnswer implements Serializable {
         Result = result;
     }
 
+    public String getResultFile() {
+        return ResultFile;
+    }
+
+    public void setResultFile(String resultFile) {
+        ResultFile = resultFile;
+    }
+
     public String getRightResult() {
         return RightResult;
     }
 
     public void setRightResult(String rightResult) {
         RightResult = rightResult;
+    }
+
+    public boolean isRight() {
+        return isRight;
+    }
+
+    public void setIsRight(boolean isRight) {
+        this.isRight = isRight;
+    }
+
+    public long getModifyUserId() {
+        return ModifyUserId;
+    }
+
+    public void setModifyUserId(long modifyUserId) {
+        ModifyUserId = modifyUserId;
     }
 }

@@ -2,12 +2,27 @@ package com.renletix.aixuebenstu.model.task;
 
 import java.io.Serializable;
 
+/**
+ * 问答测练/检测的一道题。
+ */
 public class TaskExamItem implements Serializable {
     private long id;
+    /**
+     * 题型
+     */
     private int Type;
-    private String ResultFile;
-    private String Result;
+    /**
+     * 选项数
+     */
     private int ItemCount;
+    /**
+     * 正确答案
+     */
+    private String Result;
+    /**
+     * 答案附件
+     */
+    private String ResultFile;
 
     public long getId() {
         return id;
@@ -25,12 +40,12 @@ public class TaskExamItem implements Serializable {
         Type = type;
     }
 
-    public String getResultFile() {
-        return ResultFile;
+    public int getItemCount() {
+        return ItemCount;
     }
 
-    public void setResultFile(String resultFile) {
-        ResultFile = resultFile;
+    public void setItemCount(int itemCount) {
+        ItemCount = itemCount;
     }
 
     public String getResult() {
@@ -41,11 +56,11 @@ public class TaskExamItem implements Serializable {
         Result = result;
     }
 
-    public int getItemCount() {
-        return ItemCount;
+    public String getResultFile() {
+        return ResultFile;
     }
 
-    public void setItemCount(int itemCount) {
-        ItemCount = itemCount;
+    public void setResultFile(String resultFile) {
+        ResultFile = resultFile;
     }
 }

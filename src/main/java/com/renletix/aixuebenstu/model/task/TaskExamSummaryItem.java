@@ -2,19 +2,37 @@ package com.renletix.aixuebenstu.model.task;
 
 import java.io.Serializable;
 
+/**
+ * 检测中一题的答题统计。
+ */
 public class TaskExamSummaryItem implements Serializable {
-    private int Type;
-    private String Number;
-    private Object RightResult;
-    private Object ErrorRate;
+    /**
+     * 题目id
+     */
     private long ExamItemId;
+    /**
+     * 题号
+     */
+    private String Number;
+    /**
+     * 题型
+     */
+    private int Type;
+    /**
+     * 正确答案
+     */
+    private String RightResult;
+    /**
+     * 错误率
+     */
+    private String ErrorRate;
 
-    public int getType() {
-        return Type;
+    public long getExamItemId() {
+        return ExamItemId;
     }
 
-    public void setType(int type) {
-        Type = type;
+    public void setExamItemId(long examItemId) {
+        ExamItemId = examItemId;
     }
 
     public String getNumber() {
@@ -25,27 +43,27 @@ public class TaskExamSummaryItem implements Serializable {
         Number = number;
     }
 
-    public Object getRightResult() {
+    public int getType() {
+        return Type;
+    }
+
+    public void setType(int type) {
+        Type = type;
+    }
+
+    public String getRightResult() {
         return RightResult;
     }
 
-    public void setRightResult(Object rightResult) {
+    public void setRightResult(String rightResult) {
         RightResult = rightResult;
     }
 
-    public Object getErrorRate() {
+    public String getErrorRate() {
         return ErrorRate;
     }
 
-    public void setErrorRate(Object errorRate) {
+    public void setErrorRate(String errorRate) {
         ErrorRate = errorRate;
-    }
-
-    public long getExamItemId() {
-        return ExamItemId;
-    }
-
-    public void setExamItemId(long examItemId) {
-        ExamItemId = examItemId;
     }
 }

@@ -3,13 +3,31 @@ package com.renletix.aixuebenstu.model.task;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 对任务提问的评论。
+ */
 public class TaskQuestionComment implements Serializable {
     private long id;
-    private String Content;
-    private String UserName;
-    private Date CreateTime;
-    private String AttachFile;
+    /**
+     * 评论人id
+     */
     private long UserId;
+    /**
+     * 评论人
+     */
+    private String UserName;
+    /**
+     * 内容
+     */
+    private String Content;
+    /**
+     * 附件
+     */
+    private String AttachFile;
+    /**
+     * 评论时间
+     */
+    private Date CreateTime;
 
     public long getId() {
         return id;
@@ -19,12 +37,12 @@ public class TaskQuestionComment implements Serializable {
         this.id = id;
     }
 
-    public String getContent() {
-        return Content;
+    public long getUserId() {
+        return UserId;
     }
 
-    public void setContent(String content) {
-        Content = content;
+    public void setUserId(long userId) {
+        UserId = userId;
     }
 
     public String getUserName() {
@@ -35,12 +53,12 @@ public class TaskQuestionComment implements Serializable {
         UserName = userName;
     }
 
-    public Date getCreateTime() {
-        return CreateTime;
+    public String getContent() {
+        return Content;
     }
 
-    public void setCreateTime(Date createTime) {
-        CreateTime = createTime;
+    public void setContent(String content) {
+        Content = content;
     }
 
     public String getAttachFile() {
@@ -51,11 +69,11 @@ public class TaskQuestionComment implements Serializable {
         AttachFile = attachFile;
     }
 
-    public long getUserId() {
-        return UserId;
+    public Date getCreateTime() {
+        return CreateTime;
     }
 
-    public void setUserId(long userId) {
-        UserId = userId;
+    public void setCreateTime(Date createTime) {
+        CreateTime = createTime;
     }
 }

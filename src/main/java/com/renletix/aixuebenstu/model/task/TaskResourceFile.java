@@ -2,11 +2,23 @@ package com.renletix.aixuebenstu.model.task;
 
 import java.io.Serializable;
 
+/**
+ * 任务资源中的文件。
+ */
 public class TaskResourceFile implements Serializable {
     private long id;
-    private String Path;
-    private String Type;
+    /**
+     * 文件名
+     */
     private String Name;
+    /**
+     * 文件路径
+     */
+    private String Path;
+    /**
+     * 扩展名
+     */
+    private String Type;
 
     public long getId() {
         return id;
@@ -14,6 +26,14 @@ public class TaskResourceFile implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
     }
 
     public String getPath() {
@@ -30,13 +50,5 @@ public class TaskResourceFile implements Serializable {
 
     public void setType(String type) {
         Type = type;
-    }
-
-    public String getName() {
-        return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
     }
 }

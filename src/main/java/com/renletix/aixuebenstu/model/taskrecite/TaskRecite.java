@@ -3,22 +3,35 @@ package com.renletix.aixuebenstu.model.taskrecite;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 背诵任务。
+ */
 public class TaskRecite implements Serializable {
-    private String Name;
     private long id;
+    /**
+     * 名称
+     */
+    private String Name;
+    /**
+     * 要求
+     */
     private String Describe;
-    private List<TaskReciteFile> FileList;
-    private int FeedbackCount;
-    private int MarkCount;
+    /**
+     * 时间
+     */
     private String ExamTimeStr;
-
-    public String getName() {
-        return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
-    }
+    /**
+     * 提交数
+     */
+    private int FeedbackCount;
+    /**
+     * 已批改数
+     */
+    private int MarkCount;
+    /**
+     * 附件
+     */
+    private List<TaskReciteFile> FileList;
 
     public long getId() {
         return id;
@@ -26,6 +39,14 @@ public class TaskRecite implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
     }
 
     public String getDescribe() {
@@ -36,12 +57,12 @@ public class TaskRecite implements Serializable {
         Describe = describe;
     }
 
-    public List<TaskReciteFile> getFileList() {
-        return FileList;
+    public String getExamTimeStr() {
+        return ExamTimeStr;
     }
 
-    public void setFileList(List<TaskReciteFile> fileList) {
-        FileList = fileList;
+    public void setExamTimeStr(String examTimeStr) {
+        ExamTimeStr = examTimeStr;
     }
 
     public int getFeedbackCount() {
@@ -60,11 +81,11 @@ public class TaskRecite implements Serializable {
         MarkCount = markCount;
     }
 
-    public String getExamTimeStr() {
-        return ExamTimeStr;
+    public List<TaskReciteFile> getFileList() {
+        return FileList;
     }
 
-    public void setExamTimeStr(String examTimeStr) {
-        ExamTimeStr = examTimeStr;
+    public void setFileList(List<TaskReciteFile> fileList) {
+        FileList = fileList;
     }
 }

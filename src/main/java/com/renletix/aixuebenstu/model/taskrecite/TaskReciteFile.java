@@ -2,9 +2,18 @@ package com.renletix.aixuebenstu.model.taskrecite;
 
 import java.io.Serializable;
 
+/**
+ * 背诵任务的附件。
+ */
 public class TaskReciteFile implements Serializable {
+    /**
+     * 文件名
+     */
     private String Name;
-    private Object Path;
+    /**
+     * 文件路径
+     */
+    private String Path;
 
     public String getName() {
         return Name;
@@ -14,11 +23,11 @@ public class TaskReciteFile implements Serializable {
         Name = name;
     }
 
-    public Object getPath() {
+    public String getPath() {
         return Path;
     }
 
-    public void setPath(Object path) {
+    public void setPath(String path) {
         Path = path;
     }
 }

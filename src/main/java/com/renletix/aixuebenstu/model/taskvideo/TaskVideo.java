@@ -2,14 +2,43 @@ package com.renletix.aixuebenstu.model.taskvideo;
 
 import java.io.Serializable;
 
+/**
+ * 视频闯关任务。
+ */
 public class TaskVideo implements Serializable {
-    private String Name;
-    private int PassCount;
-    private int ItemCount;
-    private int GoodCount;
-    private String StarCount;
-    private String Describe;
     private long id;
+    /**
+     * 名称
+     */
+    private String Name;
+    /**
+     * 说明
+     */
+    private String Describe;
+    /**
+     * 关数
+     */
+    private int ItemCount;
+    /**
+     * 已过关数
+     */
+    private int PassCount;
+    /**
+     * 优秀数
+     */
+    private int GoodCount;
+    /**
+     * 星数
+     */
+    private int StarCount;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return Name;
@@ -17,38 +46,6 @@ public class TaskVideo implements Serializable {
 
     public void setName(String name) {
         Name = name;
-    }
-
-    public int getPassCount() {
-        return PassCount;
-    }
-
-    public void setPassCount(int passCount) {
-        PassCount = passCount;
-    }
-
-    public int getItemCount() {
-        return ItemCount;
-    }
-
-    public void setItemCount(int itemCount) {
-        ItemCount = itemCount;
-    }
-
-    public int getGoodCount() {
-        return GoodCount;
-    }
-
-    public void setGoodCount(int goodCount) {
-        GoodCount = goodCount;
-    }
-
-    public String getStarCount() {
-        return StarCount;
-    }
-
-    public void setStarCount(String starCount) {
-        StarCount = starCount;
     }
 
     public String getDescribe() {
@@ -59,11 +56,35 @@ public class TaskVideo implements Serializable {
         Describe = describe;
     }
 
-    public long getId() {
-        return id;
+    public int getItemCount() {
+        return ItemCount;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setItemCount(int itemCount) {
+        ItemCount = itemCount;
+    }
+
+    public int getPassCount() {
+        return PassCount;
+    }
+
+    public void setPassCount(int passCount) {
+        PassCount = passCount;
+    }
+
+    public int getGoodCount() {
+        return GoodCount;
+    }
+
+    public void setGoodCount(int goodCount) {
+        GoodCount = goodCount;
+    }
+
+    public int getStarCount() {
+        return StarCount;
+    }
+
+    public void setStarCount(int starCount) {
+        StarCount = starCount;
     }
 }

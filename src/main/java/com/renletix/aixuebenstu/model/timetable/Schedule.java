@@ -2,25 +2,47 @@ package com.renletix.aixuebenstu.model.timetable;
 
 import java.io.Serializable;
 
+/**
+ * 教学进度(一学期一门课)。
+ */
 public class Schedule implements Serializable {
-    private String Name;
     private long id;
+    /**
+     * 名称
+     */
+    private String Name;
+    /**
+     * 学年
+     */
     private String Year;
+    /**
+     * 学期
+     */
     private String TermName;
+    /**
+     * 年级
+     */
     private String GradeName;
+    /**
+     * 学科
+     */
     private String SubjectName;
+    /**
+     * 任务数
+     */
     private int TaskCount;
+    /**
+     * 试卷数
+     */
     private int PaperCount;
+    /**
+     * 作业数
+     */
     private int HomeworkCount;
+    /**
+     * 学程数
+     */
     private int LessonCount;
-
-    public String getName() {
-        return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
-    }
 
     public long getId() {
         return id;
@@ -28,6 +50,14 @@ public class Schedule implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
     }
 
     public String getYear() {

@@ -1,24 +1,57 @@
 package com.renletix.aixuebenstu.model.timetable;
 
+import com.renletix.aixuebenstu.model.course.Course;
+import com.renletix.aixuebenstu.model.paper.Paper;
+
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 课表中一天的一项安排：任务、试卷、作业、学程或微课。
+ */
 public class TimetableInfo implements Serializable {
-    private int Type;
     private long id;
+    /**
+     * 名称
+     */
     private String Name;
-    private Paper Paper;
-    private Course Course;
+    /**
+     * 类型(1-任务 2-试卷 3-作业 4-学程 5-微课)
+     */
+    private int Type;
+    /**
+     * 状态(0-未完成)
+     */
     private int Status;
+    /**
+     * 开始时间
+     */
     private Date StartTime;
+    /**
+     * 结束时间
+     */
     private Date EndTime;
+    /**
+     * 老师
+     */
     private String TeacherName;
+    /**
+     * 试卷(类型为试卷时)
+     */
+    private Paper Paper;
+    /**
+     * 微课(类型为微课时)
+     */
+    private Course Course;
 
-    public int getType() {
-        return Type;
+    public TimetableInfo() {
     }
 
-    public void setType(int type) {
+    public TimetableInfo(long id, String name, Date startTime, Date endTime, int type) {
+        this.id = id;
+        Name = name;
+        StartTime = startTime;
+        EndTime = endTime;
         Type = type;
     }
 
@@ -38,20 +71,12 @@ public class TimetableInfo implements Serializable {
         Name = name;
     }
 
-    public Paper getPaper() {
-        return Paper;
+    public int getType() {
+        return Type;
     }
 
-    public void setPaper(Paper paper) {
-        Paper = paper;
-    }
-
-    public Course getCourse() {
-        return Course;
-    }
-
-    public void setCourse(Course course) {
-        Course = course;
+    public void setType(int type) {
+        Type = type;
     }
 
     public int getStatus() {
@@ -84,5 +109,21 @@ public class TimetableInfo implements Serializable {
 
     public void setTeacherName(String teacherName) {
         TeacherName = teacherName;
+    }
+
+    public Paper getPaper() {
+        return Paper;
+    }
+
+    public void setPaper(Paper paper) {
+        Paper = paper;
+    }
+
+    public Course getCourse() {
+        return Course;
+    }
+
+    public void setCourse(Course course) {
+        Course = course;
     }
 }

@@ -3,9 +3,21 @@ package com.renletix.aixuebenstu.model.user;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 一天的跑步打卡与运动打卡。
+ */
 public class MonthRunClock implements Serializable {
+    /**
+     * 打卡状态
+     */
     private Integer State;
+    /**
+     * 跑步打卡
+     */
     private List<RunClock> RunClockList;
+    /**
+     * 运动打卡
+     */
     private List<SportClockFile> SportClockList;
 
     public Integer getState() {

@@ -2,19 +2,34 @@ package com.renletix.aixuebenstu.model.user;
 
 import java.io.Serializable;
 
+/**
+ * 一次运动打卡的照片。
+ */
 public class SportClockFile implements Serializable {
-    private boolean IsCheck;
-    private String FilePath;
     private long id;
-    private String CreateTimeStr;
+    /**
+     * 照片路径
+     */
+    private String FilePath;
+    /**
+     * 运动类型
+     */
     private String TypeName;
+    /**
+     * 打卡时间
+     */
+    private String CreateTimeStr;
+    /**
+     * 是否已审核
+     */
+    private boolean IsCheck;
 
-    public boolean isCheck() {
-        return IsCheck;
+    public long getId() {
+        return id;
     }
 
-    public void setIsCheck(boolean isCheck) {
-        IsCheck = isCheck;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public String getFilePath() {
@@ -25,12 +40,12 @@ public class SportClockFile implements Serializable {
         FilePath = filePath;
     }
 
-    public long getId() {
-        return id;
+    public String getTypeName() {
+        return TypeName;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setTypeName(String typeName) {
+        TypeName = typeName;
     }
 
     public String getCreateTimeStr() {
@@ -41,11 +56,11 @@ public class SportClockFile implements Serializable {
         CreateTimeStr = createTimeStr;
     }
 
-    public String getTypeName() {
-        return TypeName;
+    public boolean isCheck() {
+        return IsCheck;
     }
 
-    public void setTypeName(String typeName) {
-        TypeName = typeName;
+    public void setIsCheck(boolean isCheck) {
+        IsCheck = isCheck;
     }
 }

@@ -6,28 +6,91 @@ import com.renletix.aixuebenstu.model.Subject;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 用户(登录用户、同学)。
+ */
 public class User implements Serializable {
     private long id;
+    /**
+     * 学号
+     */
     private String Code;
+    /**
+     * 姓名
+     */
     private String Name;
-    private long HxId;
-    private String SchoolPre;
-    private long SchoolId;
-    private List<Subject> SubjectList;
-    private List<Grade> GradeList;
-    private int TotalPoint;
-    private int AvailablePoint;
+    /**
+     * 头像
+     */
     private String Photo;
-    private boolean IsCloudWatch;
-    private boolean IsStudentRevoke;
-    private boolean IsClearAppImg;
-    private Object TimSig;
-    private String ClassName;
-    private String GradeName;
-    private String GradeCode;
+    /**
+     * 批改人
+     */
     private String MarkName;
-    private boolean IsLeader;
+    /**
+     * 环信id
+     */
+    private String HxId;
+    /**
+     * 即时通信登录签名
+     */
+    private String TimSig;
+    /**
+     * 学校id
+     */
+    private long SchoolId;
+    /**
+     * 学校前缀
+     */
+    private String SchoolPre;
+    /**
+     * 班级
+     */
+    private String ClassName;
+    /**
+     * 年级编码
+     */
+    private String GradeCode;
+    /**
+     * 年级
+     */
+    private String GradeName;
+    /**
+     * 积分等级
+     */
     private String LevelName;
+    /**
+     * 总积分
+     */
+    private int TotalPoint;
+    /**
+     * 可用积分
+     */
+    private int AvailablePoint;
+    /**
+     * 是否组长
+     */
+    private boolean IsLeader;
+    /**
+     * 是否记录云课程观看时长
+     */
+    private boolean IsCloudWatch;
+    /**
+     * 学生能否撤回消息
+     */
+    private boolean IsStudentRevoke;
+    /**
+     * 是否清除应用图片缓存
+     */
+    private boolean IsClearAppImg;
+    /**
+     * 学科
+     */
+    private List<Subject> SubjectList;
+    /**
+     * 年级
+     */
+    private List<Grade> GradeList;
 
     public long getId() {
         return id;
@@ -53,20 +116,36 @@ public class User implements Serializable {
         Name = name;
     }
 
-    public long getHxId() {
+    public String getPhoto() {
+        return Photo;
+    }
+
+    public void setPhoto(String photo) {
+        Photo = photo;
+    }
+
+    public String getMarkName() {
+        return MarkName;
+    }
+
+    public void setMarkName(String markName) {
+        MarkName = markName;
+    }
+
+    public String getHxId() {
         return HxId;
     }
 
-    public void setHxId(long hxId) {
+    public void setHxId(String hxId) {
         HxId = hxId;
     }
 
-    public String getSchoolPre() {
-        return SchoolPre;
+    public String getTimSig() {
+        return TimSig;
     }
 
-    public void setSchoolPre(String schoolPre) {
-        SchoolPre = schoolPre;
+    public void setTimSig(String timSig) {
+        TimSig = timSig;
     }
 
     public long getSchoolId() {
@@ -77,20 +156,44 @@ public class User implements Serializable {
         SchoolId = schoolId;
     }
 
-    public List<Subject> getSubjectList() {
-        return SubjectList;
+    public String getSchoolPre() {
+        return SchoolPre;
     }
 
-    public void setSubjectList(List<Subject> subjectList) {
-        SubjectList = subjectList;
+    public void setSchoolPre(String schoolPre) {
+        SchoolPre = schoolPre;
     }
 
-    public List<Grade> getGradeList() {
-        return GradeList;
+    public String getClassName() {
+        return ClassName;
     }
 
-    public void setGradeList(List<Grade> gradeList) {
-        GradeList = gradeList;
+    public void setClassName(String className) {
+        ClassName = className;
+    }
+
+    public String getGradeCode() {
+        return GradeCode;
+    }
+
+    public void setGradeCode(String gradeCode) {
+        GradeCode = gradeCode;
+    }
+
+    public String getGradeName() {
+        return GradeName;
+    }
+
+    public void setGradeName(String gradeName) {
+        GradeName = gradeName;
+    }
+
+    public String getLevelName() {
+        return LevelName;
+    }
+
+    public void setLevelName(String levelName) {
+        LevelName = levelName;
     }
 
     public int getTotalPoint() {
@@ -109,12 +212,12 @@ public class User implements Serializable {
         AvailablePoint = availablePoint;
     }
 
-    public String getPhoto() {
-        return Photo;
+    public boolean isLeader() {
+        return IsLeader;
     }
 
-    public void setPhoto(String photo) {
-        Photo = photo;
+    public void setIsLeader(boolean isLeader) {
+        IsLeader = isLeader;
     }
 
     public boolean isCloudWatch() {
@@ -141,59 +244,19 @@ public class User implements Serializable {
         IsClearAppImg = isClearAppImg;
     }
 
-    public Object getTimSig() {
-        return TimSig;
+    public List<Subject> getSubjectList() {
+        return SubjectList;
     }
 
-    public void setTimSig(Object timSig) {
-        TimSig = timSig;
+    public void setSubjectList(List<Subject> subjectList) {
+        SubjectList = subjectList;
     }
 
-    public String getClassName() {
-        return ClassName;
+    public List<Grade> getGradeList() {
+        return GradeList;
     }
 
-    public void setClassName(String className) {
-        ClassName = className;
-    }
-
-    public String getGradeName() {
-        return GradeName;
-    }
-
-    public void setGradeName(String gradeName) {
-        GradeName = gradeName;
-    }
-
-    public String getGradeCode() {
-        return GradeCode;
-    }
-
-    public void setGradeCode(String gradeCode) {
-        GradeCode = gradeCode;
-    }
-
-    public String getMarkName() {
-        return MarkName;
-    }
-
-    public void setMarkName(String markName) {
-        MarkName = markName;
-    }
-
-    public boolean isLeader() {
-        return IsLeader;
-    }
-
-    public void setIsLeader(boolean isLeader) {
-        IsLeader = isLeader;
-    }
-
-    public String getLevelName() {
-        return LevelName;
-    }
-
-    public void setLevelName(String levelName) {
-        LevelName = levelName;
+    public void setGradeList(List<Grade> gradeList) {
+        GradeList = gradeList;
     }
 }

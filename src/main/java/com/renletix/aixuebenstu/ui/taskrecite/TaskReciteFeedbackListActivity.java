@@ -148,7 +148,7 @@ public class TaskReciteFeedbackListActivity extends BaseActivity implements Adap
             // the file from this recording.
             feedbackPosition = -1;
             feedbackFileList.clear();
-            FaceAttrPreviewActivity.actionStartForResult(this, RECORD_FINISH);
+            ReciteVideoActivity.actionStartForResult(this, RECORD_FINISH);
         }
     }
 

@@ -69,7 +69,7 @@ public class RunClockActivity extends BaseActivity {
         // true.
         mTitleBar.setActionVisible(View.GONE);
 
-        signDate.setOnSignedSuccess(new SignDate.OnSignedSuccess() {
+        signDate.setOnSignedSuccess(new OnSignedSuccess() {
             @Override
             public void OnSignedSuccess(List<RunClock> data, List<SportClockFile> files) {
                 clockList.clear();

@@ -144,4 +144,10 @@ public abstract class QuestionItemView extends LinearLayout {
 
     public void showScore() {
     }
+
+    /**
+     * 停止本题播放的语音；基类不播放语音，播放语音的子类重写
+     */
+    protected void stopVoice() {
+    }
 }
