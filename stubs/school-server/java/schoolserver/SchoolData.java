@@ -1016,7 +1016,7 @@ final class SchoolData {
      * "$result" / "$result.字段" 同一请求里上一个修改的结果（新增或改过的项），对象和列表里的值逐个按这些写法取；
      * "$from.字段" 新增时 "from" 找到的项的字段，
      * {"$map": 参数名, "to": 模板} 把参数 X[0]、X[1]…（或逗号分隔的值）逐个套进模板（模板里 "$it" 是当前值），
-     * "$now" 当前时间，"$today" 当天日期，"$inc" / "$dec" 原值加减一，"$not" 原值取反，"$$..." 字面的 "$..."。
+     * "$now" 当前时间，"$today" 当天日期，"$inc" / "$dec" 原值加减一（"$inc:5" 加五），"$not" 原值取反，"$$..." 字面的 "$..."。
      */
     static Object resolve(Object spec, ServerRequest req, JSONObject user, Object current) {
         if (spec instanceof JSONObject) {
@@ -1093,10 +1093,11 @@ final class SchoolData {
         if (s.equals("$today")) {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         }
-        if (s.equals("$inc") || s.equals("$dec")) {
+        if (s.equals("$inc") || s.equals("$dec") || s.startsWith("$inc:") || s.startsWith("$dec:")) {
             BigDecimal n = number(current);
             long base = n == null ? 0 : n.longValue();
-            return s.equals("$inc") ? base + 1 : base - 1;
+            long step = s.length() > 5 ? Long.parseLong(s.substring(5).trim()) : 1;
+            return s.startsWith("$inc") ? base + step : base - step;
         }
         if (s.equals("$not")) {
             return !(Boolean.TRUE.equals(current) || "true".equals(current) || same(current, "1"));
