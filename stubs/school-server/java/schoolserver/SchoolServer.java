@@ -38,6 +38,7 @@ import java.util.concurrent.ExecutorService;
  * 其它接口按数据文件里同名路径（不分大小写）的条目回答，没有会话时回答 "未授权"（条目 "public" 为真的除外）。
  * 根路径 "upload/UploadFile" 保存上传的文件（字段 Filedata、Module）并回答它的路径，之后按这个路径提供下载；
  * 其它根路径先找数据里的接口条目，再找上传的文件和数据目录里的文件。
+ * HTTP 在这里自己读写：JDK 的 com.sun.net.httpserver 会把回答头名改成 "Set-cookie"，而 App 按 "Set-Cookie" 原样比较。
  */
 public final class SchoolServer {
     public static final String HOST = "127.0.0.1";
@@ -57,11 +58,11 @@ public final class SchoolServer {
 
     private SchoolServer(String json, Path folder, int port) throws IOException {
         this.data = new SchoolData(json, folder);
-        this.uploadFolder = Files.createTempDirectory("school-server-upload");
         this.socket = new ServerSocket();
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port));
-        this.executor = Executors.newFixedThreadPool(4, r -> {
+        this.uploadFolder = Files.createTempDirectory("school-server-upload");
+        this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "school-server");
             t.setDaemon(true);
             return t;

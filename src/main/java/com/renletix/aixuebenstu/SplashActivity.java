@@ -74,12 +74,12 @@ public class SplashActivity extends BaseSplashActivity {
             //启动启动页动画并检测跳转
             startSplash(true);
 
-            if(StringUtil.isEmpty(PreferenceUtil.getUserName())
+            if(StringUtil.isEmpty(PreferenceUtil.getUserCode())
                     || StringUtil.isEmpty(PreferenceUtil.getPassword())){
                 String username = getIntent().getStringExtra("username");
                 String password = getIntent().getStringExtra("password");
                 if(StringUtil.isNotEmpty(username) && StringUtil.isNotEmpty(password)){
-                    PreferenceUtil.setUserName(username);
+                    PreferenceUtil.setUserCode(username);
                     PreferenceUtil.setPassword(password);
                 }
             }

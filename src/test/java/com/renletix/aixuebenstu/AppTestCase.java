@@ -1,0 +1,219 @@
+package com.renletix.aixuebenstu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renletix.aixuebenstu.utils.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as a student starts it: the school server stand-in answers from the school of
+ * {@link #school()}, activities are created the way Android creates them, and the HTTP answers
+ * reach the main thread while the test waits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    /** The test school's student. */
+    protected static final String STUDENT = "stu01";
+    protected static final String PASSWORD = "123456";
+
+    private static SchoolServer server;
+    private static String serverData;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** The data file (a test resource) the school server answers from. */
+    protected String school() {
+        return "/school-test.json";
+    }
+
+    protected static SchoolServer server() {
+        return server;
+    }
+
+    @Before
+    public void startSchool() throws Exception {
+        String json = resource(school());
+        if (server == null || !json.equals(serverData)) {
+            stopSchool();
+            server = SchoolServer.start(json);
+            serverData = json;
+        }
+        // The cookie header is cached in a static field across app instances: a new install has none.
+        Field headers = PreferenceUtil.class.getDeclaredField("headers");
+        headers.setAccessible(true);
+        headers.set(null, null);
+        server.clearRequests();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that finished itself is gone already
+            }
+        }
+        idle();
+    }
+
+    @AfterClass
+    public static void stopSchool() {
+        if (server != null) {
+            server.stop();
+            server = null;
+            serverData = null;
+        }
+    }
+
+    protected static String resource(String name) throws IOException {
+        try (InputStream in = AppTestCase.class.getResourceAsStream(name)) {
+            assertNotNull("test resource " + name, in);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what is due on the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run, with the HTTP threads answering, until the condition holds. */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Creates, starts and resumes an activity as Android does for the intent. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    /** The next activity the app started from any context, after waiting for it. */
+    protected Intent awaitStarted(Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        await("start of " + type.getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Follows the app's start of the activity: waits for it, then creates it with its intent. */
+    protected <T extends Activity> T follow(Class<T> type) {
+        return launch(type, awaitStarted(type));
+    }
+
+    /** Logs the test school's student in through the login screen; returns the main screen. */
+    protected MainActivity loginAsStudent() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.phone)).setText(STUDENT);
+        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
+        click(login, R.id.login);
+        return follow(MainActivity.class);
+    }
+
+    /** The fragment of the type that the activity shows. */
+    protected static <F extends android.support.v4.app.Fragment> F fragment(
+            android.support.v4.app.FragmentActivity activity, Class<F> type) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    /** Clicks the view that shows the text, as a finger on it would. */
+    protected static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("a view showing " + text, view);
+        view.performClick();
+        idle();
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+}
