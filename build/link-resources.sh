@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$(pwd)
-t=target
+t=${1:-target}   # the build folder
 framework=/usr/share/android-framework-res/framework-res.apk
 own=ru.noties.jlatexmath.android   # its R.java is in the tree with fixed ids (res/values/public.xml)
 # androidx.core is there for flexbox's code alone; its res repeats support-compat's attrs in other formats
@@ -38,7 +38,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOT
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_resource_apk=$top/$t/resources.ap_
-android_merged_assets=$top/$t/merged-assets
+android_resource_apk=$(cd $t && pwd)/resources.ap_
+android_merged_assets=$(cd $t && pwd)/merged-assets
 android_custom_package=com.renletix.aixuebenstu
 EOT

@@ -41,7 +41,8 @@ import java.util.concurrent.ExecutorService;
  * HTTP 在这里自己读写：JDK 的 com.sun.net.httpserver 会把回答头名改成 "Set-cookie"，而 App 按 "Set-Cookie" 原样比较。
  */
 public final class SchoolServer {
-    public static final String HOST = "127.0.0.1";
+    /** The loopback address it answers on (system property school.server.host; the hosts file maps the school's names to it). */
+    public static final String HOST = System.getProperty("school.server.host", "127.0.0.1");
     public static final int PORT = 8008;
     public static final String SESSION_COOKIE = "SessionId";
     public static final String UNAUTHORIZED = "未授权";
@@ -60,7 +61,7 @@ public final class SchoolServer {
         this.data = new SchoolData(json, folder);
         this.socket = new ServerSocket();
         socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port));
+        socket.bind(new InetSocketAddress(InetAddress.getByName(HOST), port));
         this.uploadFolder = Files.createTempDirectory("school-server-upload");
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "school-server");
