@@ -49,7 +49,7 @@ public abstract class AppTestCase {
     private static String serverData;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** The data file (a test resource) the school server answers from. */
+    /** The data the school server answers from: a test resource ("/name.json") or a file of the project. */
     protected String school() {
         return "/school-test.json";
     }
@@ -63,7 +63,8 @@ public abstract class AppTestCase {
         String json = resource(school());
         if (server == null || !json.equals(serverData)) {
             stopSchool();
-            server = SchoolServer.start(json);
+            server = school().startsWith("/") ? SchoolServer.start(json)
+                    : SchoolServer.start(java.nio.file.Paths.get(school()));
             serverData = json;
         }
         // The cookie header is cached in a static field across app instances: a new install has none.
@@ -95,6 +96,9 @@ public abstract class AppTestCase {
     }
 
     protected static String resource(String name) throws IOException {
+        if (!name.startsWith("/")) {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(name)), StandardCharsets.UTF_8);
+        }
         try (InputStream in = AppTestCase.class.getResourceAsStream(name)) {
             assertNotNull("test resource " + name, in);
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

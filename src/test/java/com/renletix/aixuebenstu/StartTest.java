@@ -120,9 +120,9 @@ public class StartTest extends AppTestCase {
     public void allFunctionsGridOpensEveryFunction() {
         loginAsStudent();
         AllActivity all = launch(AllActivity.class);
-        await("the functions of the student's roles", () -> !server().requests("/User/GetFunc").isEmpty());
-        idle();
         ListView groups = all.findViewById(R.id.listView);
+        // the student publishes news: the news centre joins the grid once the roles are read
+        await("the functions of the student's roles", () -> findFunction(groups, 21));
         PackageManager packages = app().getPackageManager();
         int opened = 0;
         for (int g = 0; g < groups.getAdapter().getCount(); g++) {
@@ -136,5 +136,16 @@ public class StartTest extends AppTestCase {
             }
         }
         assertTrue("the grid lists the functions", opened >= 30);
+    }
+
+    private static boolean findFunction(ListView groups, int code) {
+        for (int g = 0; g < groups.getAdapter().getCount(); g++) {
+            for (FuncItem item : ((FuncGroup) groups.getAdapter().getItem(g)).getFuncItemList()) {
+                if (item.getCode() == code) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
