@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ru.noties.jlatexmath.JLatexMathInitProvider;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,6 @@ public abstract class AppTestCase {
     protected static final String PASSWORD = "123456";
 
     private static SchoolServer server;
-    private static String serverData;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     /** The data the school server answers from: a test resource ("/name.json") or a file of the project. */
@@ -58,15 +58,14 @@ public abstract class AppTestCase {
         return server;
     }
 
+    /** Each test meets the school as its data file has it: what an earlier test saved is gone. */
     @Before
     public void startSchool() throws Exception {
-        String json = resource(school());
-        if (server == null || !json.equals(serverData)) {
-            stopSchool();
-            server = school().startsWith("/") ? SchoolServer.start(json)
-                    : SchoolServer.start(java.nio.file.Paths.get(school()));
-            serverData = json;
-        }
+        stopSchool();
+        server = school().startsWith("/") ? SchoolServer.start(resource(school()))
+                : SchoolServer.start(java.nio.file.Paths.get(school()));
+        // Android creates the providers of the manifest before the application; Robolectric leaves them to the test
+        Robolectric.setupContentProvider(JLatexMathInitProvider.class, app().getPackageName() + ".jlatexmathinitprovider");
         // The cookie header is cached in a static field across app instances: a new install has none.
         Field headers = PreferenceUtil.class.getDeclaredField("headers");
         headers.setAccessible(true);
@@ -91,7 +90,6 @@ public abstract class AppTestCase {
         if (server != null) {
             server.stop();
             server = null;
-            serverData = null;
         }
     }
 
