@@ -111,7 +111,7 @@ public class StartTest extends AppTestCase {
         tabs.getTabAt(1).select();
         idle();
         tabs.getTabAt(0).select();
-        idle();
+        await("the home tab", () -> findText(main.getWindow().getDecorView(), "更多") != null);
         clickText(main, "更多");
         follow(AllActivity.class);
     }

@@ -6,17 +6,17 @@ import java.io.Serializable;
  * 商品分类。
  */
 public class ShopType implements Serializable {
-    private long id;
+    private int id;
     /**
      * 分类名称
      */
     private String Name;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -1,0 +1,246 @@
+package com.renletix.aixuebenstu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebenstu.model.FuncGroup;
+import com.renletix.aixuebenstu.model.FuncItem;
+import com.renletix.aixuebenstu.ui.main.AllActivity;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.Consumer;
+
+import schoolserver.ServerRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers for the functions a student opens from the main screen: the "更多" grid, the lists the
+ * screens show and the dialogs they ask with.
+ */
+public abstract class CampusTestCase extends AppTestCase {
+    private String changedSchool;
+
+    /** The class's data file, src/test/resources/<class name in lower case>.json. */
+    @Override
+    protected String school() {
+        return changedSchool != null ? changedSchool : "/" + getClass().getSimpleName().toLowerCase() + ".json";
+    }
+
+    /** Every test starts from the data file as it is written: what one test saved, the next does not see. */
+    @Before
+    @Override
+    public void startSchool() throws Exception {
+        stopSchool();
+        super.startSchool();
+    }
+
+    /** Restarts the school with the data file changed, for a test of a case the file does not hold. */
+    protected void changeSchool(Consumer<JSONObject> change) throws Exception {
+        changedSchool = null;
+        JSONObject data = JSON.parseObject(resource(school()));
+        change.accept(data);
+        data.put("files", new File(data.getString("files")).getAbsolutePath());
+        File file = File.createTempFile("school", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        changedSchool = new File("").getAbsoluteFile().toPath().relativize(file.toPath()).toString();
+        startSchool();
+    }
+
+    protected static JSONObject settings(JSONObject data) {
+        return data.getJSONObject("tables").getJSONObject("settings");
+    }
+
+    protected static JSONObject row(JSONObject data, String table, int index) {
+        return data.getJSONObject("tables").getJSONArray(table).getJSONObject(index);
+    }
+
+    /** Logs in, opens "更多" from the home tab and taps the function of that name. */
+    protected <T extends Activity> T openFunction(String name, Class<T> type) {
+        MainActivity main = loginAsStudent();
+        click(main, R.id.llMore);
+        AllActivity all = follow(AllActivity.class);
+        await("the function " + name, () -> funcItem(all, name) != null);
+        all.onItemClick(funcItem(all, name));
+        return follow(type);
+    }
+
+    /** The function of that name in the "更多" grid, or null when the student's roles do not offer it. */
+    protected static FuncItem funcItem(AllActivity all, String name) {
+        ListView groups = all.findViewById(R.id.listView);
+        for (int g = 0; g < groups.getAdapter().getCount(); g++) {
+            for (FuncItem item : ((FuncGroup) groups.getAdapter().getItem(g)).getFuncItemList()) {
+                if (name.equals(item.getName())) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The latest request of the path, or null before there is one. */
+    protected static ServerRequest lastRequest(String path) {
+        List<ServerRequest> requests = server().requests(path);
+        return requests.isEmpty() ? null : requests.get(requests.size() - 1);
+    }
+
+    /** The parameter of the latest request of the path, or null. */
+    protected static String lastParam(String path, String name) {
+        ServerRequest request = lastRequest(path);
+        return request == null ? null : request.param(name);
+    }
+
+    /** Lets the app finish what it asked the server: until no new request comes for a while. */
+    protected static void settle() {
+        int seen = -1;
+        int quiet = 0;
+        while (quiet < 5) {
+            idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+            int now = server().requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
+    }
+
+    /** Waits until the list shows at least that many rows. */
+    protected static void awaitRows(AdapterView<?> list, int count) {
+        await(count + " rows", () -> list.getAdapter() != null && rows(list) >= count);
+    }
+
+    /** Rows of the list without headers and footers. */
+    protected static int rows(AdapterView<?> list) {
+        Adapter adapter = list.getAdapter();
+        if (list instanceof ListView) {
+            ListView lv = (ListView) list;
+            return adapter.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+        }
+        return adapter.getCount();
+    }
+
+    /** The row view the adapter makes for the item, as the list would show it. */
+    protected static View row(AdapterView<?> list, int position) {
+        int offset = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        View view = list.getAdapter().getView(position + offset, null, (ViewGroup) list);
+        view.measure(0, 0);
+        return view;
+    }
+
+    /** Taps the row, as a finger on the list would. */
+    protected static void clickRow(AdapterView<?> list, int position) {
+        int offset = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        list.performItemClick(row(list, position), position + offset, position + offset);
+        idle();
+    }
+
+    protected static String text(View parent, int id) {
+        View view = parent.findViewById(id);
+        assertNotNull("view " + parent.getResources().getResourceEntryName(id), view);
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view showing the text inside the parent (a tab bar or a dialog), as a finger on it would. */
+    protected static void clickText(View parent, String text) {
+        View view = findText(parent, text);
+        assertNotNull("a view showing " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View && view != parent) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The intent the activity last started for a result to open the screen of the type. */
+    protected static Intent startedForResult(Activity activity, Class<? extends Activity> type) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(type.getName())) {
+                return next.intent;
+            }
+        }
+        fail(type.getSimpleName() + " was not started for a result");
+        return null;
+    }
+
+    /** Checks that the app started no activity of the type. */
+    protected static void assertNotStarted(Class<? extends Activity> type) {
+        idle();
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                fail(type.getSimpleName() + " was started");
+            }
+        }
+    }
+
+    protected static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", dialog);
+        return dialog;
+    }
+
+    /** In the latest dialog: picks the item of a choice list, then presses the button. */
+    protected static void choose(String item, String button) {
+        View root = latestDialog().getWindow().getDecorView();
+        ListView list = findList(root);
+        assertNotNull("a list in the dialog", list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                if (button != null) {
+                    clickText(root, button);
+                }
+                return;
+            }
+        }
+        fail("no item " + item + " in the dialog");
+    }
+
+    /** Presses the button of the latest dialog. */
+    protected static void press(String button) {
+        clickText(latestDialog().getWindow().getDecorView(), button);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

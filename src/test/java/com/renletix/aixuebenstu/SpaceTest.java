@@ -1,0 +1,158 @@
+package com.renletix.aixuebenstu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renletix.aixuebenstu.model.news.NewsContent;
+import com.renletix.aixuebenstu.ui.news.NewsContentActivity;
+import com.renletix.aixuebenstu.ui.WebViewActivity;
+import com.renletix.aixuebenstu.ui.classspace.ClassSpaceActivity;
+import com.renletix.aixuebenstu.ui.classspace.fregment.ClassSpaceFragment;
+import com.renletix.aixuebenstu.ui.classspace.fregment.ClassStudentFragment;
+import com.renletix.aixuebenstu.ui.studentspace.UserSpaceActivity;
+import com.renletix.aixuebenstu.ui.studentspace.UserSpaceEditActivity;
+import com.renletix.aixuebenstu.ui.studentspace.UserSpaceManageActivity;
+import com.renletix.aixuebenstu.ui.studentspace.fregment.UserSpaceFragment;
+import com.renletix.aixuebenstu.ui.widget.newv.TabView;
+import com.renletix.aixuebenstu.utils.ConstantsUtil;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import schoolserver.ServerRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 26: the student's own space (posts with a picture) and the class space. */
+public class SpaceTest extends CampusTestCase {
+
+    private UserSpaceActivity openUserSpace() {
+        MainActivity main = loginAsStudent();
+        click(main, R.id.llUserSpace);
+        UserSpaceActivity space = follow(UserSpaceActivity.class);
+        await("the categories", () -> ((LinearLayout) space.findViewById(R.id.llTab)).getChildCount() == 1);
+        return space;
+    }
+
+    @Test
+    public void userSpaceListsMyPostsByCategory() {
+        UserSpaceActivity space = openUserSpace();
+        ListView posts = fragment(space, UserSpaceFragment.class).getView().findViewById(R.id.listview);
+        awaitRows(posts, 1);
+        assertEquals("1", server().requests("/studentSpace/getStudentSpaceList").get(0).param("categoryId"));
+        assertEquals("我的第一幅画", text(row(posts, 0), R.id.tvTitle));
+        row(posts, 0).performClick();
+        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle")
+                .endsWith("/StudentSpace/showDetail/1?showMobile=false"));
+
+        space.findViewById(R.id.llAction).performClick();
+        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle").endsWith("/StudentSpace/show/1001"));
+    }
+
+    private UserSpaceManageActivity openManage(UserSpaceActivity space) {
+        await("the manage action", () -> space.findViewById(R.id.llAction2).isShown());
+        space.findViewById(R.id.llAction2).performClick();
+        UserSpaceManageActivity manage = follow(UserSpaceManageActivity.class);
+        awaitRows(manage.findViewById(R.id.listview), 1);
+        return manage;
+    }
+
+    @Test
+    public void studentPostsWithAPicture() throws Exception {
+        UserSpaceManageActivity manage = openManage(openUserSpace());
+        manage.findViewById(R.id.llAction).performClick();
+        Intent editIntent = startedForResult(manage, UserSpaceEditActivity.class);
+        UserSpaceEditActivity edit = launch(UserSpaceEditActivity.class, editIntent);
+        settle();
+
+        click(edit, R.id.llSave);
+        awaitToast("请输入标题");
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("周末写生");
+        click(edit, R.id.stvCategory);
+        choose("生活随笔", "是");
+
+        click(edit, R.id.stvContent);
+        Intent content = startedForResult(edit, NewsContentActivity.class);
+        NewsContent paragraph = new NewsContent();
+        paragraph.setContent("在公园画了一棵树。");
+        shadowOf(edit).receiveResult(content, Activity.RESULT_OK, new Intent().putExtra(ConstantsUtil.BUNDLE,
+                new ArrayList<>(Collections.singletonList(paragraph))));
+
+        click(edit, R.id.llPhoto);
+        Intent picker = startedForResult(edit, PictureSelectorActivity.class);
+        File picture = File.createTempFile("tree", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(
+                Collections.singletonList(new LocalMedia(picture.getPath(), "image/png", 0))));
+        await("the picture uploaded", () -> !server().requests("/upload/UploadFile").isEmpty());
+        settle();
+
+        click(edit, R.id.llSave);
+        await("the post saved", edit::isFinishing);
+        ServerRequest saved = server().requests("/studentSpace/save").get(0);
+        assertEquals("周末写生", saved.param("Title"));
+        assertEquals("2", saved.param("CategoryId"));
+        assertEquals("在公园画了一棵树。", saved.param("ContentItem[0]"));
+        assertTrue(saved.param("Thumbnail").endsWith(".png"));
+
+        shadowOf(manage).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        awaitRows(manage.findViewById(R.id.listview), 2);
+    }
+
+    @Test
+    public void studentDeletesAPost() {
+        UserSpaceManageActivity manage = openManage(openUserSpace());
+        ListView posts = manage.findViewById(R.id.listview);
+        row(posts, 0).findViewById(R.id.llDelete).performClick();
+        idle();
+        press("是");
+        await("the post gone", () -> rows(posts) == 0);
+        assertEquals("1", server().requests("/StudentSpace/Delete").get(0).param("ids"));
+    }
+
+    private static boolean shows(android.support.v4.app.FragmentActivity activity, Class<?> type) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void classSpaceShowsPostsAndClassmatesSpaces() {
+        ClassSpaceActivity space = openFunction("班级空间", ClassSpaceActivity.class);
+        await("the tabs", () -> ((LinearLayout) space.findViewById(R.id.llTab)).getChildCount() == 1);
+        ListView posts = fragment(space, ClassSpaceFragment.class).getView().findViewById(R.id.listview);
+        awaitRows(posts, 1);
+        assertEquals("春季运动会", text(row(posts, 0), R.id.tvTitle));
+        row(posts, 0).performClick();
+        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle")
+                .endsWith("/ClassSpace/showDetail/1?showMobile=false"));
+
+        TabView tabs = (TabView) ((LinearLayout) space.findViewById(R.id.llTab)).getChildAt(0);
+        clickText(tabs, "班级学生");
+        await("the class's students", () -> shows(space, ClassStudentFragment.class));
+        GridView students = fragment(space, ClassStudentFragment.class).getView().findViewById(R.id.gridView);
+        awaitRows(students, 3);
+        clickRow(students, 1);
+        Intent classmate = awaitStarted(WebViewActivity.class);
+        assertTrue(classmate.getStringExtra("bundle").endsWith("/StudentSpace/show/1002"));
+
+        space.findViewById(R.id.llAction).performClick();
+        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle").endsWith("/ClassSpace/show/11"));
+    }
+}

@@ -1,0 +1,156 @@
+package com.renletix.aixuebenstu;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renletix.aixuebenstu.ui.WebViewActivity;
+import com.renletix.aixuebenstu.ui.psychometric.ScaleActivity;
+import com.renletix.aixuebenstu.ui.psychometric.ScaleListActivity;
+import com.renletix.aixuebenstu.ui.psychometric.ScaleReportListActivity;
+import com.renletix.aixuebenstu.ui.survey.SurveyActivity;
+import com.renletix.aixuebenstu.ui.survey.SurveyListActivity;
+
+import org.junit.Test;
+
+import schoolserver.ServerRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 24: surveys from the home tab; psychological scales, whose tile this build hides
+ * (BuildConfig.SHOWPSYCHOMETRIC is false), so they are opened as the tile would open them.
+ */
+public class SurveyTest extends CampusTestCase {
+
+    private SurveyActivity openSurvey() {
+        MainActivity main = loginAsStudent();
+        click(main, R.id.llSurvey);
+        SurveyListActivity surveys = follow(SurveyListActivity.class);
+        ListView list = surveys.findViewById(R.id.listview);
+        awaitRows(list, 1);
+        assertEquals("未完成（1）", text(surveys, R.id.undo));
+        assertEquals("课外阅读情况调查", text(row(list, 0), R.id.tvName));
+        clickRow(list, 0);
+        SurveyActivity survey = follow(SurveyActivity.class);
+        ViewGroup questions = survey.findViewById(R.id.question);
+        await("the questions", () -> questions.getChildCount() == 2);
+        return survey;
+    }
+
+    @Test
+    public void studentAnswersAndHandsInASurvey() {
+        SurveyActivity survey = openSurvey();
+        ViewGroup questions = survey.findViewById(R.id.question);
+        assertEquals(View.VISIBLE, questions.getChildAt(0).getVisibility());
+        View option = ((View) findText(questions.getChildAt(0), "一小时以上").getParent());
+        ((CheckBox) option.findViewById(R.id.rbItem)).setChecked(true);
+        click(survey, R.id.btnSave);
+        await("the second question", () -> questions.getChildAt(1).getVisibility() == View.VISIBLE);
+        ServerRequest first = server().requests("/survey/SaveQuestionnaire").get(0);
+        assertEquals("1", first.param("surveyQuestionnaireId"));
+        assertEquals("3", first.param("content"));
+
+        ((EditText) questions.getChildAt(1).findViewById(R.id.etContent)).setText("多买些科普书");
+        click(survey, R.id.btnSave);
+        await("the hand-in question", () -> server().requests("/survey/SaveQuestionnaire").size() == 2 && findText(
+                latestDialog().getWindow().getDecorView(), "是否交卷?") != null);
+        assertEquals("多买些科普书", server().requests("/survey/SaveQuestionnaire").get(1).param("content"));
+        press("确定");
+        await("the survey handed in", survey::isFinishing);
+        assertEquals("1", server().requests("/survey/FinishSurvey").get(0).param("id"));
+    }
+
+    @Test
+    public void emptyAnswerIsNotSaved() {
+        SurveyActivity survey = openSurvey();
+        click(survey, R.id.btnSave);
+        awaitToast("请设置答案!");
+        assertTrue(server().requests("/survey/SaveQuestionnaire").isEmpty());
+    }
+
+    @Test
+    public void scaleTileIsHiddenInThisBuild() {
+        MainActivity main = loginAsStudent();
+        assertEquals(View.GONE, main.findViewById(R.id.tvScale).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llSurvey).getVisibility());
+    }
+
+    private ScaleActivity openScale() {
+        ScaleListActivity.actionStart(loginAsStudent());
+        ScaleListActivity scales = follow(ScaleListActivity.class);
+        ListView list = ((PullToRefreshListView) scales.findViewById(R.id.listView)).getRefreshableView();
+        awaitRows(list, 1);
+        View scale = row(list, 0);
+        assertEquals("学习压力自评量表", text(scale, R.id.tvTitle));
+        scale.findViewById(R.id.tvDetail).performClick();
+        return follow(ScaleActivity.class);
+    }
+
+    @Test
+    public void scaleAsksAgeSexAndSchoolThenSubmitsTheChoices() {
+        ScaleActivity scale = openScale();
+        click(scale, R.id.tvDo);
+        awaitToast("请设置年龄");
+        click(scale, R.id.stvAge);
+        choose("15", "是");
+        click(scale, R.id.tvDo);
+        awaitToast("请设置性别");
+        click(scale, R.id.stvSex);
+        choose("女", "是");
+        click(scale, R.id.tvDo);
+        awaitToast("请设置学历");
+        click(scale, R.id.stvEdu);
+        choose("高中", "是");
+        click(scale, R.id.tvDo);
+        assertEquals(View.VISIBLE, scale.findViewById(R.id.llItems).getVisibility());
+
+        ViewGroup items = scale.findViewById(R.id.llScaleItems);
+        await("the scale's items", () -> items.getChildCount() == 1);
+        View choice = (View) findText(items.getChildAt(0), "有时").getParent();
+        choice.findViewById(R.id.rbItem).performClick();
+        idle();
+        press("确定");
+        awaitToast("提交成功");
+        ServerRequest saved = server().requests("/scale/SaveScaleResult").get(0);
+        assertEquals("2", saved.param("choices"));
+        assertEquals("15", saved.param("age"));
+        assertEquals("女", saved.param("sex"));
+        assertEquals("高中", saved.param("edu"));
+        assertTrue(scale.isFinishing());
+    }
+
+    @Test
+    public void scaleReportsListTheResultsAndOpenTheReport() throws Exception {
+        changeSchool(data -> {
+            row(data, "scales", 0).put("ResultCount", 1);
+            com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+            result.put("Id", 7);
+            result.put("AnID", 1001);
+            result.put("ScaleListID", 1);
+            result.put("AnswerAge", "15");
+            result.put("AnswerSex", "女");
+            result.put("AnswerEdu", "高中");
+            data.getJSONObject("tables").getJSONArray("scaleResults").add(result);
+        });
+        ScaleListActivity.actionStart(loginAsStudent());
+        ScaleListActivity scales = follow(ScaleListActivity.class);
+        ListView list = ((PullToRefreshListView) scales.findViewById(R.id.listView)).getRefreshableView();
+        awaitRows(list, 1);
+        View scale = row(list, 0);
+        assertEquals(View.VISIBLE, scale.findViewById(R.id.tvShow).getVisibility());
+        scale.findViewById(R.id.tvShow).performClick();
+        ScaleReportListActivity reports = follow(ScaleReportListActivity.class);
+        ListView results = reports.findViewById(R.id.listView);
+        awaitRows(results, 1);
+        assertEquals("1", server().requests("/scale/GetScaleResultList").get(0).param("scaleId"));
+        row(results, 0).findViewById(R.id.tvShow).performClick();
+        Intent report = awaitStarted(WebViewActivity.class);
+        assertTrue(report.getStringExtra("bundle").endsWith("/home/showScaleReport?resultId=7"));
+    }
+}

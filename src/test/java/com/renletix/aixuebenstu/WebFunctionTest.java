@@ -1,0 +1,150 @@
+package com.renletix.aixuebenstu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renletix.aixuebenstu.ui.WebViewActivity;
+import com.renletix.aixuebenstu.ui.chatgpt.ChatGPTActivity;
+import com.renletix.aixuebenstu.ui.course.BrowsePdfActivity;
+import com.renletix.aixuebenstu.ui.course.CommonResourceActivity;
+import com.renletix.aixuebenstu.ui.user.RunClockActivity;
+import com.renletix.aixuebenstu.ui.user.SportClockActivity;
+import com.renletix.aixuebenstu.ui.widget.SignDate;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import schoolserver.ServerRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 31: the web pages (question answering, answer battle), common resources and the run clock with its sport check-in. */
+public class WebFunctionTest extends CampusTestCase {
+
+    private static String loadedUrl(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void questionAnsweringPageIsTheSchoolsWithTheSession() {
+        ChatGPTActivity page = openFunction("智能问答", ChatGPTActivity.class);
+        assertEquals("http://school.example:8008//chatgpt", loadedUrl(page));
+        assertEquals("智能问答", text(page, R.id.titlebar_title));
+        String cookie = CookieManager.getInstance().getCookie("http://school.example:8008/");
+        assertNotNull(cookie);
+        assertTrue(cookie, cookie.contains("SessionId="));
+    }
+
+    @Test
+    public void answerBattlePageIsTheSchoolsWithTheSession() {
+        WebViewActivity page = openFunction("答题对战", WebViewActivity.class);
+        assertEquals("http://school.example:8008//battle", loadedUrl(page));
+        assertEquals("答题竞赛", text(page, R.id.titlebar_title));
+        assertTrue(CookieManager.getInstance().getCookie("http://school.example:8008/").contains("SessionId="));
+    }
+
+    @Test
+    public void questionAnsweringIsOfferedOnlyWhenTheSchoolAllowsIt() throws Exception {
+        changeSchool(data -> row(data, "users", 0).put("ShowChatGPT", false));
+        MainActivity main = loginAsStudent();
+        click(main, R.id.llMore);
+        com.renletix.aixuebenstu.ui.main.AllActivity all = follow(com.renletix.aixuebenstu.ui.main.AllActivity.class);
+        await("the functions of the student's roles", () -> funcItem(all, "学生部门") != null);
+        assertEquals(null, funcItem(all, "智能问答"));
+        assertNotNull(funcItem(all, "答题对战"));
+    }
+
+    private CommonResourceActivity openCommonResources() throws Exception {
+        changeSchool(data -> row(data, "users", 0).put("isCloudWatch", true));
+        MainActivity main = loginAsStudent();
+        assertEquals("公共资源", text(main, R.id.tvCourse));
+        click(main, R.id.llCourse);
+        return follow(CommonResourceActivity.class);
+    }
+
+    @Test
+    public void commonResourcesBrowseFoldersAndOpenADocument() throws Exception {
+        CommonResourceActivity resources = openCommonResources();
+        ListView list = resources.findViewById(R.id.listview);
+        awaitRows(list, 2);
+        assertEquals(View.GONE, resources.findViewById(R.id.tvBack).getVisibility());
+
+        row(list, 0).performClick();
+        await("the folder's files", () -> "1".equals(lastParam("/task/GetYfyFolderAndFiles", "id")) && rows(list) == 2);
+        LinearLayout path = resources.findViewById(R.id.llFolderPath);
+        assertEquals(2, path.getChildCount());
+        assertEquals(View.VISIBLE, resources.findViewById(R.id.tvBack).getVisibility());
+
+        row(list, 1).performClick();
+        awaitStarted(BrowsePdfActivity.class);
+
+        click(resources, R.id.tvBack);
+        assertEquals(1, path.getChildCount());
+        awaitRows(list, 2);
+    }
+
+    @Test
+    public void commonResourcesAreClosedDuringLessons() throws Exception {
+        changeSchool(data -> {
+            row(data, "users", 0).put("isCloudWatch", true);
+            settings(data).put("StudentCloudTime", "false");
+        });
+        MainActivity main = loginAsStudent();
+        click(main, R.id.llCourse);
+        awaitToast("上课时间，已禁用网课");
+        assertNotStarted(CommonResourceActivity.class);
+    }
+
+    @Test
+    public void runClockShowsTheDaysClocksAndSportCheckInSavesAPhoto() throws Exception {
+        MainActivity main = loginAsStudent();
+        click(main, R.id.tvRunClock);
+        RunClockActivity clock = follow(RunClockActivity.class);
+        GridView days = ((SignDate) clock.findViewById(R.id.signDate)).findViewById(R.id.gvDate);
+        await("the month", () -> days.getAdapter().getCount() >= 28);
+        int first = 0;
+        while (!Integer.valueOf(1).equals(days.getAdapter().getItem(first))) {
+            first++;
+        }
+        row(days, first).performClick();
+        idle();
+        assertEquals(2, rows(clock.findViewById(R.id.gridView)));
+        assertEquals(1, rows(clock.findViewById(R.id.gridView2)));
+
+        await("the sport check-in", () -> clock.findViewById(R.id.llAction).isShown());
+        clock.findViewById(R.id.llAction).performClick();
+        SportClockActivity sport = follow(SportClockActivity.class);
+        GridView files = ((PullToRefreshGridView) sport.findViewById(R.id.gridView)).getRefreshableView();
+        awaitRows(files, 2);
+        clickRow(files, 0);
+        await("the kind of record", () -> !server().requests("/oa/CheckSportClock").isEmpty());
+        idle();
+        choose("照片", null);
+        Intent picker = startedForResult(sport, PictureSelectorActivity.class);
+        File photo = File.createTempFile("run", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(sport).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(
+                Collections.singletonList(new LocalMedia(photo.getPath(), "image/png", 0))));
+        await("the record saved", () -> !server().requests("/oa/SaveSportClock").isEmpty());
+        ServerRequest saved = server().requests("/oa/SaveSportClock").get(0);
+        assertEquals("1", saved.param("typeid"));
+        assertTrue(saved.param("filepath").endsWith(".png"));
+        awaitRows(files, 3);
+    }
+}
