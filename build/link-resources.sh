@@ -30,6 +30,7 @@ for lib in $t/aars/*.aar $t/aars/*.apklib; do
   fi
 done
 [ -d src/main/assets ] && cp -r src/main/assets/. $t/merged-assets/
+packages+=(androidx.core)   # its code reads its own R; the ids it reads are support-compat's
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" -A $t/merged-assets -I $framework \

@@ -75,6 +75,8 @@ public abstract class AppTestCase {
 
     @After
     public void closeActivities() {
+        // what the app still asked for reaches it while its screens are up, as it would on a device
+        settleRequests();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -128,6 +130,24 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Lets the app finish what it asked the server: until no new request comes for a while. */
+    protected static void settleRequests() {
+        int seen = -1;
+        int quiet = 0;
+        while (quiet < 5 && server != null) {
+            idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+            int now = server.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
         }
     }
 
