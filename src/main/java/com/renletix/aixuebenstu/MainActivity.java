@@ -59,6 +59,7 @@ import com.renletix.aixuebenstu.model.paper.Paper;
 import com.renletix.aixuebenstu.model.task.TaskWatchTime;
 import com.renletix.aixuebenstu.timchat.conversation.ConversationFragment;
 import com.renletix.aixuebenstu.timchat.thirdpush.ThirdPushTokenMgr;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisActivity;
 import com.renletix.aixuebenstu.ui.floattool.FloatToolService;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.renletix.aixuebenstu.ui.main.InfoFragment;
@@ -485,7 +486,8 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
             if (position==1){
                 getStudentMsgTime(position);
             }else if(position==2){
-                // the AI analysis tab has no page of its own
+                // the AI analysis tab opens the study analysis screen
+                AnalysisActivity.actionStart(this);
             }else{
                 FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
                 trx.hide(fragments[currentTabIndex]);

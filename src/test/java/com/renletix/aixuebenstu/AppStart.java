@@ -67,6 +67,10 @@ public class AppStart extends AppTestCase {
             tabs.getTabAt(i).select();
             settle();
             save(main);
+            Intent opened = shadowOf(app()).getNextStartedActivity();
+            if (opened != null && opened.getComponent() != null) {
+                save(launch(activityClass(opened), opened));
+            }
         }
         tabs.getTabAt(0).select();
         settle();

@@ -67,9 +67,7 @@ public abstract class AppTestCase {
         // Android creates the providers of the manifest before the application; Robolectric leaves them to the test
         Robolectric.setupContentProvider(JLatexMathInitProvider.class, app().getPackageName() + ".jlatexmathinitprovider");
         // The cookie header is cached in a static field across app instances: a new install has none.
-        Field headers = PreferenceUtil.class.getDeclaredField("headers");
-        headers.setAccessible(true);
-        headers.set(null, null);
+        set(PreferenceUtil.class, null, "headers", null);
         server.clearRequests();
     }
 
@@ -85,6 +83,47 @@ public abstract class AppTestCase {
             }
         }
         idle();
+        forgetStatics();
+    }
+
+    /**
+     * A test ends the app's process here, but static fields live on in the test's JVM: the next app
+     * must not meet the old one's broadcast receivers, activities, chat listeners and chats (the chat
+     * views' own singletons keep theirs).
+     */
+    private static void forgetStatics() {
+        try {
+            // ButterKnife turns all its clicks off until the looper runs; a test may end before that
+            set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
+            set(android.support.v4.content.LocalBroadcastManager.class, null, "mInstance", null);
+            ((List<?>) get(com.renletix.aixuebenstu.application.ProjectApp.class, null, "mActivities")).clear();
+            ((List<?>) get(com.tencent.qcloud.tim.uikit.TUIKit.class, null, "sIMEventListeners")).clear();
+            Object im = com.tencent.imsdk.TIMManager.getInstance();
+            for (String name : new String[]{"conversations", "messageListeners", "userStatusListeners"}) {
+                Object value = get(im.getClass(), im, name);
+                if (value instanceof java.util.Map) {
+                    ((java.util.Map<?, ?>) value).clear();
+                } else {
+                    ((java.util.Collection<?>) value).clear();
+                }
+            }
+            set(im.getClass(), im, "loginUser", null);
+            set(im.getClass(), im, "storageUser", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object get(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void set(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     @AfterClass

@@ -52,7 +52,9 @@ public class SpaceTest extends CampusTestCase {
         UserSpaceActivity space = openUserSpace();
         ListView posts = fragment(space, UserSpaceFragment.class).getView().findViewById(R.id.listview);
         awaitRows(posts, 1);
-        assertEquals("1", server().requests("/studentSpace/getStudentSpaceList").get(0).param("categoryId"));
+        // the pager loads the first category's page (and the next one beside it)
+        assertTrue(server().requests("/studentSpace/getStudentSpaceList").stream()
+                .anyMatch(request -> "1".equals(request.param("categoryId"))));
         assertEquals("我的第一幅画", text(row(posts, 0), R.id.tvTitle));
         row(posts, 0).performClick();
         assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle")

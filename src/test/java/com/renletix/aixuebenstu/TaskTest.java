@@ -256,7 +256,7 @@ public class TaskTest extends AppTestCase {
         int loads = server().requests("/task/getTask").size();
         TaskActivity task = launch(TaskActivity.class, startedFromList(list, name));
         await("the task", () -> server().requests("/task/getTask").size() > loads);
-        idle();
+        settleRequests();
         frames();
         return task;
     }

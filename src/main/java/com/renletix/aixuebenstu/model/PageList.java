@@ -1,6 +1,7 @@
 package com.renletix.aixuebenstu.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public class PageList<T> implements Serializable {
     /**
      * 本页数据
      */
-    private List<T> List;
+    private List<T> List = new ArrayList<>();
     /**
      * 总页数
      */

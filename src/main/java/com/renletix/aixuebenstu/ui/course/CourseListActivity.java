@@ -239,6 +239,9 @@ public class CourseListActivity extends BaseActivity implements AbsListView.OnSc
     }
     private void getData()
     {
+        // The spinners' first selections and initData load page 1 at the same time, so each
+        // answer is placed by the page it was asked for.
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         if(gradeCode != "") {
             params.put("gradeCode",gradeCode);
@@ -259,9 +262,7 @@ public class CourseListActivity extends BaseActivity implements AbsListView.OnSc
             }
             @Override
             public void onSuccess(PageList<Course> result, Header[] headers) {
-                // Read when the response arrives, so a reset to page 1 in the meantime still
-                // clears the list.
-                if(page == 1) {
+                if(requestPage == 1) {
                     courseList.clear();
                 }
                 courseList.addAll(result.getList());
@@ -269,7 +270,7 @@ public class CourseListActivity extends BaseActivity implements AbsListView.OnSc
                 // An empty page leaves page unchanged, so the next pull repeats the same index. It
                 // means no data at all if the list is empty, otherwise the end was reached.
                 if(!result.getList().isEmpty()) {
-                    page ++;
+                    page = requestPage + 1;
                 } else {
                     if (courseList.isEmpty())
                     {

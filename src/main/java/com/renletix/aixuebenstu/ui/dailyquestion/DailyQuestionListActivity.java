@@ -65,6 +65,10 @@ public class DailyQuestionListActivity extends BaseActivity implements AdapterVi
      * reply arrives.
      */
     private int totalPage = 0;
+    /**
+     * List index of the question being edited; its edited copy replaces that entry.
+     */
+    private int editPosition;
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, DailyQuestionListActivity.class);
@@ -154,9 +158,9 @@ public class DailyQuestionListActivity extends BaseActivity implements AdapterVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_EDIT) {
-                // The edited question comes back with its list index and replaces that entry in
-                // place.
-                int position = data.getIntExtra("bundle_position", 0);
+                // The edited question comes back and replaces the entry that was opened for
+                // editing.
+                int position = editPosition;
                 DailyQuestion question = (DailyQuestion) data.getSerializableExtra("bundle");
                 questionList.set(position, question);
                 adapter.notifyDataSetChanged();
@@ -259,6 +263,7 @@ public class DailyQuestionListActivity extends BaseActivity implements AdapterVi
     }
 
     public void edit(DailyQuestion question, int position) {
+        editPosition = position;
         DailyQuestionEditActivity.actionStartForResult(this, question, REQUEST_EDIT);
     }
 

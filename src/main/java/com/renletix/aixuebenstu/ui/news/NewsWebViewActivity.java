@@ -454,9 +454,9 @@ public class NewsWebViewActivity extends WebViewActivity {
             public void onSuccess(ForumPostComment comment, Header[] headers) {
                 super.onSuccess(comment, headers);
                 etComment.setText("");
-                // Clears the input and attachment views, then reloads the page so the server
+                // Clears the input and the sent attachment, then reloads the page so the server
                 // renders the new comment.
-                tfFile.removeAllViews();
+                initFileAdapter();
                 setFileVisibility();
                 webView.reload();
             }

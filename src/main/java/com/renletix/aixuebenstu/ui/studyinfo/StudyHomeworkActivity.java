@@ -299,6 +299,9 @@ public class StudyHomeworkActivity extends BaseActivity implements AdapterView.O
     private void getData() {
         // The indicator is hidden while a page is loading.
         pageTv.setVisibility(View.GONE);
+        // The subject spinner's first selection and the count's answer load page 1 at the same
+        // time, so each answer is placed by the page it was asked for.
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("Status", status);
         params.put("pageIndex", page);
@@ -317,7 +320,7 @@ public class StudyHomeworkActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onSuccess(PageList<Homework> result, Header[] headers) {
                 // A first-page response replaces the list; any later page is appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     homeworkList.clear();
                 }
                 homeworkList.addAll(result.getList());
@@ -325,7 +328,7 @@ public class StudyHomeworkActivity extends BaseActivity implements AdapterView.O
                 if (!result.getList().isEmpty()) {
                     // page only advances when rows arrive. After an empty page, the next load-more
                     // asks for the same index again.
-                    page += 1;
+                    page = requestPage + 1;
                 } else {
                     // An empty page means no data at all if the list is still empty, otherwise the
                     // end of the data.

@@ -280,6 +280,9 @@ public class StudyPaperActivity extends BaseActivity implements AbsListView.OnSc
     private void getData() {
         // Hidden while loading; only scrolling shows the page indicator again.
         pageTv.setVisibility(View.GONE);
+        // The subject spinner's first selection and the count's answer load page 1 at the same
+        // time, so each answer is placed by the page it was asked for.
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("FinishStatus", status);
         params.put("pageIndex", page);
@@ -300,7 +303,7 @@ public class StudyPaperActivity extends BaseActivity implements AbsListView.OnSc
             @Override
             public void onSuccess(PageList<Paper> obj, Header[] headers) {
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     paperList.clear();
                 }
                 paperList.addAll(obj.getList());
@@ -308,7 +311,7 @@ public class StudyPaperActivity extends BaseActivity implements AbsListView.OnSc
                 // The page advances only on a non-empty result, so load-more retries the same page
                 // once the data runs out.
                 if (!obj.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (paperList.isEmpty()) {
                         CommonUtils.showToast("暂无数据");

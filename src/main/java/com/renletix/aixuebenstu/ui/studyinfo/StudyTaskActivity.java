@@ -362,6 +362,9 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
 
     private void getData() {
         pageTv.setVisibility(View.GONE);
+        // The subject spinner's first selection and the count's answer load page 1 at the same
+        // time, so each answer is placed by the page it was asked for.
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("status", status);
         params.put("pageIndex", page);
@@ -383,7 +386,7 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
             public void onSuccess(PageList<Task> data, Header[] headers) {
                 // The list is cleared here, not before the request, so old rows stay visible until
                 // the new page arrives.
-                if (page == 1) {
+                if (requestPage == 1) {
                     taskList.clear();
                 }
                 taskList.addAll(data.getList());
@@ -391,7 +394,7 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
                 // An empty page leaves page unchanged. The toast tells "nothing at all" apart from
                 // "no more to load".
                 if (!data.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (taskList.isEmpty()) {
                         CommonUtils.showToast("暂无数据");

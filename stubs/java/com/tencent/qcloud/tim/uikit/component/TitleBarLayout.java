@@ -60,7 +60,7 @@ public class TitleBarLayout extends RelativeLayout implements ITitleBarLayout {
         mLeftTitle = newText(context, 15);
         mLeftTitle.setText("返回");
         mLeftGroup.addView(mLeftTitle);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtil.dp(context, 48));
         leftParams.addRule(ALIGN_PARENT_START);
         addView(mLeftGroup, leftParams);
 
@@ -75,7 +75,7 @@ public class TitleBarLayout extends RelativeLayout implements ITitleBarLayout {
         mRightIcon = new ImageView(context);
         mRightIcon.setImageResource(android.R.drawable.ic_menu_more);
         mRightGroup.addView(mRightIcon, new LinearLayout.LayoutParams(icon, icon));
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtil.dp(context, 48));
         rightParams.addRule(ALIGN_PARENT_END);
         addView(mRightGroup, rightParams);
 

@@ -1,0 +1,255 @@
+package com.renletix.aixuebenstu;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.renletix.aixuebenstu.model.FuncItem;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisActivity;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisHomeworkActivity;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisLessonActivity;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisLoadingActivity;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisPaperActivity;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisTaskActivity;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisTaskDetailActivity;
+import com.renletix.aixuebenstu.ui.main.AllActivity;
+import com.renletix.aixuebenstu.ui.studyinfo.StudyHomeworkActivity;
+import com.renletix.aixuebenstu.ui.studyinfo.StudyPaperActivity;
+import com.renletix.aixuebenstu.ui.studyinfo.StudyTaskActivity;
+import com.renletix.aixuebenstu.utils.CommonUtils;
+import com.renletix.aixuebenstu.utils.StringUtil;
+import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import schoolserver.ServerRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: the study analysis with its reports and charts, and the study lists by state. */
+public class AnalysisTest extends AppTestCase {
+
+    @Override
+    protected String school() {
+        return "/analysistest.json";
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static ServerRequest last(String path) {
+        List<ServerRequest> requests = server().requests(path);
+        return requests.get(requests.size() - 1);
+    }
+
+    /** The analysis screen, opened by the main screen's "AI分析" tab. */
+    private AnalysisActivity openAnalysis() {
+        MainActivity main = loginAsStudent();
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        AnalysisActivity analysis = follow(AnalysisActivity.class);
+        await("my counts", () -> ((ViewGroup) analysis.findViewById(R.id.llData)).getChildCount() > 0);
+        return analysis;
+    }
+
+    /** Waits out the loading screen and opens the report it hands on to. */
+    private <T extends Activity> T report(Class<T> type) {
+        AnalysisLoadingActivity loading = follow(AnalysisLoadingActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(loading.isFinishing());
+        T report = follow(type);
+        return report;
+    }
+
+    @Test
+    public void myAnalysisShowsMyCountsCardsAndCharts() {
+        AnalysisActivity analysis = openAnalysis();
+        assertEquals("登录平台5天", text(analysis, R.id.tvCount1));
+        assertEquals("学习2个任务", text(analysis, R.id.tvCount3));
+        assertEquals("每日问题2问", text(analysis, R.id.tvCount6));
+        await("my name", () -> findText(analysis.getWindow().getDecorView(), "李明") != null);
+        assertEquals("(stu01)", text(analysis, R.id.tvCode));
+
+        ViewGroup cards = analysis.findViewById(R.id.llData);
+        assertEquals(2, cards.getChildCount());
+        View tasks = cards.getChildAt(0);
+        assertEquals("任务", text(tasks, R.id.tvName));
+        assertEquals("2", text(tasks, R.id.tvCount));
+        assertEquals(3, ((PieChart) tasks.findViewById(R.id.pieChart1)).getData().getEntryCount());
+        assertEquals(2, ((PieChart) tasks.findViewById(R.id.pieChart2)).getData().getEntryCount());
+        View time = cards.getChildAt(1);
+        assertEquals(View.INVISIBLE, time.findViewById(R.id.pieChart2).getVisibility());
+
+        time.findViewById(R.id.llBg).performClick();
+        awaitToast("暂无分析详细");
+        tasks.findViewById(R.id.llBg).performClick();
+        AnalysisLoadingActivity loading = follow(AnalysisLoadingActivity.class);
+        assertEquals("我的任务学情报告", text(loading, R.id.tvLoadingTitle));
+    }
+
+    @Test
+    public void theTaskReportCoversTheWeekAndChartsTheQuestions() {
+        AnalysisActivity analysis = openAnalysis();
+        ((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg).performClick();
+        AnalysisTaskActivity report = report(AnalysisTaskActivity.class);
+        assertNotNull(findText(report.getWindow().getDecorView(), "任务学情报告"));
+        await("the report", () -> "2".equals(text(report, R.id.tvTaskCount)));
+        ServerRequest week = server().requests("/analysis/GetAnalysisTask").get(0);
+        assertEquals("YW", week.param("subjectCode"));
+        assertEquals(StringUtil.dateToString(CommonUtils.getWeekStart()), week.param("StartDate"));
+        assertEquals(StringUtil.dateToString(CommonUtils.getWeekEnd()), week.param("EndDate"));
+        assertEquals("完成率上升10%", text(report, R.id.tvCompare));
+        BarChart chart = report.findViewById(R.id.barChart);
+        assertEquals(5, chart.getData().getDataSetCount());
+        assertEquals(10, chart.getData().getEntryCount());
+        assertEquals(10f, chart.getData().getYMax(), 0f);
+
+        click(report, R.id.ivPre);
+        await("last week", () -> server().requests("/analysis/GetAnalysisTask").size() == 2);
+        assertEquals(StringUtil.dateToString(CommonUtils.getWeekStart(CommonUtils.addDay(CommonUtils.getWeekStart(), -7))),
+                last("/analysis/GetAnalysisTask").param("StartDate"));
+        click(report, R.id.llChangeDate);
+        await("today", () -> server().requests("/analysis/GetAnalysisTask").size() == 3
+                && "昨天".equals(text(report, R.id.tvCompareDate)));
+        String today = StringUtil.dateToString(new Date());
+        assertEquals(today, last("/analysis/GetAnalysisTask").param("StartDate"));
+        assertEquals(today, last("/analysis/GetAnalysisTask").param("EndDate"));
+
+        click(report, R.id.tvDetail1);
+        AnalysisTaskDetailActivity detail = follow(AnalysisTaskDetailActivity.class);
+        assertNotNull(findText(detail.getWindow().getDecorView(), "任务学情详细"));
+        await("the task's detail", () -> "已经完成".equals(text(detail, R.id.tvTaskCount2)));
+        ServerRequest tasks = server().requests("/analysis/GetTaskList").get(0);
+        assertEquals(today, tasks.param("StartDate"));
+        assertEquals("201", server().requests("/analysis/GetAnalysisTaskById").get(0).param("taskId"));
+    }
+
+    @Test
+    public void aSubjectWithoutTasksHasNoDetail() throws Exception {
+        AnalysisActivity analysis = openAnalysis();
+        ((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg).performClick();
+        AnalysisTaskActivity report = report(AnalysisTaskActivity.class);
+        await("the report", () -> "2".equals(text(report, R.id.tvTaskCount)));
+
+        MaterialSpinner subjects = report.findViewById(R.id.spinnerSubject2);
+        subjects.performClick();
+        Field popupField = MaterialSpinner.class.getDeclaredField("mPopup");
+        popupField.setAccessible(true);
+        ListView choices = ((ListPopupWindow) popupField.get(subjects)).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        await("the other subject's report", () -> "0".equals(text(report, R.id.tvTaskCount)));
+        assertEquals("SX", last("/analysis/GetAnalysisTask").param("subjectCode"));
+        click(report, R.id.tvDetail1);
+        awaitToast("当前时间段无任务");
+    }
+
+    @Test
+    public void theMenuOpensThePaperHomeworkAndLessonReports() {
+        AnalysisActivity analysis = openAnalysis();
+        click(analysis, R.id.llShow);
+        assertEquals(View.VISIBLE, analysis.findViewById(R.id.llMore).getVisibility());
+
+        click(analysis, R.id.tvAnalysisPaper);
+        AnalysisPaperActivity paper = report(AnalysisPaperActivity.class);
+        await("the paper report", () -> "3".equals(text(paper, R.id.tvTaskCount)));
+        assertNotNull(findText(paper.getWindow().getDecorView(), "卷子学情报告"));
+        assertEquals(5, ((BarChart) paper.findViewById(R.id.barChart)).getData().getDataSetCount());
+
+        click(analysis, R.id.tvAnalysisHomework);
+        AnalysisHomeworkActivity homework = report(AnalysisHomeworkActivity.class);
+        assertNotNull(findText(homework.getWindow().getDecorView(), "作业学情报告"));
+        await("the homework report", () -> !server().requests("/analysis/GetAnalysisHomework").isEmpty());
+
+        click(analysis, R.id.tvAnalysisLesson);
+        AnalysisLessonActivity lesson = report(AnalysisLessonActivity.class);
+        await("the lesson report", () -> "1".equals(text(lesson, R.id.tvLessonCount)));
+        assertNotNull(findText(lesson.getWindow().getDecorView(), "学程学情报告"));
+    }
+
+    // ---- the study lists by state ----
+
+    private static void clickTab(Activity activity, String label) {
+        View view = findText(activity.getWindow().getDecorView(), label);
+        assertNotNull("tab " + label, view);
+        while (view.getId() != R.id.llTab) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private AllActivity openAll() {
+        loginAsStudent();
+        return launch(AllActivity.class);
+    }
+
+    @Test
+    public void studyTasksAreListedByStateWithTheirCounts() {
+        AllActivity all = openAll();
+        all.onItemClick(new FuncItem(app().getString(R.string.home_study_task), 0, 0, 10));
+        StudyTaskActivity tasks = follow(StudyTaskActivity.class);
+        ListView rows = tasks.findViewById(R.id.listview);
+        await("the tasks not started", () -> rows.getAdapter().getCount() > 0);
+        settleRequests();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("现代文阅读训练", text(rows.getAdapter().getView(0, null, rows), R.id.lessonName));
+        assertNotNull(findText(tasks.getWindow().getDecorView(), "已完成（1）"));
+
+        clickTab(tasks, "已完成（1）");
+        await("the finished tasks", () -> "2".equals(last("/task/GetTaskList").param("status"))
+                && rows.getAdapter().getCount() == 1
+                && "Unit 1 单词听写".equals(text(rows.getAdapter().getView(0, null, rows), R.id.lessonName)));
+
+        ((TextView) tasks.findViewById(R.id.etKey)).setText("阅读");
+        click(tasks, R.id.search);
+        awaitToast("暂无数据");
+        assertEquals("阅读", last("/task/GetTaskList").param("NameOrContent"));
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.llEmpty).getVisibility());
+
+        click(tasks, R.id.tvPaper);
+        follow(StudyPaperActivity.class);
+        assertTrue(tasks.isFinishing());
+    }
+
+    @Test
+    public void studyPapersAndHomeworkAreListedByState() {
+        AllActivity all = openAll();
+        all.onItemClick(new FuncItem(app().getString(R.string.home_study_paper), 0, 0, 11));
+        StudyPaperActivity papers = follow(StudyPaperActivity.class);
+        ListView paperRows = papers.findViewById(R.id.listview);
+        await("the papers not started", () -> paperRows.getAdapter().getCount() > 0);
+        settleRequests();
+        assertEquals(1, paperRows.getAdapter().getCount());
+        assertEquals("函数单元测试", text(paperRows.getAdapter().getView(0, null, paperRows), R.id.tvPapername));
+        clickTab(papers, "已完成（1）");
+        await("the finished papers", () -> "2".equals(last("/paper/index").param("FinishStatus"))
+                && "集合与逻辑周测".equals(text(paperRows.getAdapter().getView(0, null, paperRows), R.id.tvPapername)));
+
+        all.onItemClick(new FuncItem(app().getString(R.string.home_study_homework), 0, 0, 12));
+        StudyHomeworkActivity homework = follow(StudyHomeworkActivity.class);
+        ListView homeworkRows = homework.findViewById(R.id.listview);
+        await("the homework not started", () -> homeworkRows.getAdapter().getCount() > 0);
+        settleRequests();
+        assertEquals(1, homeworkRows.getAdapter().getCount());
+        assertEquals("《荷塘月色》读后感", text(homeworkRows.getAdapter().getView(0, null, homeworkRows), R.id.lessonName));
+        assertEquals("0", last("/homework/GetHomeworkList").param("Status"));
+    }
+}

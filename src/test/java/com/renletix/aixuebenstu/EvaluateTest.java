@@ -1,0 +1,202 @@
+package com.renletix.aixuebenstu;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renletix.aixuebenstu.ui.evaluate.EvaluateActivity;
+import com.renletix.aixuebenstu.ui.evaluate.EvaluateGroupActivity;
+import com.renletix.aixuebenstu.ui.evaluate.EvaluateTextActivity;
+import com.renletix.aixuebenstu.ui.evaluate.GroupEvaluateCountActivity;
+import com.renletix.aixuebenstu.ui.evaluate.MyEvaluateActivity;
+import com.renletix.aixuebenstu.ui.evaluate.SchoolClassEvaluateActivity;
+import com.renletix.aixuebenstu.ui.evaluate.SchoolClassEvaluateCountActivity;
+import com.renletix.aixuebenstu.ui.main.AllActivity;
+import com.renletix.aixuebenstu.ui.studentevaluate.StudentEvaluateScoreActivity;
+import com.renletix.aixuebenstu.ui.studentevaluate.StudentEvaluateStudentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import schoolserver.ServerRequest;
+
+import static com.renletix.aixuebenstu.TaskKindsTest.clickInDialog;
+import static com.renletix.aixuebenstu.TaskKindsTest.openFunction;
+import static com.renletix.aixuebenstu.TaskKindsTest.row;
+import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
+import static com.renletix.aixuebenstu.TaskKindsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 22: group, my and class evaluations with their counts; students evaluating students. */
+@Config(qualifiers = "w1280dp-h800dp")
+public class EvaluateTest extends AppTestCase {
+
+
+    /** Each test starts from the data file: what one test saves is not seen by the next. */
+    @Before
+    public void freshSchool() throws Exception {
+        stopSchool();
+        startSchool();
+    }
+
+    @Override
+    protected String school() {
+        return "/evaluatetest.json";
+    }
+
+    @Test
+    public void leaderPraisesAStudentOfTheGroup() {
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        openFunction(follow(AllActivity.class), 16);
+        EvaluateGroupActivity groups = follow(EvaluateGroupActivity.class);
+        tap(showsText(groups, "班级：高一(1)班语文"));
+        EvaluateActivity evaluate = follow(EvaluateActivity.class);
+        View wang = row(showsText(evaluate, "王芳"));
+        tap(wang);
+        tap(inDialog("积极发言"));
+        // the praise counts at once and is sent when the two seconds to take it back are over
+        await("the new score", () -> "4".contentEquals(((TextView) wang.findViewById(R.id.tvScore)).getText()));
+        assertTrue(server().requests("/evaluate/AddEvaluateRecord").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await("the praise", () -> !server().requests("/evaluate/AddEvaluateRecord").isEmpty());
+        ServerRequest sent = server().requests("/evaluate/AddEvaluateRecord").get(0);
+        assertEquals("1002", sent.param("StudentIds[0]"));
+        assertEquals("1", sent.param("EvaluateId"));
+        assertEquals("101", sent.param("GroupId"));
+    }
+
+    @Test
+    public void evaluationTakenBackWithinTwoSecondsIsNotSent() {
+        loginAsStudent();
+        EvaluateActivity evaluate = launch(EvaluateActivity.class, new android.content.Intent(app(), EvaluateActivity.class)
+                .putExtra("bundle", firstGroup()));
+        View wang = row(showsText(evaluate, "王芳"));
+        tap(wang);
+        tap(inDialog("积极发言"));
+        click(evaluate, R.id.llCancel);
+        awaitToast("撤销操作成功");
+        await("the score back", () -> "3".contentEquals(((TextView) wang.findViewById(R.id.tvScore)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle();
+        assertTrue(server().requests("/evaluate/AddEvaluateRecord").isEmpty());
+    }
+
+    @Test
+    public void severalStudentsAreChosenBeforeTheyAreEvaluated() {
+        loginAsStudent();
+        EvaluateActivity evaluate = launch(EvaluateActivity.class, new android.content.Intent(app(), EvaluateActivity.class)
+                .putExtra("bundle", firstGroup()));
+        showsText(evaluate, "王芳");
+        click(evaluate, R.id.llMultipleEvaluate);
+        click(evaluate, R.id.tvMultipleEvaluate);
+        awaitToast("请选择学生");
+        tap(row(showsText(evaluate, "王芳")));
+        tap(row(showsText(evaluate, "张伟")));
+        showsText(evaluate, "点评学生(2)");
+        click(evaluate, R.id.tvMultipleEvaluate);
+        tap(inDialog("乐于助人"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await("the praise", () -> !server().requests("/evaluate/AddEvaluateRecord").isEmpty());
+        ServerRequest sent = server().requests("/evaluate/AddEvaluateRecord").get(0);
+        assertEquals("1002", sent.param("StudentIds[0]"));
+        assertEquals("1003", sent.param("StudentIds[1]"));
+        assertEquals("2", sent.param("EvaluateId"));
+    }
+
+    @Test
+    public void writtenEvaluationIsSent() {
+        loginAsStudent();
+        EvaluateActivity evaluate = launch(EvaluateActivity.class, new android.content.Intent(app(), EvaluateActivity.class)
+                .putExtra("bundle", firstGroup()));
+        tap(row(showsText(evaluate, "王芳")));
+        tap(inDialog("文字评价"));
+        EvaluateTextActivity text = follow(EvaluateTextActivity.class);
+        ((TextView) text.findViewById(R.id.etComment)).setText("作文进步很大");
+        click(text, R.id.tvSend);
+        awaitToast("评价成功");
+        ServerRequest sent = server().requests("/evaluate/SaveTextEvaluate").get(0);
+        assertEquals("作文进步很大", sent.param("Content"));
+        assertEquals("1002", sent.param("StudentIds[0]"));
+    }
+
+    @Test
+    public void myEvaluationsShowTheirCounts() {
+        loginAsStudent();
+        EvaluateGroupActivity groups = launch(EvaluateGroupActivity.class);
+        tap(showsText(groups, "我的评价"));
+        MyEvaluateActivity mine = follow(MyEvaluateActivity.class);
+        showsText(mine, "+1分");
+        showsText(mine, "积极发言");
+        assertEquals("1001", server().requests("/Evaluate/GetStudentEvaluateList").get(0).param("StudentId"));
+    }
+
+    @Test
+    public void classEvaluationAndTheCountsOpen() {
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        AllActivity all = follow(AllActivity.class);
+        openFunction(all, 17);
+        showsText(follow(GroupEvaluateCountActivity.class), "高一(1)班语文");
+        openFunction(all, 18);
+        showsText(follow(SchoolClassEvaluateActivity.class), "高一(1)班");
+        openFunction(all, 19);
+        showsText(follow(SchoolClassEvaluateCountActivity.class), "高一(1)班");
+    }
+
+    @Test
+    public void studentScoresAClassmateOnAnItem() {
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        openFunction(follow(AllActivity.class), 28);
+        StudentEvaluateStudentActivity table = follow(StudentEvaluateStudentActivity.class);
+        View wang = (View) showsText(table, "第一小组 - 王芳").getParent().getParent();
+        wang.findViewById(R.id.tvMark).performClick();
+        StudentEvaluateScoreActivity score = follow(StudentEvaluateScoreActivity.class);
+        // the items are loaded when the loading dialog is gone
+        await("the items", () -> !server().requests("/StudentEvaluate/GetSubItemList").isEmpty()
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        click(score, R.id.tvSave);
+        awaitToast("请选择评分项目");
+        click(score, R.id.llItem);
+        tap(inDialog("纪律>按时到校（1）"));
+        clickInDialog(app().getString(R.string.yes));
+        ((TextView) score.findViewById(R.id.etDescribe)).setText("每天第一个到");
+        click(score, R.id.tvSave);
+        awaitToast("保存成功");
+        ServerRequest saved = server().requests("/StudentEvaluate/SaveStudentEvaluateScore").get(0);
+        assertEquals("1002", saved.param("userId"));
+        assertEquals("1", saved.param("evaluateSubItemId"));
+        assertEquals("1", saved.param("score"));
+        assertEquals("每天第一个到", saved.param("scoreRemark"));
+        // the table reloads
+        await("the table again", () -> server().requests("/StudentEvaluate/GetStudentScoreCountData").size() == 2);
+    }
+
+    private static com.renletix.aixuebenstu.model.group.Group firstGroup() {
+        return com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(server().table("studentGroups")),
+                com.renletix.aixuebenstu.model.group.Group.class).get(0);
+    }
+
+    /** The view showing the text in a shown dialog, once it shows. */
+    private static View inDialog(String text) {
+        View[] found = new View[1];
+        await(text + " in a dialog", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && (found[0] = findText(dialog.getWindow().getDecorView(), text)) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

@@ -1,0 +1,214 @@
+package com.renletix.aixuebenstu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.renletix.aixuebenstu.ui.PictureActivity;
+import com.renletix.aixuebenstu.ui.evaluate.ClassGroupScoreActivity;
+import com.renletix.aixuebenstu.ui.evaluate.ScoreStuMarkActivity;
+import com.renletix.aixuebenstu.ui.main.AllActivity;
+import com.renletix.aixuebenstu.ui.timetable.LessonNoteListActivity;
+import com.renletix.aixuebenstu.ui.timetable.ScheduleDetailActivity;
+import com.renletix.aixuebenstu.ui.timetable.ScheduleListActivity;
+import com.renletix.aixuebenstu.ui.timetable.TimetableActivity;
+import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkActivity;
+import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkScoreActivity;
+import com.renletix.aixuebenstu.utils.CommonUtils;
+import com.renletix.aixuebenstu.utils.StringUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.List;
+
+import schoolserver.ServerRequest;
+
+import static com.renletix.aixuebenstu.TaskKindsTest.attached;
+import static com.renletix.aixuebenstu.TaskKindsTest.openFunction;
+import static com.renletix.aixuebenstu.TaskKindsTest.photo;
+import static com.renletix.aixuebenstu.TaskKindsTest.row;
+import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
+import static com.renletix.aixuebenstu.TaskKindsTest.startedForResult;
+import static com.renletix.aixuebenstu.TaskKindsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 21: the timetable and its lesson notes, schedules, marking lessons and teachers, class group scores. */
+@Config(qualifiers = "w1280dp-h800dp")
+public class TimetableTest extends AppTestCase {
+
+
+    /** Each test starts from the data file: what one test saves is not seen by the next. */
+    @Before
+    public void freshSchool() throws Exception {
+        stopSchool();
+        startSchool();
+    }
+
+    @Override
+    protected String school() {
+        return "/timetabletest.json";
+    }
+
+    @Test
+    public void timetableShowsTheWeeksLessonsAndEarlierWeeks() {
+        MainActivity main = loginAsStudent();
+        click(main, R.id.llTimeTable);
+        TimetableActivity timetable = follow(TimetableActivity.class);
+        showsText(timetable, "08:00-08:45");
+        showsText(timetable, "刘老师");
+        showsText(timetable, "1任务");
+        String monday = StringUtil.dateToString(CommonUtils.getWeekStart(new Date()), "yyyy-MM-dd");
+        assertEquals(monday, server().requests("/school/GetTimetable").get(0).param("date"));
+
+        click(timetable, R.id.imgPre);
+        await("last week", () -> server().requests("/school/GetTimetable").size() == 2);
+        String lastMonday = StringUtil.dateToString(
+                CommonUtils.getWeekStart(CommonUtils.getLastDay(CommonUtils.getWeekStart(new Date()))), "yyyy-MM-dd");
+        assertEquals(lastMonday, server().requests("/school/GetTimetable").get(1).param("date"));
+        assertEquals(View.VISIBLE, timetable.findViewById(R.id.imgNext).getVisibility());
+        click(timetable, R.id.imgNext);
+        await("this week again", () -> server().requests("/school/GetTimetable").size() == 3);
+        assertEquals(monday, server().requests("/school/GetTimetable").get(2).param("date"));
+        assertEquals(View.GONE, timetable.findViewById(R.id.imgNext).getVisibility());
+    }
+
+    @Test
+    public void todaysLessonNoteNeedsAKeywordAndAFile() throws IOException {
+        loginAsStudent();
+        TimetableActivity timetable = launch(TimetableActivity.class);
+        showsText(timetable, "刘老师");
+        View note = firstShown(timetable.findViewById(R.id.tabTimetable), R.id.llNote);
+        note.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnSave).performClick();
+        awaitToast("请输入关键字");
+        ((EditText) dialog.findViewById(R.id.etTitle)).setText("函数图像");
+        dialog.findViewById(R.id.btnSave).performClick();
+        awaitToast("请上传笔记");
+
+        dialog.findViewById(R.id.imgThumbnail).performClick();
+        Intent picture = startedForResult(timetable, PictureActivity.class);
+        shadowOf(timetable).receiveResult(picture, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
+        attached(dialog.findViewById(R.id.tagFlow1));
+        dialog.findViewById(R.id.btnSave).performClick();
+        awaitToast("保存成功");
+        ServerRequest saved = server().requests("/lesson/SaveLessonNote").get(0);
+        assertEquals("函数图像", saved.param("title"));
+        assertEquals("1", saved.param("lessonTypeId"));
+        assertEquals("SX", saved.param("subjectCode"));
+        assertEquals(CommonUtils.getToday(), saved.param("weekdate"));
+        assertTrue(saved.param("NoteFile1").startsWith("upload/"));
+
+        // the title bar's action lists the class's lesson notes
+        tap(showsText(timetable, "课堂笔记"));
+        showsText(follow(LessonNoteListActivity.class), "现代文阅读笔记");
+    }
+
+    @Test
+    public void scheduleOpensFromHomeAndShowsItsChapters() {
+        MainActivity main = loginAsStudent();
+        click(main, R.id.llSchedule);
+        ScheduleListActivity schedules = follow(ScheduleListActivity.class);
+        tap(showsText(schedules, "高一语文教学进度"));
+        ScheduleDetailActivity detail = follow(ScheduleDetailActivity.class);
+        showsText(detail, "第一单元 现代文阅读");
+        assertEquals("YW", server().requests("/schedule/GetScheduleList").get(0).param("subjectCode"));
+    }
+
+    @Test
+    public void lessonIsMarkedWithScoresUpToTheItemsMaximum() {
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        openFunction(follow(AllActivity.class), 24);
+        TimetableStuMarkActivity lessons = follow(TimetableStuMarkActivity.class);
+        tap(showsText(lessons, "评分（4.5分）"));
+        TimetableStuMarkScoreActivity mark = follow(TimetableStuMarkScoreActivity.class);
+        EditText first = (EditText) row(showsText(mark, "教学态度")).findViewById(R.id.etScore);
+        first.setText("9");
+        click(mark, R.id.tvSave);
+        awaitToast("分数输入不正确");
+        first.setText("4");
+        click(mark, R.id.tvSave);
+        awaitToast("保存成功");
+        ServerRequest saved = server().requests("/openclass/SaveTimetableStuMark").get(0);
+        assertEquals("2001", saved.param("TeacherId"));
+        assertEquals("1", saved.param("ItemId[0]"));
+        assertEquals("4", saved.param("Score[0]"));
+        assertEquals("4", saved.param("Score[1]"));
+        assertTrue(mark.isFinishing());
+    }
+
+    @Test
+    public void teacherIsScoredForTheDay() {
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        openFunction(follow(AllActivity.class), 23);
+        ScoreStuMarkActivity score = follow(ScoreStuMarkActivity.class);
+        showsText(score, "陈老师（语文）");
+        showsText(score, "教学态度");
+        click(score, R.id.tvSave);
+        awaitToast("保存成功");
+        ServerRequest saved = server().requests("/openclass/SaveScore").get(0);
+        assertEquals("2001", saved.param("teacherId"));
+        assertEquals("YW", saved.param("subjectCode"));
+        assertEquals(CommonUtils.getToday(), saved.param("scoreDate"));
+    }
+
+    @Test
+    public void classGroupsAreScoredByDayAndByLesson() {
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        openFunction(follow(AllActivity.class), 36);
+        ClassGroupScoreActivity scores = follow(ClassGroupScoreActivity.class);
+        View first = row(showsText(scores, "第一小组"));
+        ((Spinner) first.findViewById(R.id.spinnerScore)).setSelection(1);
+        idle();
+        click(scores, R.id.tvSave);
+        awaitToast("保存成功");
+        ServerRequest day = server().requests("/ClassScore/SaveDay").get(0);
+        assertEquals("1", day.param("Score[0]"));
+        assertEquals("2", day.param("Score[1]"));
+
+        tap(showsText(scores, "过程记分(按课)"));
+        await("the lesson's scores", () -> !server().requests("/ClassScore/GetClassGroupScore").isEmpty());
+        ServerRequest lesson = server().requests("/ClassScore/GetClassGroupScore").get(0);
+        assertEquals("1", lesson.param("lesson"));
+        assertEquals("SX", lesson.param("subjectCode"));
+        click(scores, R.id.tvSave);
+        await("the lesson's save", () -> !server().requests("/ClassScore/Save").isEmpty());
+        assertEquals("SX", server().requests("/ClassScore/Save").get(0).param("SubjectCode"));
+    }
+
+    /** The first shown view of the id under the root. */
+    private static View firstShown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = firstShown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return root.getParent() == null ? fail(id) : null;
+    }
+
+    private static View fail(int id) {
+        throw new AssertionError("no shown view " + app().getResources().getResourceEntryName(id));
+    }
+}
