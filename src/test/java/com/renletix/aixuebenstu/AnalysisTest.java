@@ -241,6 +241,7 @@ public class AnalysisTest extends AppTestCase {
         assertEquals("函数单元测试", text(paperRows.getAdapter().getView(0, null, paperRows), R.id.tvPapername));
         clickTab(papers, "已完成（1）");
         await("the finished papers", () -> "2".equals(last("/paper/index").param("FinishStatus"))
+                && paperRows.getAdapter().getCount() > 0
                 && "集合与逻辑周测".equals(text(paperRows.getAdapter().getView(0, null, paperRows), R.id.tvPapername)));
 
         all.onItemClick(new FuncItem(app().getString(R.string.home_study_homework), 0, 0, 12));

@@ -93,8 +93,6 @@ public abstract class AppTestCase {
      */
     private static void forgetStatics() {
         try {
-            // ButterKnife turns all its clicks off until the looper runs; a test may end before that
-            set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
             set(android.support.v4.content.LocalBroadcastManager.class, null, "mInstance", null);
             ((List<?>) get(com.renletix.aixuebenstu.application.ProjectApp.class, null, "mActivities")).clear();
             ((List<?>) get(com.tencent.qcloud.tim.uikit.TUIKit.class, null, "sIMEventListeners")).clear();
@@ -134,6 +132,14 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Restarts the school on this test's data changed as given, for a case the data does not hold. */
+    protected void schoolWith(java.util.function.Consumer<com.alibaba.fastjson.JSONObject> change) throws IOException {
+        com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(resource(school()));
+        change.accept(data);
+        stopSchool();
+        server = SchoolServer.start(data.toJSONString());
+    }
+
     protected static String resource(String name) throws IOException {
         if (!name.startsWith("/")) {
             return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(name)), StandardCharsets.UTF_8);
@@ -148,9 +154,18 @@ public abstract class AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs what is due on the main thread. */
+    /**
+     * Runs what is due on the main thread, as the next frame of a device would. ButterKnife turns all
+     * its clicks off after one and back on through the clicked view's queue, which a view that left
+     * its window never runs: on a device the next frame comes anyway.
+     */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        try {
+            set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main thread run, with the HTTP threads answering, until the condition holds. */
@@ -273,8 +288,9 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** Waits for a toast with the text among those shown since the last one awaited. */
     protected static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        await("toast " + text, () -> ShadowToast.showedToast(text));
+        ShadowToast.reset();
     }
 }

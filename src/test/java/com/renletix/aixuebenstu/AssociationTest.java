@@ -61,7 +61,7 @@ public class AssociationTest extends CampusTestCase {
 
     @Test
     public void studentAppliesToAClubAndTakesItBack() throws Exception {
-        changeSchool(data -> row(data, "associations", 0).put("MemberIds", new com.alibaba.fastjson.JSONArray()));
+        schoolWith(data -> row(data, "associations", 0).put("MemberIds", new com.alibaba.fastjson.JSONArray()));
         AssociationListActivity list = openFunction("我的社团", AssociationListActivity.class);
         awaitRows(clubs(list), 2);
         View robots = row(clubs(list), 1);
@@ -71,7 +71,7 @@ public class AssociationTest extends CampusTestCase {
 
         AssociationApplyActivity apply = follow(AssociationApplyActivity.class);
         await("no earlier application", () -> !server().requests("/association/GetAssociationApply").isEmpty());
-        idle();
+        settleRequests();
         ((EditText) apply.findViewById(R.id.etProfile)).setText("喜欢动手");
         ((EditText) apply.findViewById(R.id.etDescribe)).setText("想做一个扫地机器人");
         click(apply, R.id.btnSave);

@@ -8,7 +8,6 @@ import com.renletix.aixuebenstu.ui.book.CheckListActivity;
 import com.renletix.aixuebenstu.ui.book.SchoolBookActivity;
 import com.renletix.aixuebenstu.ui.main.AllActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -30,12 +29,6 @@ import static org.junit.Assert.assertFalse;
 public class BookTest extends AppTestCase {
 
 
-    /** Each test starts from the data file: what one test saves is not seen by the next. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
     @Override
     protected String school() {

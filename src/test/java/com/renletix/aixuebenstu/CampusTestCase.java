@@ -10,20 +10,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebenstu.model.FuncGroup;
 import com.renletix.aixuebenstu.model.FuncItem;
 import com.renletix.aixuebenstu.ui.main.AllActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.function.Consumer;
 
 import schoolserver.ServerRequest;
 
@@ -36,34 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
  * screens show and the dialogs they ask with.
  */
 public abstract class CampusTestCase extends AppTestCase {
-    private String changedSchool;
-
     /** The class's data file, src/test/resources/<class name in lower case>.json. */
     @Override
     protected String school() {
-        return changedSchool != null ? changedSchool : "/" + getClass().getSimpleName().toLowerCase() + ".json";
+        return "/" + getClass().getSimpleName().toLowerCase() + ".json";
     }
 
-    /** Every test starts from the data file as it is written: what one test saved, the next does not see. */
-    @Before
-    @Override
-    public void startSchool() throws Exception {
-        stopSchool();
-        super.startSchool();
-    }
 
-    /** Restarts the school with the data file changed, for a test of a case the file does not hold. */
-    protected void changeSchool(Consumer<JSONObject> change) throws Exception {
-        changedSchool = null;
-        JSONObject data = JSON.parseObject(resource(school()));
-        change.accept(data);
-        data.put("files", new File(data.getString("files")).getAbsolutePath());
-        File file = File.createTempFile("school", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        changedSchool = new File("").getAbsoluteFile().toPath().relativize(file.toPath()).toString();
-        startSchool();
-    }
 
     protected static JSONObject settings(JSONObject data) {
         return data.getJSONObject("tables").getJSONObject("settings");

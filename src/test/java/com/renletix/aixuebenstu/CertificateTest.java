@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebenstu.dialog.CertificateOfMeritStudentDialog;
 import com.renletix.aixuebenstu.timchat.chat.CertificateOfMeritDetailActivity;
 import com.renletix.aixuebenstu.timchat.chat.CertificateOfMeritListActivity;
@@ -17,15 +15,10 @@ import com.renletix.aixuebenstu.ui.lesson.LessonCertificationListActivity;
 import com.renletix.aixuebenstu.ui.main.InfoFragment;
 import com.renletix.aixuebenstu.utils.ConstantsUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,19 +30,12 @@ import static org.junit.Assert.assertTrue;
 /** Job 6: the student's lesson certificates and certificates of merit, from the Me tab. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class CertificateTest extends AppTestCase {
-    private String school = "/certificate.json";
 
     @Override
     protected String school() {
-        return school;
+        return "/certificate.json";
     }
 
-    /** Every test starts from the school as the data file has it. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
     /** Logs in and opens the screen that the Me tab's row starts. */
     private <T extends Activity> T openFromMe(int row, Class<T> type) {
@@ -140,14 +126,10 @@ public class CertificateTest extends AppTestCase {
 
     @Test
     public void withoutCertificatesBothListsSayThereAreNone() throws Exception {
-        JSONObject data = JSON.parseObject(resource("/certificate.json"));
-        data.getJSONObject("tables").put("lessonCertifications", new com.alibaba.fastjson.JSONArray());
-        data.getJSONObject("tables").put("certificatesOfMerit", new com.alibaba.fastjson.JSONArray());
-        Path file = Files.createTempFile("certificate", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        school = Paths.get("").toAbsolutePath().relativize(file).toString();
-        startSchool();
+        schoolWith(data -> {
+            data.getJSONObject("tables").put("lessonCertifications", new com.alibaba.fastjson.JSONArray());
+            data.getJSONObject("tables").put("certificatesOfMerit", new com.alibaba.fastjson.JSONArray());
+        });
 
         LessonCertificationListActivity lessons = openFromMe(R.id.llCertificate, LessonCertificationListActivity.class);
         awaitToast("暂无数据");

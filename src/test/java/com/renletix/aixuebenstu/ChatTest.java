@@ -99,7 +99,7 @@ public class ChatTest extends AppTestCase {
         tap(tab, title);
         ChatActivity chat = launch(ChatActivity.class, shadowOf(main).getNextStartedActivity());
         await("the chat settings", () -> !server().requests("/user/GetChatSetting").isEmpty());
-        idle();
+        settleRequests();
         return chat;
     }
 
@@ -231,7 +231,7 @@ public class ChatTest extends AppTestCase {
         tap(groupScreen, "高一(1)班");
         ChatActivity groupChat = launch(ChatActivity.class, shadowOf(groups).getNextStartedActivity());
         await("the group chat", () -> !server().requests("/user/GetChatSetting").isEmpty());
-        idle();
+        settleRequests();
         // the chat's title action opens the group's info
         find(groupChat.getWindow().getDecorView(), TitleBarLayout.class).getRightGroup().performClick();
         GroupInfoActivity info = launch(GroupInfoActivity.class, shadowOf(groupChat).getNextStartedActivity());

@@ -69,7 +69,7 @@ public class DeptTest extends CampusTestCase {
         click(dept, R.id.tvScore);
         ScoreActivity score = follow(ScoreActivity.class);
         await("the items", () -> !server().requests("/dept/GetDeptSubItemList").isEmpty());
-        idle();
+        settleRequests();
 
         click(score, R.id.tvSave);
         awaitToast("请选择班级");

@@ -8,7 +8,6 @@ import com.renletix.aixuebenstu.ui.englishword.BookListActivity;
 import com.renletix.aixuebenstu.ui.englishword.WordActivity;
 import com.renletix.aixuebenstu.ui.main.AllActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -26,12 +25,6 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w1280dp-h800dp")
 public class EnglishWordTest extends AppTestCase {
 
-    /** Each test starts from the data file: what one test saves is not seen by the next. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
     @Override
     protected String school() {

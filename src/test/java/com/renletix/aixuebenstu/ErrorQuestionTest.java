@@ -83,7 +83,7 @@ public class ErrorQuestionTest extends AppTestCase {
         loginAsStudent();
         AllActivity all = launch(AllActivity.class);
         await("the functions", () -> !server().requests("/User/GetFunc").isEmpty());
-        idle();
+        settleRequests();
         all.onItemClick(function(all, 8));
         SchoolErrorQuestionListActivity list = follow(SchoolErrorQuestionListActivity.class);
         await("the subjects of the grade", () -> findText(list.getWindow().getDecorView(), "数学") != null);

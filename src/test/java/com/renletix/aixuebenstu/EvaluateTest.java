@@ -16,7 +16,6 @@ import com.renletix.aixuebenstu.ui.main.AllActivity;
 import com.renletix.aixuebenstu.ui.studentevaluate.StudentEvaluateScoreActivity;
 import com.renletix.aixuebenstu.ui.studentevaluate.StudentEvaluateStudentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,12 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class EvaluateTest extends AppTestCase {
 
 
-    /** Each test starts from the data file: what one test saves is not seen by the next. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
     @Override
     protected String school() {

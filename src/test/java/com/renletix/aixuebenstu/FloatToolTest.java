@@ -28,7 +28,7 @@ public class FloatToolTest extends AppTestCase {
         assertFalse(BuildConfig.SHOWFLOATTOOL);
         MainActivity main = loginAsStudent();
         await("the home page's data", () -> !server().requests("/user/getCount").isEmpty());
-        idle();
+        settleRequests();
         Intent service;
         while ((service = shadowOf(app()).getNextStartedService()) != null) {
             assertNotEquals(FloatToolService.class.getName(), service.getComponent().getClassName());

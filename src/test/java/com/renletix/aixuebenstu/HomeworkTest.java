@@ -17,7 +17,6 @@ import com.renletix.aixuebenstu.ui.homework.HomeworkAnswerDetailActivity;
 import com.renletix.aixuebenstu.ui.homework.HomeworkListActivity;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,11 +40,6 @@ public class HomeworkTest extends AppTestCase {
         return "/homework.json";
     }
 
-    /** Each test starts from the school's data as the file gives it. */
-    @After
-    public void resetSchool() {
-        stopSchool();
-    }
 
     @Test
     public void studentAnswersWithAPictureAndSubmits() throws Exception {

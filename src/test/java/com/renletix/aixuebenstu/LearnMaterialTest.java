@@ -109,6 +109,7 @@ public class LearnMaterialTest extends AppTestCase {
         fragment(detail, PdfViewFragment.class);
         await("the conversion", () -> !server().requests("/learnmeterial/OfficeToPdf").isEmpty());
         assertEquals("doc/lecture.docx", server().requests("/learnmeterial/OfficeToPdf").get(0).param("filepath"));
+        settleRequests();
 
         // an item without a file closes the viewer
         click(detail, R.id.llNext);

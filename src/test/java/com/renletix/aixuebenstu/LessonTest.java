@@ -37,7 +37,6 @@ import com.renletix.aixuebenstu.ui.lesson.subgroupcooperate.LessonSubGroupCooper
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,11 +61,6 @@ public class LessonTest extends AppTestCase {
         return "/lesson.json";
     }
 
-    /** Each test starts from the school's data as the file gives it. */
-    @After
-    public void resetSchool() {
-        stopSchool();
-    }
 
     @Test
     public void studentOpensALessonItsItemsAndAnItem() {
@@ -194,7 +188,7 @@ public class LessonTest extends AppTestCase {
         LessonListActivity list = openLessonList();
         DetailActivity detail = openItem(openLesson(list, "第一单元 现代文阅读"), "1. 课文导读（文本）");
         await("the collect state", () -> !server().requests("/lesson/IsCollect").isEmpty());
-        idle();
+        settleRequests();
         click(detail, R.id.rlCollect);
         Dialog dialog = shownDialog(LessonCollectDialog.class);
         await("the common tags", () -> findText(dialog.getWindow().getDecorView(), "难点") != null);
@@ -259,7 +253,7 @@ public class LessonTest extends AppTestCase {
         DetailActivity detail = openItem(items, "7. 读书笔记拍照（图库）");
         View pictures = detail.findViewById(R.id.fl_content);
         await("the picture item", () -> !server().requests("/lesson/GetPicture").isEmpty());
-        idle();
+        settleRequests();
         pictures.findViewById(R.id.btnSave).performClick();
         awaitToast("请添加图片");
 

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
@@ -42,18 +41,12 @@ import com.renletix.aixuebenstu.ui.user.UserActivity;
 import com.renletix.aixuebenstu.ui.user.UserQRCodeActivity;
 import com.renletix.aixuebenstu.utils.PreferenceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,30 +57,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: the Me tab, profile and photo, QR code, password, settings, student info, groups. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class MeTest extends AppTestCase {
-    private String school = "/me.json";
 
     @Override
     protected String school() {
-        return school;
+        return "/me.json";
     }
 
-    /** Every test starts from the school as the data file has it. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
-    /** Restarts the school server on the test school changed as given. */
-    private void schoolWith(Consumer<JSONObject> change) throws Exception {
-        JSONObject data = JSON.parseObject(resource("/me.json"));
-        change.accept(data);
-        Path file = Files.createTempFile("me", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        school = Paths.get("").toAbsolutePath().relativize(file).toString();
-        startSchool();
-    }
 
     private MainActivity main;
 

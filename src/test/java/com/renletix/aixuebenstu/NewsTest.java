@@ -31,7 +31,6 @@ import com.renletix.aixuebenstu.ui.news.dialog.CategoryDialog;
 import com.renletix.aixuebenstu.ui.widget.RichEditor;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -39,10 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,30 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: the news tab, a news page with its comments and read time, the open state, the student's own news. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class NewsTest extends AppTestCase {
-    private String school = "/news.json";
 
     @Override
     protected String school() {
-        return school;
+        return "/news.json";
     }
 
-    /** Every test starts from the school as the data file has it. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
-    /** Restarts the school server on the test school changed as given. */
-    private void schoolWith(Consumer<JSONObject> change) throws Exception {
-        JSONObject data = JSON.parseObject(resource("/news.json"));
-        change.accept(data);
-        Path file = Files.createTempFile("news", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        school = java.nio.file.Paths.get("").toAbsolutePath().relativize(file).toString();
-        startSchool();
-    }
 
     /** Logs in and opens the news tab. */
     private MainActivity newsTab() {
@@ -145,6 +123,7 @@ public class NewsTest extends AppTestCase {
 
     /** Opens the news item of the notices category from the news tab. */
     private NewsWebViewActivity openNotice(MainActivity main) {
+        awaitText(screen(main), "通知公告");
         tap(screen(main), "通知公告");
         awaitText(screen(main), "期中考试安排");
         tap(screen(main), "期中考试安排");
@@ -301,7 +280,7 @@ public class NewsTest extends AppTestCase {
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         NewsEditActivity edit = launch(NewsEditActivity.class, add);
         await("the categories", () -> !server().requests("/news/getNewsDetail").isEmpty());
-        idle();
+        settleRequests();
         click(edit, R.id.llSave);
         awaitToast("请输入新闻标题");
         centerBox(edit.findViewById(R.id.stvTitle)).setText("运动会志愿者招募");

@@ -77,7 +77,7 @@ public class OfflineTest extends AppTestCase {
         task.setGroupId(101);
         TaskActivity screen = launch(TaskActivity.class, new Intent(app(), TaskActivity.class).putExtra(BaseActivity.BUNDLE, task));
         await("the task", () -> !server().requests("/task/getTask").isEmpty());
-        idle();
+        settleRequests();
         click(screen, R.id.downloadTask);
         Intent[] service = new Intent[1];
         await("the download service", () -> {

@@ -32,9 +32,7 @@ import com.renletix.aixuebenstu.ui.paper.RedoListActivity;
 import com.renletix.aixuebenstu.ui.paper.ScoreDetaileActivity;
 import com.renletix.aixuebenstu.ui.widget.question.AttachFileView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import ru.noties.jlatexmath.JLatexMathInitProvider;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -63,12 +60,6 @@ public class PaperTest extends AppTestCase {
      * Every test starts from the school's data as the file has it (answers change it), and with the
      * providers Android creates at the app's start (Robolectric creates them only on first use).
      */
-    @Before
-    public void freshSchoolAndProviders() throws Exception {
-        stopSchool();
-        startSchool();
-        Robolectric.setupContentProvider(JLatexMathInitProvider.class, "com.renletix.aixuebenstu.jlatexmathinitprovider");
-    }
 
     @Test
     public void aPaperIsAnsweredAndHandedIn() {
@@ -234,7 +225,7 @@ public class PaperTest extends AppTestCase {
     public void noExamOpensWhenTheTeacherPushedNone() {
         loginAsStudent();
         await("the exam asked for", () -> !server().requests("/paper/getCurrentExam").isEmpty());
-        idle();
+        settleRequests();
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             assertFalse(next.getComponent() != null

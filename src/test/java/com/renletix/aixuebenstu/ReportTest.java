@@ -28,7 +28,7 @@ public class ReportTest extends CampusTestCase {
     public void anonymousReportNeedsTypeClassAndDetails() {
         AnonymousReportActivity report = openFunction("匿名举报", AnonymousReportActivity.class);
         await("the report types", () -> !server().requests("/user/GetSchoolClassAndAnonymousReportType").isEmpty());
-        idle();
+        settleRequests();
         click(report, R.id.tvSave);
         awaitToast("请选择类型");
         click(report, R.id.llType);

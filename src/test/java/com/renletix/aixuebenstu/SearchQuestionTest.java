@@ -40,7 +40,7 @@ public class SearchQuestionTest extends AppTestCase {
     /** The "all functions" grid item that searches a question, or null when the grid has none. */
     private static FuncItem searchItem(AllActivity all) {
         await("the student's functions", () -> !server().requests("/User/GetFunc").isEmpty());
-        idle();
+        settleRequests();
         ListView groups = all.findViewById(R.id.listView);
         for (int g = 0; g < groups.getAdapter().getCount(); g++) {
             for (FuncItem item : ((FuncGroup) groups.getAdapter().getItem(g)).getFuncItemList()) {
@@ -55,8 +55,8 @@ public class SearchQuestionTest extends AppTestCase {
     private SearchQuestionActivity openSearch() {
         loginAsStudent();
         AllActivity all = launch(AllActivity.class);
+        await("the functions of the student's roles", () -> searchItem(all) != null);
         FuncItem item = searchItem(all);
-        assertNotNull(item);
         all.onItemClick(item);
         return follow(SearchQuestionActivity.class);
     }

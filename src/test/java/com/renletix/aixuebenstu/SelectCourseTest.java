@@ -75,7 +75,7 @@ public class SelectCourseTest extends CampusTestCase {
 
     @Test
     public void firstModeTakesOneOfPhysicsAndHistory() throws Exception {
-        changeSchool(data -> row(data, "selectCourses", 0).put("Mode", 0));
+        schoolWith(data -> row(data, "selectCourses", 0).put("Mode", 0));
         SelectCourseActivity select = open();
         assertEquals(View.VISIBLE, select.findViewById(R.id.llMode1).getVisibility());
         check(select, R.id.cbWl1, R.id.cbLs1, R.id.cbHx1);
@@ -93,7 +93,7 @@ public class SelectCourseTest extends CampusTestCase {
 
     @Test
     public void endedRoundShowsTheClasses() throws Exception {
-        changeSchool(data -> {
+        schoolWith(data -> {
             data.getJSONObject("api").getJSONObject("/selectcourse/GetSelectCourse").remove("where");
             JSONObject round = row(data, "selectCourses", 0);
             round.put("isEnd", true);
@@ -114,10 +114,10 @@ public class SelectCourseTest extends CampusTestCase {
 
     @Test
     public void tileIsHiddenWithoutARound() throws Exception {
-        changeSchool(data -> row(data, "users", 0).put("isSelectCourse", false));
+        schoolWith(data -> row(data, "users", 0).put("isSelectCourse", false));
         MainActivity main = loginAsStudent();
         await("the counts", () -> !server().requests("/user/getDetail").isEmpty());
-        idle();
+        settleRequests();
         assertEquals(View.GONE, main.findViewById(R.id.llSelectCourse).getVisibility());
     }
 }

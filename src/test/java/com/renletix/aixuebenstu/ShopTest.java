@@ -73,10 +73,10 @@ public class ShopTest extends CampusTestCase {
 
     @Test
     public void closedShopShowsItsTipAndNoGoods() throws Exception {
-        changeSchool(data -> settings(data).put("ShopOpen", false));
+        schoolWith(data -> settings(data).put("ShopOpen", false));
         ShopActivity shop = openFunction("积分商城", ShopActivity.class);
         await("the shop's state", () -> !server().requests("/shop/CheckTimeAndShopType").isEmpty());
-        idle();
+        settleRequests();
         assertEquals(View.VISIBLE, shop.findViewById(R.id.tvTip).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.llContent).getVisibility());
         assertTrue(server().requests("/shop/ShopGoods").isEmpty());

@@ -109,7 +109,7 @@ public class StartTest extends AppTestCase {
         // the news tab shows the school's categories
         await("news categories", () -> findText(main.getWindow().getDecorView(), "校园新闻") != null);
         tabs.getTabAt(1).select();
-        idle();
+        settleRequests();
         tabs.getTabAt(0).select();
         await("the home tab", () -> findText(main.getWindow().getDecorView(), "更多") != null);
         clickText(main, "更多");

@@ -127,7 +127,7 @@ public class SurveyTest extends CampusTestCase {
 
     @Test
     public void scaleReportsListTheResultsAndOpenTheReport() throws Exception {
-        changeSchool(data -> {
+        schoolWith(data -> {
             row(data, "scales", 0).put("ResultCount", 1);
             com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
             result.put("Id", 7);

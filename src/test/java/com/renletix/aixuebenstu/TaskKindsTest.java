@@ -43,7 +43,6 @@ import com.renletix.aixuebenstu.ui.taskvideo.TaskVideoListActivity;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -55,7 +54,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import schoolserver.ServerRequest;
 
@@ -68,12 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1280dp-h800dp")
 public class TaskKindsTest extends AppTestCase {
 
-    /** Each test starts from the data file: what one test saves is not seen by the next. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
     @Override
     protected String school() {
@@ -145,7 +137,7 @@ public class TaskKindsTest extends AppTestCase {
         tap(showsText(detail, "收集数据"));
         PblTaskItemActivity stage = follow(PblTaskItemActivity.class);
         await("the stage", () -> !server().requests("/pbltask/GetPblTaskItemDetail").isEmpty());
-        idle();
+        settleRequests();
 
         // the result tab is open first: it needs a description and an attachment
         click(stage, R.id.btnSave);

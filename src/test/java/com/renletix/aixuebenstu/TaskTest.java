@@ -139,7 +139,7 @@ public class TaskTest extends AppTestCase {
         Intent taskIntent = startedFromList(list, READING);
         TaskActivity task = launch(TaskActivity.class, taskIntent);
         await("the task", () -> !server().requests("/task/getTask").isEmpty());
-        idle();
+        settleRequests();
 
         click(task, R.id.finish);
         confirm("前往测练");

@@ -111,7 +111,7 @@ public class TeacherCommandTest extends AppTestCase {
         task.setGroupId(101);
         TaskActivity open = launch(TaskActivity.class, new Intent(app(), TaskActivity.class).putExtra(BaseActivity.BUNDLE, task));
         await("the task", () -> !server().requests("/task/getTask").isEmpty());
-        idle();
+        settleRequests();
         command("{\"action\":\"ready_qd\"}");
         assertEquals(View.VISIBLE, open.findViewById(R.id.llQiangDaArea).getVisibility());
 

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.renletix.aixuebenstu.ui.PictureActivity;
 import com.renletix.aixuebenstu.ui.evaluate.ClassGroupScoreActivity;
@@ -23,14 +21,12 @@ import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkScoreActivity;
 import com.renletix.aixuebenstu.utils.CommonUtils;
 import com.renletix.aixuebenstu.utils.StringUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Date;
-import java.util.List;
 
 import schoolserver.ServerRequest;
 
@@ -50,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TimetableTest extends AppTestCase {
 
 
-    /** Each test starts from the data file: what one test saves is not seen by the next. */
-    @Before
-    public void freshSchool() throws Exception {
-        stopSchool();
-        startSchool();
-    }
 
     @Override
     protected String school() {

@@ -61,7 +61,7 @@ public class WebFunctionTest extends CampusTestCase {
 
     @Test
     public void questionAnsweringIsOfferedOnlyWhenTheSchoolAllowsIt() throws Exception {
-        changeSchool(data -> row(data, "users", 0).put("ShowChatGPT", false));
+        schoolWith(data -> row(data, "users", 0).put("ShowChatGPT", false));
         MainActivity main = loginAsStudent();
         click(main, R.id.llMore);
         com.renletix.aixuebenstu.ui.main.AllActivity all = follow(com.renletix.aixuebenstu.ui.main.AllActivity.class);
@@ -71,7 +71,7 @@ public class WebFunctionTest extends CampusTestCase {
     }
 
     private CommonResourceActivity openCommonResources() throws Exception {
-        changeSchool(data -> row(data, "users", 0).put("isCloudWatch", true));
+        schoolWith(data -> row(data, "users", 0).put("isCloudWatch", true));
         MainActivity main = loginAsStudent();
         assertEquals("公共资源", text(main, R.id.tvCourse));
         click(main, R.id.llCourse);
@@ -91,6 +91,7 @@ public class WebFunctionTest extends CampusTestCase {
         assertEquals(2, path.getChildCount());
         assertEquals(View.VISIBLE, resources.findViewById(R.id.tvBack).getVisibility());
 
+        settleRequests();
         row(list, 1).performClick();
         awaitStarted(BrowsePdfActivity.class);
 
@@ -101,7 +102,7 @@ public class WebFunctionTest extends CampusTestCase {
 
     @Test
     public void commonResourcesAreClosedDuringLessons() throws Exception {
-        changeSchool(data -> {
+        schoolWith(data -> {
             row(data, "users", 0).put("isCloudWatch", true);
             settings(data).put("StudentCloudTime", "false");
         });
@@ -134,7 +135,7 @@ public class WebFunctionTest extends CampusTestCase {
         awaitRows(files, 2);
         clickRow(files, 0);
         await("the kind of record", () -> !server().requests("/oa/CheckSportClock").isEmpty());
-        idle();
+        settleRequests();
         choose("照片", null);
         Intent picker = startedForResult(sport, PictureSelectorActivity.class);
         File photo = File.createTempFile("run", ".png");

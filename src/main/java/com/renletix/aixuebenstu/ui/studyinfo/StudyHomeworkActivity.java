@@ -164,6 +164,7 @@ public class StudyHomeworkActivity extends BaseActivity implements AdapterView.O
                 // Clearing here empties the list at once, so items from the old status are not
                 // shown while the request runs.
                 homeworkList.clear();
+                adapter.notifyDataSetChanged();
                 getCount();
             }
         });

@@ -143,6 +143,7 @@ public class StudyPaperActivity extends BaseActivity implements AbsListView.OnSc
                 // Cleared at once so the previous status's rows don't show while the new counts
                 // load.
                 paperList.clear();
+                adapter.notifyDataSetChanged();
                 getCount();
             }
         });

@@ -179,6 +179,7 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
                 page = 1;
                 status = selectListItem.getValue();
                 taskList.clear();
+                adapter.notifyDataSetChanged();
                 // Counts are refetched on every tab switch, and the list is reloaded from page 1
                 // after them.
                 getCount();
