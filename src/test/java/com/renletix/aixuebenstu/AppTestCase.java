@@ -32,6 +32,7 @@ import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,46 @@ public abstract class AppTestCase {
         assertNotNull("a view showing " + text, view);
         view.performClick();
         idle();
+    }
+
+    /** Taps the text where a finger would: the nearest view around it that takes clicks, or its list row. */
+    protected static void tap(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("a view showing " + text, view);
+        tap(view);
+    }
+
+    /** Taps the view where a finger would: it or the nearest view around it that takes clicks, or its list row. */
+    protected static void tap(View view) {
+        while (!view.isClickable()) {
+            android.view.ViewParent parent = view.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            assertTrue("something to tap on", parent instanceof View);
+            view = (View) parent;
+        }
+        view.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The last showing dialog of the type, or null. */
+    protected static <D extends android.app.Dialog> D shownDialog(Class<D> type) {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        return null;
     }
 
     protected static View findText(View view, String text) {

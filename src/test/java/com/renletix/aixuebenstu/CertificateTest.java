@@ -17,9 +17,7 @@ import com.renletix.aixuebenstu.utils.ConstantsUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,13 +138,4 @@ public class CertificateTest extends AppTestCase {
         awaitToast("暂无数据");
     }
 
-    private static <D extends android.app.Dialog> D shownDialog(Class<D> type) {
-        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (type.isInstance(shown.get(i))) {
-                return type.cast(shown.get(i));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
 }

@@ -300,16 +300,6 @@ public class ChatTest extends AppTestCase {
         awaitToast("对方已是您的学友");
     }
 
-    /** Taps the text where a finger would: the nearest view around it that takes clicks. */
-    static void tap(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("a view showing " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 
     private static FrameLayout lastPicture(MessageLayout list) {
         return find(list.getChildAt(list.getChildCount() - 1), FrameLayout.class);

@@ -18,7 +18,6 @@ import schoolserver.ServerRequest;
 import static com.renletix.aixuebenstu.TaskKindsTest.openFunction;
 import static com.renletix.aixuebenstu.TaskKindsTest.row;
 import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
-import static com.renletix.aixuebenstu.TaskKindsTest.tap;
 import static org.junit.Assert.assertEquals;
 
 /** Job 19: English word books, studying a course and starring words. */

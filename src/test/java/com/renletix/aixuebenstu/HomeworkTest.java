@@ -18,12 +18,10 @@ import com.renletix.aixuebenstu.ui.homework.HomeworkListActivity;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 
 import schoolserver.ServerRequest;
 
@@ -163,27 +161,7 @@ public class HomeworkTest extends AppTestCase {
         return homework;
     }
 
-    /** Taps the view showing the text, or the nearest parent that takes the tap. */
-    private static void tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("a view showing " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 
-    /** The last dialog of the type that is showing. */
-    private static <D extends Dialog> D shownDialog(Class<D> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                return type.cast(dialogs.get(i));
-            }
-        }
-        return null;
-    }
 
     /** Confirms the question the screen asks. */
     private static void confirm() {

@@ -38,7 +38,6 @@ import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -389,31 +388,8 @@ public class LessonTest extends AppTestCase {
         return ids;
     }
 
-    /** Taps the view showing the text, or the nearest parent that takes the tap. */
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
 
-    private static void tap(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("a view showing " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 
-    /** The last dialog of the type that is showing. */
-    private static <D extends Dialog> D shownDialog(Class<D> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                return type.cast(dialogs.get(i));
-            }
-        }
-        return null;
-    }
 
     /** Confirms the question the screen asks. */
     private static void confirm() {

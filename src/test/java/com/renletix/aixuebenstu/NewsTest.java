@@ -2,13 +2,11 @@ package com.renletix.aixuebenstu;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -34,7 +32,6 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -79,25 +76,6 @@ public class NewsTest extends AppTestCase {
         await(text, () -> findText(root, text) != null);
     }
 
-    /** Taps what shows the text: the nearest view up the tree that takes clicks, or its list row. */
-    private static void tap(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("a view showing " + text, view);
-        while (!view.hasOnClickListeners()) {
-            ViewParent parent = view.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-            assertTrue("something to tap on " + text, parent instanceof View);
-            view = (View) parent;
-        }
-        view.performClick();
-        idle();
-    }
 
     private static JSONObject item(String table, long id) {
         for (Object o : (JSONArray) server().table(table)) {
@@ -258,16 +236,6 @@ public class NewsTest extends AppTestCase {
 
     // ---- the student's own news (新闻中心 in the functions grid) ----
 
-    /** The last dialog of the type that the app showed. */
-    private static <D extends Dialog> D shownDialog(Class<D> type) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (type.isInstance(shown.get(i))) {
-                return type.cast(shown.get(i));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
 
     @Test
     public void aNewsItemIsWrittenAndSavedAsADraft() {

@@ -374,16 +374,6 @@ public class PaperTest extends AppTestCase {
         return findText(activity.getWindow().getDecorView(), text) != null;
     }
 
-    /** Clicks the nearest clickable view around the view that shows the text. */
-    private static void tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("a view showing " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 
     /** The answer files shown on the screen. */
     private static int attached(View view) {

@@ -373,27 +373,6 @@ public class TaskKindsTest extends AppTestCase {
         idle();
     }
 
-    /** Taps the view as a finger would: its own or its parent's click, or the list row it is in. */
-    static void tap(View view) {
-        View child = view;
-        while (true) {
-            if (child.hasOnClickListeners()) {
-                child.performClick();
-                break;
-            }
-            ViewParent parent = child.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            assertTrue("nothing to tap at " + view, parent instanceof View);
-            child = (View) parent;
-        }
-        idle();
-    }
-
     /** The list row (of a list, grid or recycler view) that holds the view. */
     static View row(View view) {
         View child = view;

@@ -296,16 +296,6 @@ public class TaskTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the nearest clickable view around the view that shows the text, as a finger on it would. */
-    static void tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("a view showing " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 
     /** Clicks the button of the showing dialog that has it. */
     static void confirm(String button) {

@@ -36,7 +36,6 @@ import static com.renletix.aixuebenstu.TaskKindsTest.photo;
 import static com.renletix.aixuebenstu.TaskKindsTest.row;
 import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
 import static com.renletix.aixuebenstu.TaskKindsTest.startedForResult;
-import static com.renletix.aixuebenstu.TaskKindsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
