@@ -31,7 +31,6 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
-import java.util.List;
 
 import schoolserver.ServerRequest;
 
@@ -46,19 +45,6 @@ public class AnalysisTest extends AppTestCase {
     @Override
     protected String school() {
         return "/analysistest.json";
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static ServerRequest last(String path) {
-        List<ServerRequest> requests = server().requests(path);
-        return requests.get(requests.size() - 1);
     }
 
     /** The analysis screen, opened by the main screen's "AI分析" tab. */

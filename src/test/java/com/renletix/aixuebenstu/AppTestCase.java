@@ -30,7 +30,6 @@ import java.util.function.BooleanSupplier;
 import ru.noties.jlatexmath.JLatexMathInitProvider;
 import schoolserver.SchoolServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -245,6 +244,23 @@ public abstract class AppTestCase {
         ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
         click(login, R.id.login);
         return follow(MainActivity.class);
+    }
+
+    /** The text the TextView of the id shows. */
+    protected static String text(View parent, int id) {
+        View view = parent.findViewById(id);
+        assertNotNull("view " + parent.getResources().getResourceEntryName(id), view);
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The latest request of the API path (without /SApi), or null. */
+    protected static schoolserver.ServerRequest last(String path) {
+        List<schoolserver.ServerRequest> requests = server.requests(path);
+        return requests.isEmpty() ? null : requests.get(requests.size() - 1);
     }
 
     /** The fragment of the type that the activity shows. */

@@ -27,8 +27,6 @@ import static org.junit.Assert.assertFalse;
 @Config(qualifiers = "w1280dp-h800dp")
 public class BookTest extends AppTestCase {
 
-
-
     @Override
     protected String school() {
         return "/booktest.json";

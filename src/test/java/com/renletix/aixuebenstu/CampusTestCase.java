@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebenstu.model.FuncGroup;
@@ -17,7 +16,6 @@ import com.renletix.aixuebenstu.ui.main.AllActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import schoolserver.ServerRequest;
 
@@ -35,8 +33,6 @@ public abstract class CampusTestCase extends AppTestCase {
     protected String school() {
         return "/" + getClass().getSimpleName().toLowerCase() + ".json";
     }
-
-
 
     protected static JSONObject settings(JSONObject data) {
         return data.getJSONObject("tables").getJSONObject("settings");
@@ -69,34 +65,10 @@ public abstract class CampusTestCase extends AppTestCase {
         return null;
     }
 
-    /** The latest request of the path, or null before there is one. */
-    protected static ServerRequest lastRequest(String path) {
-        List<ServerRequest> requests = server().requests(path);
-        return requests.isEmpty() ? null : requests.get(requests.size() - 1);
-    }
-
     /** The parameter of the latest request of the path, or null. */
     protected static String lastParam(String path, String name) {
-        ServerRequest request = lastRequest(path);
+        ServerRequest request = last(path);
         return request == null ? null : request.param(name);
-    }
-
-    /** Lets the app finish what it asked the server: until no new request comes for a while. */
-    protected static void settle() {
-        int seen = -1;
-        int quiet = 0;
-        while (quiet < 5) {
-            idle();
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-            int now = server().requests().size();
-            quiet = now == seen ? quiet + 1 : 0;
-            seen = now;
-        }
     }
 
     /** Waits until the list shows at least that many rows. */
@@ -127,16 +99,6 @@ public abstract class CampusTestCase extends AppTestCase {
         int offset = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
         list.performItemClick(row(list, position), position + offset, position + offset);
         idle();
-    }
-
-    protected static String text(View parent, int id) {
-        View view = parent.findViewById(id);
-        assertNotNull("view " + parent.getResources().getResourceEntryName(id), view);
-        return ((TextView) view).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Taps the view showing the text inside the parent (a tab bar or a dialog), as a finger on it would. */

@@ -18,7 +18,6 @@ import com.renletix.aixuebenstu.utils.ConstantsUtil;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +32,6 @@ public class CertificateTest extends AppTestCase {
     protected String school() {
         return "/certificate.json";
     }
-
 
     /** Logs in and opens the screen that the Me tab's row starts. */
     private <T extends Activity> T openFromMe(int row, Class<T> type) {

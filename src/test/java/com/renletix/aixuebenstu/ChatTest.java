@@ -300,7 +300,6 @@ public class ChatTest extends AppTestCase {
         awaitToast("对方已是您的学友");
     }
 
-
     private static FrameLayout lastPicture(MessageLayout list) {
         return find(list.getChildAt(list.getChildCount() - 1), FrameLayout.class);
     }

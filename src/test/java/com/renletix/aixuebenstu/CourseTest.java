@@ -68,10 +68,6 @@ public class CourseTest extends AppTestCase {
         return rows(list).getView(position, null, list);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private CourseListActivity openCourses() {
         MainActivity main = loginAsStudent();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.llCourse).performClick();
@@ -82,11 +78,6 @@ public class CourseTest extends AppTestCase {
 
     private static ListView courseList(CourseListActivity list) {
         return ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
-    }
-
-    private static ServerRequest lastRequest(String path) {
-        java.util.List<ServerRequest> requests = server().requests(path);
-        return requests.get(requests.size() - 1);
     }
 
     @Test
@@ -116,7 +107,7 @@ public class CourseTest extends AppTestCase {
         ((TextView) list.findViewById(R.id.etSearch)).setText("函数");
         click(list, R.id.btnSearch);
         await("the search", () -> !server().requests("/course/GetCourseList").isEmpty() && rows(rows).getCount() == 1);
-        assertEquals("函数", lastRequest("/course/GetCourseList").param("UserNameOrCourseName"));
+        assertEquals("函数", last("/course/GetCourseList").param("UserNameOrCourseName"));
         assertEquals("函数的概念", text(row(rows, 0), R.id.tvCourseName));
 
         ((TextView) list.findViewById(R.id.etSearch)).setText("");
@@ -127,7 +118,7 @@ public class CourseTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         await("the subject's courses", () -> !server().requests("/course/GetCourseList").isEmpty()
                 && rows(rows).getCount() == 1 && "现代文阅读方法".equals(text(row(rows, 0), R.id.tvCourseName)));
-        assertEquals("YW", lastRequest("/course/GetCourseList").param("subjectCode"));
+        assertEquals("YW", last("/course/GetCourseList").param("subjectCode"));
 
         ((TextView) list.findViewById(R.id.etSearch)).setText("物理");
         click(list, R.id.btnSearch);
@@ -274,7 +265,7 @@ public class CourseTest extends AppTestCase {
 
         click(task, R.id.ivCourseTimeQuestion);
         CourseTimeQuestionActivity answers = follow(CourseTimeQuestionActivity.class);
-        assertEquals("201", lastRequest("/course/GetCourseTimeQuestionAnswer").param("sourceId"));
+        assertEquals("201", last("/course/GetCourseTimeQuestionAnswer").param("sourceId"));
         assertEquals("现代文阅读方法 - 微课问题答题详细",
                 ((TextView) answers.findViewById(R.id.titlebar_title)).getText().toString());
         View shown = answers.findViewById(R.id.llQuestion);

@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
 
 import schoolserver.ServerRequest;
 
@@ -43,14 +41,6 @@ public class DailyQuestionTest extends AppTestCase {
         return "/dailyquestiontest.json";
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static ListView questions(DailyQuestionListActivity list) {
         return ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
     }
@@ -62,11 +52,6 @@ public class DailyQuestionTest extends AppTestCase {
 
     private static int count(DailyQuestionListActivity list) {
         return CourseTest.rows(questions(list)).getCount();
-    }
-
-    private static ServerRequest last(String path) {
-        List<ServerRequest> requests = server().requests(path);
-        return requests.get(requests.size() - 1);
     }
 
     private DailyQuestionListActivity openQuestions() {

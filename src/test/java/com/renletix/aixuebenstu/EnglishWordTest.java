@@ -24,12 +24,10 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w1280dp-h800dp")
 public class EnglishWordTest extends AppTestCase {
 
-
     @Override
     protected String school() {
         return "/englishwordtest.json";
     }
-
 
     @Test
     public void wordBookOpensWithItsCountsAndAWordIsStarred() {

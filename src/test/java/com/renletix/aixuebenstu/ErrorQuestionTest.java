@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import schoolserver.ServerRequest;
 
 import static com.renletix.aixuebenstu.TaskTest.frames;
 import static com.renletix.aixuebenstu.TaskTest.awaitText;
@@ -167,9 +166,4 @@ public class ErrorQuestionTest extends AppTestCase {
         }
     }
 
-    private static ServerRequest last(String path) {
-        List<ServerRequest> requests = server().requests(path);
-        assertTrue("a request to " + path, !requests.isEmpty());
-        return requests.get(requests.size() - 1);
-    }
 }

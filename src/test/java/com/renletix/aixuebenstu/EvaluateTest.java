@@ -36,8 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1280dp-h800dp")
 public class EvaluateTest extends AppTestCase {
 
-
-
     @Override
     protected String school() {
         return "/evaluatetest.json";

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import schoolserver.ServerRequest;
 
@@ -38,15 +37,6 @@ public class HistoryTest extends AppTestCase {
     @Override
     protected String school() {
         return "/historytest.json";
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static ServerRequest last(String path) {
-        List<ServerRequest> requests = server().requests(path);
-        return requests.get(requests.size() - 1);
     }
 
     private StudyHistoryActivity openHistory() {

@@ -38,7 +38,6 @@ public class HomeworkTest extends AppTestCase {
         return "/homework.json";
     }
 
-
     @Test
     public void studentAnswersWithAPictureAndSubmits() throws Exception {
         HomeworkListActivity list = openHomeworkList();
@@ -160,8 +159,6 @@ public class HomeworkTest extends AppTestCase {
                 homework.getSupportFragmentManager().findFragmentById(R.id.containerLeft3) != null);
         return homework;
     }
-
-
 
     /** Confirms the question the screen asks. */
     private static void confirm() {

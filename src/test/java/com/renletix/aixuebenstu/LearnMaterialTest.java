@@ -2,7 +2,6 @@ package com.renletix.aixuebenstu;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renletix.aixuebenstu.ui.learnmeterial.LearnMeterialItemDetailActivity;
 import com.renletix.aixuebenstu.ui.learnmeterial.LearnMeterialItemListActivity;
@@ -30,14 +29,6 @@ public class LearnMaterialTest extends AppTestCase {
     @Override
     protected String school() {
         return "/learnmaterialtest.json";
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private LearnMeterialListActivity openMaterials() {

@@ -60,7 +60,6 @@ public class LessonTest extends AppTestCase {
         return "/lesson.json";
     }
 
-
     @Test
     public void studentOpensALessonItsItemsAndAnItem() {
         LessonListActivity list = openLessonList();
@@ -387,9 +386,6 @@ public class LessonTest extends AppTestCase {
         }
         return ids;
     }
-
-
-
 
     /** Confirms the question the screen asks. */
     private static void confirm() {

@@ -61,8 +61,6 @@ public class MeTest extends AppTestCase {
         return "/me.json";
     }
 
-
-
     private MainActivity main;
 
     /** Logs in and opens the Me tab; returns its view. */
@@ -81,10 +79,6 @@ public class MeTest extends AppTestCase {
         return follow(type);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -98,7 +92,6 @@ public class MeTest extends AppTestCase {
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }
-
 
     private static JSONObject user() {
         return ((JSONArray) server().table("users")).getJSONObject(0);

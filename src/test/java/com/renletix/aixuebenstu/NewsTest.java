@@ -52,8 +52,6 @@ public class NewsTest extends AppTestCase {
         return "/news.json";
     }
 
-
-
     /** Logs in and opens the news tab. */
     private MainActivity newsTab() {
         MainActivity main = loginAsStudent();
@@ -75,7 +73,6 @@ public class NewsTest extends AppTestCase {
     private static void awaitText(View root, String text) {
         await(text, () -> findText(root, text) != null);
     }
-
 
     private static JSONObject item(String table, long id) {
         for (Object o : (JSONArray) server().table(table)) {
@@ -132,11 +129,6 @@ public class NewsTest extends AppTestCase {
         tap(screen(main), "全部");
         awaitText(screen(main), "校园开放日");
         assertEquals("1", last("/news/getNewsList").param("categoryId"));
-    }
-
-    private static schoolserver.ServerRequest last(String path) {
-        java.util.List<schoolserver.ServerRequest> list = server().requests(path);
-        return list.get(list.size() - 1);
     }
 
     @Test
@@ -235,7 +227,6 @@ public class NewsTest extends AppTestCase {
     }
 
     // ---- the student's own news (新闻中心 in the functions grid) ----
-
 
     @Test
     public void aNewsItemIsWrittenAndSavedAsADraft() {

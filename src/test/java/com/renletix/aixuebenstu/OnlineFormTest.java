@@ -97,17 +97,17 @@ public class OnlineFormTest extends CampusTestCase {
         awaitRows(list(duty), 2);
         assertEquals("在岗", text(row(list(duty), 0), R.id.tvStatus));
 
-        settle();
+        settleRequests();
         ((Spinner) duty.findViewById(R.id.spinnerStatus)).setSelection(2);
         await("the teachers at work", () -> "1".equals(lastParam("/oa/GetWorkOnDutyUser", "status")));
         await("the teacher at work", () -> onlyTeacher(list(duty), "陈老师"));
 
         ((Spinner) duty.findViewById(R.id.spinnerStatus)).setSelection(0);
-        settle();
+        settleRequests();
         ((EditText) duty.findViewById(R.id.etSearch)).setText("刘");
         click(duty, R.id.btnSearch);
         await("the name searched", () -> "刘".equals(lastParam("/oa/GetWorkOnDutyUser", "Name"))
-                && !lastRequest("/oa/GetWorkOnDutyUser").has("status"));
+                && !last("/oa/GetWorkOnDutyUser").has("status"));
         await("the teacher named", () -> onlyTeacher(list(duty), "刘老师"));
     }
 }

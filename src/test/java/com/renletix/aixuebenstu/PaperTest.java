@@ -275,9 +275,9 @@ public class PaperTest extends AppTestCase {
         assertEquals("1002", server().requests("/paper/saveMark").get(0).param("StuId"));
         assertEquals("5.0", server().requests("/paper/saveMark").get(0).param("Score"));
         // after the last question the marking is finished on confirmation
-        View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertNotNull("the confirm button", confirm);
-        confirm.performClick();
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         await("the marking finished", mark::isFinishing);
         assertEquals("1002", server().requests("/paper/finishMark").get(0).param("stuId"));
     }
@@ -373,7 +373,6 @@ public class PaperTest extends AppTestCase {
     private static boolean shows(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text) != null;
     }
-
 
     /** The answer files shown on the screen. */
     private static int attached(View view) {

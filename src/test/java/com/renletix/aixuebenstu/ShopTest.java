@@ -92,7 +92,7 @@ public class ShopTest extends CampusTestCase {
         await("points first", () -> "3".equals(lastParam("/shop/ShopGoods", "sort")));
         click(shop, R.id.tvSortPoint);
         await("fewest points first", () -> "4".equals(lastParam("/shop/ShopGoods", "sort")));
-        settle();
+        settleRequests();
 
         LinearLayout types = shop.findViewById(R.id.hsvContainer);
         assertEquals(2, types.getChildCount());

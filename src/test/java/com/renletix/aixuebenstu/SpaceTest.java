@@ -78,7 +78,7 @@ public class SpaceTest extends CampusTestCase {
         manage.findViewById(R.id.llAction).performClick();
         Intent editIntent = startedForResult(manage, UserSpaceEditActivity.class);
         UserSpaceEditActivity edit = launch(UserSpaceEditActivity.class, editIntent);
-        settle();
+        settleRequests();
 
         click(edit, R.id.llSave);
         awaitToast("请输入标题");
@@ -100,7 +100,7 @@ public class SpaceTest extends CampusTestCase {
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(
                 Collections.singletonList(new LocalMedia(picture.getPath(), "image/png", 0))));
         await("the picture uploaded", () -> !server().requests("/upload/UploadFile").isEmpty());
-        settle();
+        settleRequests();
 
         click(edit, R.id.llSave);
         await("the post saved", edit::isFinishing);

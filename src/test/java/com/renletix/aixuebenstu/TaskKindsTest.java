@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -66,12 +65,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1280dp-h800dp")
 public class TaskKindsTest extends AppTestCase {
 
-
     @Override
     protected String school() {
         return "/taskkindstest.json";
     }
-
 
     @After
     public void quietMicrophone() {

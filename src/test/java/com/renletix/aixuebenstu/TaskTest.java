@@ -38,7 +38,6 @@ import java.util.List;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -292,11 +291,6 @@ public class TaskTest extends AppTestCase {
         return names.toString();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-
     /** Clicks the button of the showing dialog that has it. */
     static void confirm(String button) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -346,12 +340,6 @@ public class TaskTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static ServerRequest last(String path) {
-        List<ServerRequest> requests = server().requests(path);
-        assertFalse("a request to " + path, requests.isEmpty());
-        return requests.get(requests.size() - 1);
     }
 
     private static JSONObject task(long id) {

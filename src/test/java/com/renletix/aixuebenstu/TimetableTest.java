@@ -44,8 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1280dp-h800dp")
 public class TimetableTest extends AppTestCase {
 
-
-
     @Override
     protected String school() {
         return "/timetabletest.json";
