@@ -275,10 +275,32 @@ public abstract class AppTestCase {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        View view = shown(activity.getWindow().getDecorView(), id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         idle();
+    }
+
+    /** The view of the id that is on screen (a hidden panel may hold another of that id), else the first. */
+    protected static View shown(View root, int id) {
+        View found = shownWithId(root, id);
+        return found != null ? found : root.findViewById(id);
+    }
+
+    private static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithId(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the view that shows the text, as a finger on it would. */

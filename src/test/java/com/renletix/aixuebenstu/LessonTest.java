@@ -317,7 +317,8 @@ public class LessonTest extends AppTestCase {
         View homework = openItem(items, "8. 课后作业（作业）").findViewById(R.id.fl_content);
         await("the homework", () -> !server().requests("/lesson/GetHomework").isEmpty()
                 && homework.findViewById(R.id.tvTip).getVisibility() == View.VISIBLE);
-        homework.findViewById(R.id.btnSave).performClick();
+        settleRequests();
+        shown(homework, R.id.btnSave).performClick();
         awaitToast("请输入反馈内容");
 
         ((TextView) homework.findViewById(R.id.etContent)).setText("我的读后感");

@@ -112,9 +112,11 @@ public class ShopTest extends CampusTestCase {
         awaitRows(list, 1);
         clickText(records.findViewById(R.id.llTab), "已通过");
         await("the approved exchanges", () -> "2".equals(lastParam("/shop/ShopExchange", "state")));
+        settleRequests();
         clickText(records.findViewById(R.id.llTab), "未审核");
         await("the exchanges waiting", () -> "1".equals(lastParam("/shop/ShopExchange", "state")));
         await("none waiting", () -> rows(list) == 0);
+        settleRequests();
         clickText(records.findViewById(R.id.llTab), "未审核");
         await("all exchanges", () -> "0".equals(lastParam("/shop/ShopExchange", "state")));
         awaitRows(list, 1);

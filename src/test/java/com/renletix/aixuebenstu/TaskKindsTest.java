@@ -240,6 +240,7 @@ public class TaskKindsTest extends AppTestCase {
         AudioTaskActivity task = follow(AudioTaskActivity.class);
         showsText(task, "1/4");
         showsText(task, "盼望着，盼望着，东风来了，春天的脚步近了。");
+        settleRequests();
         click(task, R.id.llRecord);
         Dialog recorder = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
