@@ -73,6 +73,7 @@ public class CourseTest extends AppTestCase {
         fragment(main, HomeFragment.class).getView().findViewById(R.id.llCourse).performClick();
         CourseListActivity list = follow(CourseListActivity.class);
         await("the school's courses", () -> rows(courseList(list)).getCount() > 0);
+        settleRequests();
         return list;
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.renletix.aixuebenstu.utils.ResUtils;
 import com.renletix.aixuebenstu.model.FuncGroup;
 import com.renletix.aixuebenstu.model.FuncItem;
 import com.renletix.aixuebenstu.ui.audiotask.AudioTaskActivity;
@@ -243,7 +244,9 @@ public class TaskKindsTest extends AppTestCase {
         settleRequests();
         click(task, R.id.llRecord);
         Dialog recorder = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the microphone's thread records for real time before the student stops
+        File recording = new File(ResUtils.getSavePath("sound") + "Sound.wav");
+        await("some sound recorded", () -> recording.length() > 44);
         recorder.findViewById(R.id.stopSpeak).performClick();
         await("the test of the recording", () -> !server().requests("/AudioTask/AudioTest").isEmpty());
         ServerRequest sent = server().requests("/AudioTask/AudioTest").get(0);
