@@ -153,6 +153,7 @@ public class EvaluateTest extends AppTestCase {
         // the items are loaded when the loading dialog is gone
         await("the items", () -> !server().requests("/StudentEvaluate/GetSubItemList").isEmpty()
                 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        settleRequests();
         click(score, R.id.tvSave);
         awaitToast("请选择评分项目");
         click(score, R.id.llItem);
