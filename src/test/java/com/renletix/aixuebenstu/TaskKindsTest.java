@@ -16,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.renletix.aixuebenstu.utils.ResUtils;
 import com.renletix.aixuebenstu.model.FuncGroup;
 import com.renletix.aixuebenstu.model.FuncItem;
+import com.renletix.aixuebenstu.ui.taskclock.dialog.TaskClockDialog;
 import com.renletix.aixuebenstu.ui.audiotask.AudioTaskActivity;
 import com.renletix.aixuebenstu.ui.audiotask.AudioTaskListActivity;
 import com.renletix.aixuebenstu.ui.dytask.DyTaskActivity;
@@ -264,8 +265,9 @@ public class TaskKindsTest extends AppTestCase {
         TaskClockActivity clock = follow(TaskClockActivity.class);
         await("the check-in button", () -> clock.findViewById(R.id.tvClock).isShown());
         assertEquals("打卡", ((TextView) clock.findViewById(R.id.tvClock)).getText().toString());
+        settleRequests();
         click(clock, R.id.tvClock);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog(TaskClockDialog.class);
         dialog.findViewById(R.id.tvSave).performClick();
         awaitToast("请输入统计数据");
         ((TextView) dialog.findViewById(R.id.etCountData)).setText("15");
