@@ -81,7 +81,7 @@ public class OnlineFormTest extends CampusTestCase {
         assertNotStarted(OnlineFormItemActivity.class);
     }
 
-    /** Every row shows that teacher (a selection can load the same page twice). */
+    /** Every row shows that teacher. */
     private static boolean onlyTeacher(ListView list, String name) {
         for (int i = 0; i < rows(list); i++) {
             if (!name.equals(text(row(list, i), R.id.tvName))) {
@@ -98,6 +98,7 @@ public class OnlineFormTest extends CampusTestCase {
         assertEquals("在岗", text(row(list(duty), 0), R.id.tvStatus));
 
         settleRequests();
+        assertEquals("each teacher once", 2, rows(list(duty)));
         ((Spinner) duty.findViewById(R.id.spinnerStatus)).setSelection(2);
         await("the teachers at work", () -> "1".equals(lastParam("/oa/GetWorkOnDutyUser", "status")));
         await("the teacher at work", () -> onlyTeacher(list(duty), "陈老师"));

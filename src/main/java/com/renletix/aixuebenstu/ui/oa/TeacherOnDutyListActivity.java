@@ -226,6 +226,9 @@ public class TeacherOnDutyListActivity extends BaseActivity implements
     }
 
     private void getData(){
+        // initData and each spinner's first selection load page 1 at the same time, so each
+        // answer is placed by the page it was asked for.
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         if(gradeCode != ""){
             params.put("gradeCode", gradeCode);
@@ -250,7 +253,7 @@ public class TeacherOnDutyListActivity extends BaseActivity implements
             @Override
             public void onSuccess(PageList<WorkOnDutyUser> result, Header[] header) {
                 // Only page 1 replaces the list. Later pages append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     courseList.clear();
                 }
                 courseList.addAll(result.getList());
@@ -258,7 +261,7 @@ public class TeacherOnDutyListActivity extends BaseActivity implements
                 // An empty page leaves the page index unchanged, so the next pull asks for the
                 // same page again.
                 if (!result.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (courseList.isEmpty()) {
                         CommonUtils.showToast("暂无数据");
