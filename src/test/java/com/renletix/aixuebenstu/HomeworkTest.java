@@ -136,6 +136,20 @@ public class HomeworkTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.tvUnMark).getVisibility());
     }
 
+    @Test
+    public void aTabTappedWhileTheListLoadsShowsOnlyItsOwnRows() {
+        MainActivity main = loginAsStudent();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework).performClick();
+        HomeworkListActivity list = follow(HomeworkListActivity.class);
+        // the tabs come with the counts, the first tab's rows after them
+        await("the tabs", () -> findText(list.getWindow().getDecorView(), "已完成（1）") != null);
+        tap(list, "已完成（1）");
+        settleRequests();
+        ListView rows = list.findViewById(R.id.listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(603, ((Homework) rows.getAdapter().getItem(0)).getId());
+    }
+
     private HomeworkListActivity openHomeworkList() {
         MainActivity main = loginAsStudent();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework).performClick();

@@ -453,6 +453,10 @@ public class HomeworkListActivity extends BaseActivity implements AdapterView.On
     private void getData() {
         // Hidden until the user scrolls again.
         pageTv.setVisibility(View.GONE);
+        // A tab tapped while this load runs reloads from page 1, so each answer is placed by the
+        // page and tab it was asked for.
+        final int requestPage = page;
+        final String requestStatus = status;
         RequestParams params = new RequestParams();
         if (subject != null) {
             params.put("subjectCode", subject.getSubjectCode());
@@ -478,8 +482,11 @@ public class HomeworkListActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onSuccess(PageList<Homework> pageList, Header[] headers) {
                 // Page 1 replaces the list rather than appending, so a refresh or new filter never
-                // mixes with stale rows.
-                if (page == 1) {
+                // mixes with stale rows. An answer for another tab is dropped.
+                if (!requestStatus.equals(status)) {
+                    return;
+                }
+                if (requestPage == 1) {
                     homeworkList.clear();
                 }
                 homeworkList.addAll(pageList.getList());
@@ -487,7 +494,7 @@ public class HomeworkListActivity extends BaseActivity implements AdapterView.On
                 if (!pageList.getList().isEmpty()) {
                     // The page advances only when rows arrived. An empty page leaves the index
                     // unchanged, so the next load-more asks for the same page again.
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     // An empty page shows "暂无数据" if nothing is loaded at all, and "数据加载完毕" once
                     // earlier pages exist.
