@@ -41,6 +41,7 @@ public class TIMManager {
     private final List<TIMUserStatusListener> userStatusListeners = new CopyOnWriteArrayList<>();
     private String loginUser;
     private String storageUser;
+    private TIMOfflinePushToken offlinePushToken;
     private Handler mainHandler;
 
     private TIMManager() {
@@ -110,6 +111,16 @@ public class TIMManager {
      * In the background; the unread count would go to a push service, which there isn't.
      */
     public void doBackground(TIMBackgroundParam param, TIMCallBack callBack) {
+        callBack.onSuccess();
+    }
+
+    /**
+     * Keeps the phone maker's push token the app reports; without a push service nothing is sent to it.
+     */
+    public void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callBack) {
+        synchronized (this) {
+            offlinePushToken = token;
+        }
         callBack.onSuccess();
     }
 

@@ -7,27 +7,32 @@ import android.view.View;
 
 import com.renletix.aixuebenstu.model.paper.Paper;
 import com.renletix.aixuebenstu.model.task.Task;
+import com.renletix.aixuebenstu.timchat.thirdpush.ThirdPushTokenMgr;
 import com.renletix.aixuebenstu.ui.LockDeviceActivity;
 import com.renletix.aixuebenstu.ui.SyncPlayActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerExamActivity;
 import com.renletix.aixuebenstu.ui.task.TaskActivity;
 import com.renletix.aixuebenstu.ui.timetable.GoToClassActivity;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 33: the teacher's commands that arrive as chat messages (lock the screen, start a class,
- * play along, get ready for a quick answer) and the exam the school pushes to the main screen.
+ * play along, get ready for a quick answer), the exam the school pushes to the main screen and
+ * the phone maker's push token handed to the chat.
  */
 public class TeacherCommandTest extends AppTestCase {
 
@@ -127,5 +132,15 @@ public class TeacherCommandTest extends AppTestCase {
         loginAsStudent();
         Intent exam = awaitStarted(PaperAnswerExamActivity.class);
         assertEquals(401, ((Paper) exam.getSerializableExtra(BaseActivity.BUNDLE)).getPaperId());
+    }
+
+    @Test
+    public void thePhoneMakersPushTokenReachesTheChatOnTheMainScreen() {
+        // as the maker's push service hands it over (none issues one on this host)
+        ThirdPushTokenMgr.getInstance().setThirdPushToken("vendor-token-33");
+        loginAsStudent();
+        Object token = ReflectionHelpers.getField(TIMManager.getInstance(), "offlinePushToken");
+        assertNotNull("an offline push token in the chat", token);
+        assertEquals("vendor-token-33", ReflectionHelpers.getField(token, "token"));
     }
 }

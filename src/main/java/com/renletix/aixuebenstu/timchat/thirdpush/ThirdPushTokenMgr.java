@@ -3,6 +3,10 @@ package com.renletix.aixuebenstu.timchat.thirdpush;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMOfflinePushToken;
+
 /**
  * 保存厂商离线推送（华为、小米、vivo）返回的 token，并在需要时交给即时通信 SDK。
  * 厂商通道拿到 token 后先调用 setThirdPushToken，再调用 setPushTokenToTIM。
@@ -43,6 +47,17 @@ public class ThirdPushTokenMgr {
             return;
         }
         mReportedToken = mThirdPushToken;
-        Log.i(TAG, "setPushTokenToTIM: token handed over");
+        // 本应用没有配置厂商证书 ID，业务 ID 为 0
+        TIMManager.getInstance().setOfflinePushToken(new TIMOfflinePushToken(0, mThirdPushToken), new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                Log.w(TAG, "setPushTokenToTIM: " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                Log.i(TAG, "setPushTokenToTIM: token handed over");
+            }
+        });
     }
 }
