@@ -177,6 +177,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
                 showFloatVideoView(file, currentPosition, watchPercent, watchTime);
             }
         });
+        if (BuildConfig.SHOWFLOATTOOL) {
+            showCaptureTool();
+        }
     }
     private int status=0;
     /**
