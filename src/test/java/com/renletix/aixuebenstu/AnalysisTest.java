@@ -99,7 +99,7 @@ public class AnalysisTest extends AppTestCase {
         assertNotNull(findText(report.getWindow().getDecorView(), "任务学情报告"));
         await("the report", () -> "2".equals(text(report, R.id.tvTaskCount)));
         ServerRequest week = server().requests("/analysis/GetAnalysisTask").get(0);
-        assertEquals("YW", week.param("subjectCode"));
+        assertEquals("SUB001", week.param("subjectCode"));
         assertEquals(StringUtil.dateToString(CommonUtils.getWeekStart()), week.param("StartDate"));
         assertEquals(StringUtil.dateToString(CommonUtils.getWeekEnd()), week.param("EndDate"));
         assertEquals("完成率上升10%", text(report, R.id.tvCompare));
@@ -142,7 +142,7 @@ public class AnalysisTest extends AppTestCase {
         ListView choices = ((ListPopupWindow) popupField.get(subjects)).getListView();
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
         await("the other subject's report", () -> "0".equals(text(report, R.id.tvTaskCount)));
-        assertEquals("SX", last("/analysis/GetAnalysisTask").param("subjectCode"));
+        assertEquals("SUB002", last("/analysis/GetAnalysisTask").param("subjectCode"));
         click(report, R.id.tvDetail1);
         awaitToast("当前时间段无任务");
     }

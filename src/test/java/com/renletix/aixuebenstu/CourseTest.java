@@ -119,7 +119,7 @@ public class CourseTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         await("the subject's courses", () -> !server().requests("/course/GetCourseList").isEmpty()
                 && rows(rows).getCount() == 1 && "现代文阅读方法".equals(text(row(rows, 0), R.id.tvCourseName)));
-        assertEquals("YW", last("/course/GetCourseList").param("subjectCode"));
+        assertEquals("SUB001", last("/course/GetCourseList").param("subjectCode"));
 
         ((TextView) list.findViewById(R.id.etSearch)).setText("物理");
         click(list, R.id.btnSearch);

@@ -47,7 +47,7 @@ public class ErrorQuestionTest extends AppTestCase {
         awaitEmpty(papers);
         tap(papers, "数学");
         awaitText(papers, "集合与逻辑周测");
-        assertEquals("SX", last("/paper/GetErrorPaperList").param("subjectCode"));
+        assertEquals("SUB002", last("/paper/GetErrorPaperList").param("subjectCode"));
 
         PaperErrorQuestionAnswerActivity answer = answerFirstQuestion(papers);
         assertEquals("集合与逻辑周测", text(answer.getWindow().getDecorView(), R.id.titlebar_title));

@@ -61,14 +61,14 @@ public class LearnMaterialTest extends AppTestCase {
     public void theTileListsEachSubjectsMaterialsAndTheirItems() {
         LearnMeterialListActivity list = openMaterials();
         ListView rows = list.findViewById(R.id.listview);
-        assertEquals("YW", server().requests("/learnmeterial/GetLearnMeterialList").get(0).param("subjectCode"));
+        assertEquals("SUB001", server().requests("/learnmeterial/GetLearnMeterialList").get(0).param("subjectCode"));
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("高一语文复习资料", text(rows.getAdapter().getView(0, null, rows), R.id.tvName));
 
         ((View) findText(list.getWindow().getDecorView(), "数学").getParent()).performClick();
         await("the other subject's materials", () -> "函数专题讲义".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tvName)));
         java.util.List<ServerRequest> loads = server().requests("/learnmeterial/GetLearnMeterialList");
-        assertEquals("SX", loads.get(loads.size() - 1).param("subjectCode"));
+        assertEquals("SUB002", loads.get(loads.size() - 1).param("subjectCode"));
         assertEquals(1, rows.getAdapter().getCount());
 
         LearnMeterialItemListActivity items = openItems(list);

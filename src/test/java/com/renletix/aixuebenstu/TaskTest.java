@@ -96,7 +96,7 @@ public class TaskTest extends AppTestCase {
         assertEquals("2", last("/task/GetTaskList").param("status"));
 
         tap(list, "数学");
-        await("the tasks of 数学", () -> "SX".equals(last("/task/GetTaskList").param("subjectCode")));
+        await("the tasks of 数学", () -> "SUB002".equals(last("/task/GetTaskList").param("subjectCode")));
         tap(list, "进行中");
         await("the started task of 数学", () -> names(tasks).equals("函数的概念预习"));
     }

@@ -95,7 +95,7 @@ public class TimetableTest extends AppTestCase {
         ServerRequest saved = server().requests("/lesson/SaveLessonNote").get(0);
         assertEquals("函数图像", saved.param("title"));
         assertEquals("1", saved.param("lessonTypeId"));
-        assertEquals("SX", saved.param("subjectCode"));
+        assertEquals("SUB002", saved.param("subjectCode"));
         assertEquals(CommonUtils.getToday(), saved.param("weekdate"));
         assertTrue(saved.param("NoteFile1").startsWith("upload/"));
 
@@ -112,7 +112,7 @@ public class TimetableTest extends AppTestCase {
         tap(showsText(schedules, "高一语文教学进度"));
         ScheduleDetailActivity detail = follow(ScheduleDetailActivity.class);
         showsText(detail, "第一单元 现代文阅读");
-        assertEquals("YW", server().requests("/schedule/GetScheduleList").get(0).param("subjectCode"));
+        assertEquals("SUB001", server().requests("/schedule/GetScheduleList").get(0).param("subjectCode"));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class TimetableTest extends AppTestCase {
         awaitToast("保存成功");
         ServerRequest saved = server().requests("/openclass/SaveScore").get(0);
         assertEquals("2001", saved.param("teacherId"));
-        assertEquals("YW", saved.param("subjectCode"));
+        assertEquals("SUB001", saved.param("subjectCode"));
         assertEquals(CommonUtils.getToday(), saved.param("scoreDate"));
     }
 
@@ -173,10 +173,10 @@ public class TimetableTest extends AppTestCase {
         await("the lesson's scores", () -> !server().requests("/ClassScore/GetClassGroupScore").isEmpty());
         ServerRequest lesson = server().requests("/ClassScore/GetClassGroupScore").get(0);
         assertEquals("1", lesson.param("lesson"));
-        assertEquals("SX", lesson.param("subjectCode"));
+        assertEquals("SUB002", lesson.param("subjectCode"));
         click(scores, R.id.tvSave);
         await("the lesson's save", () -> !server().requests("/ClassScore/Save").isEmpty());
-        assertEquals("SX", server().requests("/ClassScore/Save").get(0).param("SubjectCode"));
+        assertEquals("SUB002", server().requests("/ClassScore/Save").get(0).param("SubjectCode"));
     }
 
     /** The first shown view of the id under the root. */
