@@ -31,13 +31,16 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 学校服务器的替身。"/SApi/..." 是接口：每个回答都是 {"Succed","Message","Code","Data"}；
  * "/account/login" 按数据里 users 表的 Code / Password 登录并发会话 Cookie，"/account/logout" 结束会话；
  * 其它接口按数据文件里同名路径（不分大小写）的条目回答，没有会话时回答 "未授权"（条目 "public" 为真的除外）。
  * 根路径 "upload/UploadFile" 保存上传的文件（字段 Filedata、Module）并回答它的路径，之后按这个路径提供下载；
- * 其它根路径先找数据里的接口条目，再找上传的文件和数据目录里的文件。
+ * 其它根路径先找数据里的接口条目（条目 "/a/b/{id}" 回答 "/a/b/5"，最后一段作参数 id），再找上传的文件和数据目录里的文件。
+ * 条目有 "page" 时回答 HTML 页面：模板按回答的数据填写（见 fill）。
  * HTTP 在这里自己读写：JDK 的 com.sun.net.httpserver 会把回答头名改成 "Set-cookie"，而 App 按 "Set-Cookie" 原样比较。
  */
 public final class SchoolServer {
@@ -239,6 +242,7 @@ public final class SchoolServer {
 
     private void route(Exchange ex, ServerRequest req) throws IOException {
         String lower = req.path().toLowerCase(Locale.ROOT);
+        String withId = req.path().replaceAll("/[^/]+$", "/{id}");
         if (lower.equals("/sapi") || lower.startsWith("/sapi/")) {
             api(ex, req, req.apiPath());
         } else if (SchoolData.pathKey(req.path()).equals("/upload/uploadfile")) {
@@ -249,6 +253,9 @@ public final class SchoolServer {
             }
         } else if (data.entry(req.path()) != null) {
             api(ex, req, req.path());
+        } else if (data.entry(withId) != null) {
+            req.addParam("id", req.path().substring(req.path().lastIndexOf('/') + 1));
+            api(ex, req, withId);
         } else if (!serveFile(ex, req.path())) {
             sendJson(ex, 404, failure("找不到: " + req.path(), 0));
         }
@@ -280,6 +287,10 @@ public final class SchoolServer {
         }
         try {
             Object result = data.call(entry, req, user);
+            if (entry.containsKey("page")) {
+                ex.send(200, "text/html; charset=utf-8", fill(entry.getString("page"), result).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             sendJson(ex, 200, success(result, entry.getString("message")));
         } catch (SchoolData.Failure f) {
             sendJson(ex, 200, failure(f.getMessage(), f.code));
@@ -464,6 +475,45 @@ public final class SchoolServer {
         envelope.put("Code", code);
         envelope.put("Data", null);
         return envelope;
+    }
+
+    private static final Pattern SECTION = Pattern.compile("\\{\\{#([\\w.]+)}}(.*?)\\{\\{/\\1}}", Pattern.DOTALL);
+    private static final Pattern FIELD = Pattern.compile("\\{\\{(&?)([\\w.]+)}}");
+
+    /**
+     * 页面模板：{{字段}} 换成数据里这个字段的值（HTML 转义），{{&字段}} 原样放入（字段本身是 HTML）；
+     * {{#字段}}...{{/字段}} 对列表的每一项各填一遍，对象按它填一遍，其它非空、非 false 的值按原数据填一遍。
+     */
+    private static String fill(String template, Object data) {
+        StringBuilder out = new StringBuilder();
+        Matcher section = SECTION.matcher(template);
+        int last = 0;
+        while (section.find()) {
+            out.append(fields(template.substring(last, section.start()), data));
+            Object v = data instanceof JSONObject ? SchoolData.value((JSONObject) data, section.group(1)) : null;
+            List<?> items = v instanceof List ? (List<?>) v : v == null || Boolean.FALSE.equals(v) || "".equals(v)
+                    ? Collections.emptyList() : Collections.singletonList(v instanceof JSONObject ? v : data);
+            for (Object item : items) {
+                out.append(fill(section.group(2), item));
+            }
+            last = section.end();
+        }
+        return out.append(fields(template.substring(last), data)).toString();
+    }
+
+    private static String fields(String text, Object data) {
+        Matcher field = FIELD.matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (field.find()) {
+            Object v = data instanceof JSONObject ? SchoolData.value((JSONObject) data, field.group(2)) : null;
+            String s = v == null ? "" : String.valueOf(v);
+            if (field.group(1).isEmpty()) {
+                s = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+            }
+            field.appendReplacement(out, Matcher.quoteReplacement(s));
+        }
+        field.appendTail(out);
+        return out.toString();
     }
 
     private static void sendJson(Exchange ex, int status, JSONObject envelope) throws IOException {

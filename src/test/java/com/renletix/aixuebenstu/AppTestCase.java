@@ -263,6 +263,20 @@ public abstract class AppTestCase {
         return requests.isEmpty() ? null : requests.get(requests.size() - 1);
     }
 
+    /** The page the school's server answers for the address the web view loaded, with the cookie the app gave it. */
+    protected static String servedPage(android.webkit.WebView view) throws IOException {
+        String url = shadowOf(view).getLastLoadedUrl();
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        assertTrue(url, connection.getContentType().startsWith("text/html"));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** The fragment of the type that the activity shows. */
     protected static <F extends android.support.v4.app.Fragment> F fragment(
             android.support.v4.app.FragmentActivity activity, Class<F> type) {

@@ -82,7 +82,7 @@ public class CourseTest extends AppTestCase {
     }
 
     @Test
-    public void theCourseTileListsTheCoursesAndACourseOpensAsItsPage() {
+    public void theCourseTileListsTheCoursesAndACourseOpensAsItsPage() throws Exception {
         CourseListActivity list = openCourses();
         ListView rows = courseList(list);
         // the spinners' first selections load the list too: every answer is in
@@ -98,6 +98,8 @@ public class CourseTest extends AppTestCase {
         assertEquals(url, page.getStringExtra("bundle"));
         WebViewActivity web = launch(WebViewActivity.class, page);
         assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        String served = servedPage(web.findViewById(R.id.webView));
+        assertTrue(served, served.contains("<h3>函数的概念</h3>") && served.contains("刘老师"));
     }
 
     @Test

@@ -132,8 +132,11 @@ public class NewsTest extends AppTestCase {
     }
 
     @Test
-    public void commentsWithAndWithoutAPictureReachTheServer() {
+    public void commentsWithAndWithoutAPictureReachTheServer() throws Exception {
         NewsWebViewActivity page = openNotice(newsTab());
+        String served = servedPage(page.findViewById(R.id.webView));
+        assertTrue(served, served.contains("<h3>期中考试安排</h3><p>") && served.contains("<div>期中考试安排。</div>")
+                && served.contains("window.android.showComment()"));
         View bar = page.findViewById(R.id.llComment);
         assertFalse(bar.isShown());
         page.new WebHost().showComment();
@@ -162,6 +165,20 @@ public class NewsTest extends AppTestCase {
         await("the second comment", () -> server().requests("/ForumPost/AddNewsComment").size() == 2);
         assertFalse("the sent picture is not sent again", last("/ForumPost/AddNewsComment").has("path"));
         assertEquals(2, item("news", 4).getJSONArray("Comments").size());
+        served = servedPage(page.findViewById(R.id.webView));
+        assertTrue(served, served.contains("李明：加油！<br><img src='/upload/") && served.contains("李明：再加油！</p>"));
+    }
+
+    @Test
+    public void theStudentsSpaceTabIsTheSchoolsPage() throws Exception {
+        MainActivity main = newsTab();
+        awaitText(screen(main), "优秀学生空间");
+        tap(screen(main), "优秀学生空间");
+        WebView web = (WebView) shown(screen(main), R.id.webView);
+        assertEquals(com.renletix.aixuebenstu.http.AppHttpClient.getResourceRootUrl() + "/portal/studentspacemobile?schoolId=1",
+                shadowOf(web).getLastLoadedUrl());
+        String served = servedPage(web);
+        assertTrue(served, served.contains("<h4>我的第一幅画</h4><p>王芳 "));
     }
 
     @Test

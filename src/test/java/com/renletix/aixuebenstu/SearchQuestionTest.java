@@ -61,7 +61,7 @@ public class SearchQuestionTest extends AppTestCase {
     }
 
     @Test
-    public void theGridOpensTheSchoolsSearchPageSignedIn() {
+    public void theGridOpensTheSchoolsSearchPageSignedIn() throws Exception {
         SearchQuestionActivity search = openSearch();
         assertEquals("拍照搜题", ((TextView) search.findViewById(R.id.titlebar_title)).getText().toString());
         WebView page = search.findViewById(R.id.webView);
@@ -69,6 +69,8 @@ public class SearchQuestionTest extends AppTestCase {
         String cookie = CookieManager.getInstance().getCookie(AppHttpClient.getResourceRootUrl());
         assertTrue(cookie.startsWith("SessionId="));
         assertTrue(PreferenceUtil.getCookie().startsWith(cookie));
+        String served = servedPage(page);
+        assertTrue(served, served.contains("window.android.chooseImgFile()") && served.contains("setFile: function"));
     }
 
     @Test

@@ -42,21 +42,24 @@ public class WebFunctionTest extends CampusTestCase {
     }
 
     @Test
-    public void questionAnsweringPageIsTheSchoolsWithTheSession() {
+    public void questionAnsweringPageIsTheSchoolsWithTheSession() throws Exception {
         ChatGPTActivity page = openFunction("智能问答", ChatGPTActivity.class);
         assertEquals("http://school.example:8008//chatgpt", loadedUrl(page));
         assertEquals("智能问答", text(page, R.id.titlebar_title));
         String cookie = CookieManager.getInstance().getCookie("http://school.example:8008/");
         assertNotNull(cookie);
         assertTrue(cookie, cookie.contains("SessionId="));
+        String served = servedPage(page.findViewById(R.id.webView));
+        assertTrue(served, served.contains("window.android.chooseImgFile()") && served.contains("setFile: function"));
     }
 
     @Test
-    public void answerBattlePageIsTheSchoolsWithTheSession() {
+    public void answerBattlePageIsTheSchoolsWithTheSession() throws Exception {
         WebViewActivity page = openFunction("答题对战", WebViewActivity.class);
         assertEquals("http://school.example:8008//battle", loadedUrl(page));
         assertEquals("答题竞赛", text(page, R.id.titlebar_title));
         assertTrue(CookieManager.getInstance().getCookie("http://school.example:8008/").contains("SessionId="));
+        assertTrue(servedPage(page.findViewById(R.id.webView)).contains("<title>答题竞赛</title>"));
     }
 
     @Test
