@@ -94,6 +94,13 @@ public class DailyQuestionTest extends AppTestCase {
     }
 
     @Test
+    public void aQuestionOfALessonNamesItsSource() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("dailyQuestions").getJSONObject(1)
+                .fluentPut("SourceType", 4).fluentPut("SourceName", "第一单元 现代文阅读"));
+        assertEquals("[学程]第一单元 现代文阅读", text(row(openQuestions(), 0), R.id.tvSourceName));
+    }
+
+    @Test
     public void aNewQuestionLinkedToAResourceIsSavedAndListed() {
         DailyQuestionListActivity list = openQuestions();
         click(list, R.id.llAction);

@@ -85,6 +85,23 @@ public class PaperTest extends AppTestCase {
     }
 
     @Test
+    public void aMathsBlankIsFilledOnTheFormulaKeyboard() {
+        PaperAnswerActivity paper = answer(openMathsPapers(), "函数单元测试");
+        click(paper, R.id.btnNext);
+        assertTrue(shows(paper, "2 ."));
+        View blank = shown(paper.getWindow().getDecorView(), R.id.jlmvResult);
+        assertTrue("the formula blank, not the text box", blank.isShown());
+        blank.performClick();
+        idle();
+        View keyboard = shownDialog(Dialog.class).getWindow().getDecorView();
+        tap(keyboard, "3");
+        tap(keyboard, "确定");
+        click(paper, R.id.btnSave);
+        await("the saved answer", () -> !server().requests("/paper/saveAnswer").isEmpty());
+        assertEquals("$$3$$", server().requests("/paper/saveAnswer").get(0).param("Result"));
+    }
+
+    @Test
     public void theListIsSearchedByName() {
         PaperListActivity list = openMathsPapers();
         click(list, R.id.llShowOption);
