@@ -9,6 +9,10 @@ import com.alibaba.fastjson.parser.Feature;
 import java.math.BigDecimal;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -41,6 +45,8 @@ final class SchoolData {
     private static final ThreadLocal<Object> IT = new ThreadLocal<Object>();
     /** 这次请求里上一个修改的结果，供 "$result" 取用。 */
     private static final ThreadLocal<Object> LAST_RESULT = new ThreadLocal<Object>();
+    /** "with" / "join" 时当前的列表项，供 "$item.字段" 取用。 */
+    private static final ThreadLocal<JSONObject> ITEM = new ThreadLocal<JSONObject>();
 
     /** 处理中的失败：提示信息和错误码，回答成 Succed=false。 */
     static final class Failure extends Exception {
@@ -185,12 +191,39 @@ final class SchoolData {
     private Object source(JSONObject entry) throws Failure {
         String tableName = entry.getString("table");
         if (tableName != null) {
+            if (tableName.contains(".") || tableName.contains(",")) {
+                return nested(tableName);
+            }
             if (!tables.containsKey(tableName)) {
                 throw new Failure("数据里没有表 " + tableName, 0);
             }
             return tables.get(tableName);
         }
         return entry.get("data");
+    }
+
+    /** "表.字段.字段"（逗号分隔可列几个）：表里每项的这个子列表的项，逐层展开，合成一个列表。 */
+    private JSONArray nested(String paths) {
+        JSONArray result = new JSONArray();
+        for (String path : paths.split(",")) {
+            String[] names = path.trim().split("\\.");
+            List<Object> level = new ArrayList<Object>();
+            if (tables.get(names[0]) instanceof JSONArray) {
+                level.addAll(tables.getJSONArray(names[0]));
+            }
+            for (int i = 1; i < names.length; i++) {
+                List<Object> next = new ArrayList<Object>();
+                for (Object o : level) {
+                    Object sub = o instanceof JSONObject ? value((JSONObject) o, names[i]) : null;
+                    if (sub instanceof JSONArray) {
+                        next.addAll((JSONArray) sub);
+                    }
+                }
+                level = next;
+            }
+            result.addAll(level);
+        }
+        return result;
     }
 
     private Object answer(JSONObject entry, ServerRequest req, JSONObject user, Object lastResult, boolean changed)
@@ -224,11 +257,25 @@ final class SchoolData {
             case "data":
                 return select(entry, copy(source));
             case "list":
-                return copyList(sorted(entry, filtered(entry, req, user, source, false)), req, entry, false);
+                return copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
+                        req, entry, false);
             case "page":
-                return copyList(sorted(entry, filtered(entry, req, user, source, false)), req, entry, true);
+                return copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
+                        req, entry, true);
             case "count":
-                return filtered(entry, req, user, source, false).size();
+                return shaped(entry, req, user, filtered(entry, req, user, source, false)).size();
+            case "days": {
+                // 参数（"key"，默认 date）所在月的每一天 {"Date": "yyyy-MM-dd"}，再按 "with" 加字段
+                String key = entry.containsKey("key") ? entry.getString("key") : "date";
+                LocalDate first = dayOf(req.param(key), true).withDayOfMonth(1);
+                List<JSONObject> days = new ArrayList<JSONObject>();
+                for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
+                    JSONObject day = new JSONObject(true);
+                    day.put("Date", d.toString());
+                    days.add(day);
+                }
+                return copyList(shaped(entry, req, user, days), req, entry, false);
+            }
             case "exists":
                 return !filtered(entry, req, user, source, false).isEmpty();
             case "counts":
@@ -242,6 +289,9 @@ final class SchoolData {
             case "item": {
                 List<JSONObject> items = filtered(entry, req, user, source, true);
                 if (items.isEmpty()) {
+                    if (entry.containsKey("orElse")) {
+                        return resolve(entry.get("orElse"), req, user, null);
+                    }
                     if (entry.getBooleanValue("orNull")) {
                         return null;
                     }
@@ -265,19 +315,70 @@ final class SchoolData {
         JSONObject fields = entry.getJSONObject("fields");
         if (fields != null) {
             for (Map.Entry<String, Object> f : fields.entrySet()) {
-                if (f.getValue() instanceof JSONObject) {
-                    JSONObject sub = (JSONObject) f.getValue();
-                    try {
-                        result.put(f.getKey(), answer(sub, req, user, lastResult, false));
-                    } catch (Failure e) {
-                        result.put(f.getKey(), null);
-                    }
-                } else {
-                    result.put(f.getKey(), resolve(f.getValue(), req, user, null));
-                }
+                result.put(f.getKey(), sub(f.getValue(), req, user, lastResult));
             }
         }
         return select(entry, result);
+    }
+
+    /** 子条目（不做修改地求值，找不到数据时为 null），或按 $ 写法取的值（键以 $ 开头的对象也是值）。 */
+    private Object sub(Object spec, ServerRequest req, JSONObject user, Object lastResult) {
+        if (spec instanceof JSONObject && ((JSONObject) spec).get("$percent") instanceof JSONArray) {
+            // {"$percent": [部分, 全部]}：两个子条目（多为 count）之比，向下取整的百分数，如 "66%"
+            JSONArray pair = ((JSONObject) spec).getJSONArray("$percent");
+            BigDecimal part = number(sub(pair.get(0), req, user, lastResult));
+            BigDecimal whole = number(sub(pair.get(1), req, user, lastResult));
+            boolean none = part == null || whole == null || whole.signum() == 0;
+            return (none ? 0 : part.multiply(BigDecimal.valueOf(100)).divide(whole, 0, java.math.RoundingMode.FLOOR)) + "%";
+        }
+        if (spec instanceof JSONObject && !((JSONObject) spec).keySet().stream().anyMatch(k -> k.startsWith("$"))) {
+            try {
+                return answer((JSONObject) spec, req, user, lastResult, false);
+            } catch (Failure e) {
+                return null;
+            }
+        }
+        return resolve(spec, req, user, null);
+    }
+
+    /**
+     * 列表的每项（副本）："join" 子条目找到的对象里这项没有的字段并入，"with": {输出字段: 子条目或值} 求值后放进这项
+     * （两者里 "$item.字段" 取这一项的字段）；"having": {字段: 值} 只留加完字段后相符的项。
+     */
+    private List<JSONObject> shaped(JSONObject entry, ServerRequest req, JSONObject user, List<JSONObject> items) {
+        JSONObject join = entry.getJSONObject("join");
+        JSONObject with = entry.getJSONObject("with");
+        JSONObject having = entry.getJSONObject("having");
+        if (join == null && with == null && having == null) {
+            return items;
+        }
+        List<JSONObject> result = new ArrayList<JSONObject>();
+        JSONObject previous = ITEM.get();
+        try {
+            for (JSONObject item : items) {
+                ITEM.set(item);
+                JSONObject copy = (JSONObject) copy(item);
+                Object found = join == null ? null : sub(join, req, user, null);
+                if (found instanceof JSONObject) {
+                    for (Map.Entry<String, Object> e : ((JSONObject) found).entrySet()) {
+                        if (field(copy, e.getKey()) == null) {
+                            copy.put(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+                if (with != null) {
+                    for (Map.Entry<String, Object> f : with.entrySet()) {
+                        copy.put(f.getKey(), sub(f.getValue(), req, user, null));
+                    }
+                }
+                if (having == null || matchesWhere(copy, having, req, user)) {
+                    result.add(copy);
+                }
+            }
+        } finally {
+            ITEM.set(previous);
+        }
+        return result;
     }
 
     /** "select": 只回答对象的一个字段。 */
@@ -584,7 +685,16 @@ final class SchoolData {
                 continue;
             }
             Object actual = value(item, w.getKey());
-            if (expected instanceof JSONObject && ((JSONObject) expected).containsKey("$has")) {
+            if (expected instanceof JSONObject && (((JSONObject) expected).containsKey("$from")
+                    || ((JSONObject) expected).containsKey("$to"))) {
+                // 日期在 $from 到 $to 之间（按天比，含两端；空的一端不限）
+                LocalDate day = dayOf(actual, false);
+                LocalDate from = dayOf(((JSONObject) expected).get("$from"), false);
+                LocalDate to = dayOf(((JSONObject) expected).get("$to"), false);
+                if (day == null || from != null && day.isBefore(from) || to != null && day.isAfter(to)) {
+                    return false;
+                }
+            } else if (expected instanceof JSONObject && ((JSONObject) expected).containsKey("$has")) {
                 Object wanted = ((JSONObject) expected).get("$has");
                 boolean has = false;
                 if (actual instanceof JSONArray) {
@@ -643,9 +753,19 @@ final class SchoolData {
      * 一个修改：{"op": add | update | save | delete | require | forbid, "table": 表, "match": {参数或 $表达式: 字段},
      * "where": {字段: 值}, "set": {字段: 值}, "params": 是否抄入请求参数（默认是）, "message"/"code": 失败时的回答}。
      * 有 "into" 时改的是匹配项（按 match，再按 "parentWhere"）的子列表 into，子列表里的项按 "itemMatch" 找。
-     * "if": {参数或 $表达式: 值} 不全相符时跳过这个修改。
+     * "if": {参数或 $表达式: 值（null 为没有这个参数）} 不全相符时跳过这个修改。
      */
     private Object runOp(JSONObject op, ServerRequest req, JSONObject user) throws Failure {
+        if (op.containsKey("for")) {
+            // "for": 参数 X[0]、X[1]… 每个做一次这个修改，第 i 次时各参数 Y[i] 当作参数 Y
+            JSONObject once = new JSONObject(new LinkedHashMap<String, Object>(op));
+            Object values = groupedParams(req).get(paramName(req, String.valueOf(once.remove("for"))));
+            Object result = LAST_RESULT.get();
+            for (int i = 0; values instanceof JSONArray && i < ((JSONArray) values).size(); i++) {
+                result = runOp(once, at(req, i), user);
+            }
+            return result;
+        }
         String kind = op.getString("op");
         String tableName = op.getString("table");
         if (kind == null || tableName == null) {
@@ -656,7 +776,8 @@ final class SchoolData {
             for (Map.Entry<String, Object> c : condition.entrySet()) {
                 String v = keyValue(c.getKey(), req, user);
                 String expected = String.valueOf(c.getValue());
-                if (v == null || !(v.equalsIgnoreCase(expected) || same(c.getValue(), v))) {
+                if (c.getValue() == null ? v != null
+                        : v == null || !(v.equalsIgnoreCase(expected) || same(c.getValue(), v))) {
                     return LAST_RESULT.get();
                 }
             }
@@ -965,6 +1086,25 @@ final class SchoolData {
         return result;
     }
 
+    /** 第 i 组参数：X[i]（或第 i 个 X[]）当作 X，不带下标的照旧，其余带下标的不要。 */
+    private static ServerRequest at(ServerRequest req, int i) {
+        ServerRequest one = new ServerRequest(req.method(), req.path());
+        for (Map.Entry<String, List<String>> p : req.rawParams().entrySet()) {
+            String name = p.getKey();
+            int bracket = name.indexOf('[');
+            if (bracket <= 0 || !name.endsWith("]")) {
+                for (String v : p.getValue()) {
+                    one.addParam(name, v);
+                }
+            } else if (name.substring(bracket).equals("[" + i + "]")) {
+                one.addParam(name.substring(0, bracket), p.getValue().get(0));
+            } else if (name.endsWith("[]") && i < p.getValue().size()) {
+                one.addParam(name.substring(0, bracket), p.getValue().get(i));
+            }
+        }
+        return one;
+    }
+
     private static String paramName(ServerRequest req, String name) {
         for (String k : groupedParams(req).keySet()) {
             if (k.equalsIgnoreCase(name)) {
@@ -1029,17 +1169,30 @@ final class SchoolData {
                             java.util.Arrays.asList(((String) values).split(","))));
                 }
                 if (values instanceof JSONArray) {
-                    for (Object v : (JSONArray) values) {
+                    for (int i = 0; i < ((JSONArray) values).size(); i++) {
                         Object previous = IT.get();
-                        IT.set(v);
+                        IT.set(((JSONArray) values).get(i));
                         try {
-                            result.add(resolve(o.get("to"), req, user, null));
+                            result.add(resolve(o.get("to"), at(req, i), user, null));
                         } finally {
                             IT.set(previous);
                         }
                     }
                 }
                 return result;
+            }
+            if (o.containsKey("$date")) {
+                LocalDate day = dayOf(resolve(o.get("$date"), req, user, null), true);
+                return day.plusDays(o.getLongValue("add")).toString();
+            }
+            if (o.containsKey("$since")) {
+                Object time = resolve(o.get("$since"), req, user, null);
+                try {
+                    LocalDateTime start = LocalDateTime.parse(String.valueOf(time).replace(' ', 'T'));
+                    return Duration.between(start, LocalDateTime.now()).getSeconds();
+                } catch (DateTimeParseException e) {
+                    return null;
+                }
             }
             JSONObject result = new JSONObject(true);
             for (Map.Entry<String, Object> e : o.entrySet()) {
@@ -1079,6 +1232,10 @@ final class SchoolData {
         if (s.equals("$result")) {
             return copy(LAST_RESULT.get());
         }
+        if (s.startsWith("$item.")) {
+            JSONObject item = ITEM.get();
+            return item == null ? null : copy(value(item, s.substring(6)));
+        }
         if (s.startsWith("$result.")) {
             Object last = LAST_RESULT.get();
             return last instanceof JSONObject ? copy(value((JSONObject) last, s.substring(8))) : null;
@@ -1096,13 +1253,25 @@ final class SchoolData {
         if (s.equals("$inc") || s.equals("$dec") || s.startsWith("$inc:") || s.startsWith("$dec:")) {
             BigDecimal n = number(current);
             long base = n == null ? 0 : n.longValue();
-            long step = s.length() > 5 ? Long.parseLong(s.substring(5).trim()) : 1;
+            String stepText = s.length() > 5 ? s.substring(5).trim() : "1";
+            BigDecimal stepValue = number(stepText.startsWith("$") ? resolve(stepText, req, user, null) : stepText);
+            long step = stepValue == null ? 0 : stepValue.longValue();
             return s.startsWith("$inc") ? base + step : base - step;
         }
         if (s.equals("$not")) {
             return !(Boolean.TRUE.equals(current) || "true".equals(current) || same(current, "1"));
         }
         return s;
+    }
+
+    /** 值开头的日期（年-月-日，月日可不补零）；没有时 today 为真给今天，否则 null。 */
+    static LocalDate dayOf(Object v, boolean today) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(\\d{4})-(\\d{1,2})-(\\d{1,2})")
+                .matcher(v == null ? "" : String.valueOf(v).trim());
+        if (m.find()) {
+            return LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+        }
+        return today ? LocalDate.now() : null;
     }
 
     /** match / key 里的键：参数名（不分大小写），或 $ 开头的表达式。 */
