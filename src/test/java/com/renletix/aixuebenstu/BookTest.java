@@ -104,5 +104,8 @@ public class BookTest extends AppTestCase {
         await("the refused state", () -> "已拒绝".contentEquals(
                 ((android.widget.TextView) li.findViewById(R.id.tvState)).getText()));
         assertEquals("2", server().requests("/book/CheckApply").get(1).param("state"));
+        // the borrower's records show the review
+        tap(showsText(library, "借阅记录"));
+        showsText(follow(ApplyListActivity.class), "已拒绝");
     }
 }

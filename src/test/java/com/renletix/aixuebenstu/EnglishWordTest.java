@@ -83,8 +83,14 @@ public class EnglishWordTest extends AppTestCase {
         assertEquals("2", saved.param("WordId[1]"));
         assertEquals("0", saved.param("Status[1]"));
         assertEquals("1", saved.param("Status[2]"));
-        // the book list shows the new progress
+        // the book list shows the new progress; the school keeps each word's state and works the rate out from them
         showsText(books, "100.0%");
+        BookListActivity again = launch(BookListActivity.class);
+        showsText(again, "66%");
+        tap(showsText(again, "高中英语必修一(人教版)"));
+        BookActivity book = follow(BookActivity.class);
+        showsText(book, "已掌握(2)");
+        showsText(book, "未掌握(1)");
     }
 
     @Test

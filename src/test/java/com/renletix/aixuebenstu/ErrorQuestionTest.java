@@ -45,6 +45,9 @@ public class ErrorQuestionTest extends AppTestCase {
         click(main, R.id.llErrorQuestion);
         PaperErrorListActivity papers = follow(PaperErrorListActivity.class);
         awaitEmpty(papers);
+        // each subject shows how many of my questions went wrong
+        assertEquals("2", badge(papers, "数学"));
+        assertEquals("1", badge(papers, "英语"));
         tap(papers, "数学");
         awaitText(papers, "集合与逻辑周测");
         assertEquals("SX", last("/paper/GetErrorPaperList").param("subjectCode"));
@@ -87,6 +90,9 @@ public class ErrorQuestionTest extends AppTestCase {
         SchoolErrorQuestionListActivity list = follow(SchoolErrorQuestionListActivity.class);
         await("the subjects of the grade", () -> findText(list.getWindow().getDecorView(), "数学") != null);
         assertEquals("G10", last("/paper/GetSchoolErrorSubject").param("gradeCode"));
+        // the grade's error questions of each subject
+        assertEquals("2", badge(list, "数学"));
+        assertEquals("1", badge(list, "英语"));
 
         tap(list, "数学");
         awaitText(list, "(12次)");
@@ -125,6 +131,16 @@ public class ErrorQuestionTest extends AppTestCase {
         PaperErrorQuestionAnswerActivity answer = follow(PaperErrorQuestionAnswerActivity.class);
         await("the question's place", () -> "1/2".equals(text(answer.getWindow().getDecorView(), R.id.tvCurrent)));
         return answer;
+    }
+
+    /** The count the subject bar shows beside the subject ("" when none). */
+    private static String badge(android.app.Activity activity, String subject) {
+        View view = findText(activity.getWindow().getDecorView(), subject);
+        while (view.getId() != R.id.llSubject) {
+            view = (View) view.getParent();
+        }
+        View count = view.findViewById(R.id.tvCount);
+        return count.isShown() ? ((android.widget.TextView) count).getText().toString() : "";
     }
 
     /** Waits for the first subject's empty list (语文 has no error questions). */

@@ -120,6 +120,14 @@ public class LearnMaterialTest extends AppTestCase {
     }
 
     @Test
+    public void anOfficeDocumentWithoutAConvertedCopyIsRefused() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("pdfFiles").clear());
+        LearnMeterialItemDetailActivity detail = openItem(openItems(openMaterials()), 1);
+        fragment(detail, PdfViewFragment.class);
+        awaitToast("文件转换失败");
+    }
+
+    @Test
     public void anEmptyItemDoesNotOpenAndTheLastHasNoNext() {
         LearnMeterialItemListActivity items = openItems(openMaterials());
         ListView rows = items.findViewById(R.id.listview);

@@ -216,7 +216,13 @@ public class PaperTest extends AppTestCase {
         unlock.findViewById(R.id.login).performClick();
         awaitToast("帐号或密码错误");
         assertFalse(exam.isFinishing());
+        // the student's own password does not end it, the teacher's does
         ((TextView) unlock.findViewById(R.id.password)).setText(PASSWORD);
+        unlock.findViewById(R.id.login).performClick();
+        awaitToast("请由监考老师解锁");
+        assertFalse(exam.isFinishing());
+        ((TextView) unlock.findViewById(R.id.username)).setText("t2002");
+        ((TextView) unlock.findViewById(R.id.password)).setText("654321");
         unlock.findViewById(R.id.login).performClick();
         await("the exam unlocked", exam::isFinishing);
     }

@@ -13,6 +13,8 @@ import com.renletix.aixuebenstu.model.news.NewsContent;
 import com.renletix.aixuebenstu.ui.news.NewsContentActivity;
 import com.renletix.aixuebenstu.ui.WebViewActivity;
 import com.renletix.aixuebenstu.ui.classspace.ClassSpaceActivity;
+import com.renletix.aixuebenstu.ui.classspace.ClassSpaceEditActivity;
+import com.renletix.aixuebenstu.ui.classspace.ClassSpaceManageActivity;
 import com.renletix.aixuebenstu.ui.classspace.fregment.ClassSpaceFragment;
 import com.renletix.aixuebenstu.ui.classspace.fregment.ClassStudentFragment;
 import com.renletix.aixuebenstu.ui.studentspace.UserSpaceActivity;
@@ -24,15 +26,19 @@ import com.renletix.aixuebenstu.utils.ConstantsUtil;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +85,7 @@ public class SpaceTest extends CampusTestCase {
         Intent editIntent = startedForResult(manage, UserSpaceEditActivity.class);
         UserSpaceEditActivity edit = launch(UserSpaceEditActivity.class, editIntent);
         settleRequests();
+        assertFalse("a new post opens empty", ShadowToast.showedToast("数据不存在"));
 
         click(edit, R.id.llSave);
         awaitToast("请输入标题");
@@ -86,12 +93,7 @@ public class SpaceTest extends CampusTestCase {
         click(edit, R.id.stvCategory);
         choose("生活随笔", "是");
 
-        click(edit, R.id.stvContent);
-        Intent content = startedForResult(edit, NewsContentActivity.class);
-        NewsContent paragraph = new NewsContent();
-        paragraph.setContent("在公园画了一棵树。");
-        shadowOf(edit).receiveResult(content, Activity.RESULT_OK, new Intent().putExtra(ConstantsUtil.BUNDLE,
-                new ArrayList<>(Collections.singletonList(paragraph))));
+        setContent(edit);
 
         click(edit, R.id.llPhoto);
         Intent picker = startedForResult(edit, PictureSelectorActivity.class);
@@ -111,7 +113,58 @@ public class SpaceTest extends CampusTestCase {
         assertTrue(saved.param("Thumbnail").endsWith(".png"));
 
         shadowOf(manage).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
-        awaitRows(manage.findViewById(R.id.listview), 2);
+        reopenedShows(manage, UserSpaceEditActivity.class, "生活随笔");
+    }
+
+    @Test
+    public void classmatePostsToTheClassSpace() {
+        ClassSpaceActivity space = openFunction("班级空间", ClassSpaceActivity.class);
+        await("the manage action", () -> space.findViewById(R.id.llAction2).isShown());
+        space.findViewById(R.id.llAction2).performClick();
+        ClassSpaceManageActivity manage = follow(ClassSpaceManageActivity.class);
+        awaitRows(manage.findViewById(R.id.listview), 1);
+        manage.findViewById(R.id.llAction).performClick();
+        Intent editIntent = startedForResult(manage, ClassSpaceEditActivity.class);
+        ClassSpaceEditActivity edit = launch(ClassSpaceEditActivity.class, editIntent);
+        settleRequests();
+        assertFalse("a new post opens empty", ShadowToast.showedToast("数据不存在"));
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("拔河比赛");
+        click(edit, R.id.stvCategory);
+        choose("荣誉墙", "是");
+        setContent(edit);
+        click(edit, R.id.llSave);
+        await("the post saved", edit::isFinishing);
+        shadowOf(manage).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        reopenedShows(manage, ClassSpaceEditActivity.class, "荣誉墙");
+    }
+
+    /** Edits the post's content into a paragraph and a video. */
+    private static void setContent(Activity edit) {
+        click(edit, R.id.stvContent);
+        Intent content = startedForResult(edit, NewsContentActivity.class);
+        NewsContent paragraph = new NewsContent();
+        paragraph.setContent("在公园画了一棵树。");
+        NewsContent video = new NewsContent();
+        video.setContentType(1);
+        video.setFilePath("upload/tree.mp4");
+        shadowOf(edit).receiveResult(content, Activity.RESULT_OK, new Intent().putExtra(ConstantsUtil.BUNDLE,
+                new ArrayList<>(Arrays.asList(paragraph, video))));
+    }
+
+    /** The new post, opened again from the manage list, has the category and both items of its content. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> void reopenedShows(Activity manage, Class<A> editType, String category) {
+        ListView posts = manage.findViewById(R.id.listview);
+        awaitRows(posts, 2);
+        row(posts, 0).findViewById(R.id.llEdit).performClick();
+        A again = launch(editType, startedForResult(manage, editType));
+        await("the post's category", () -> findText(again.getWindow().getDecorView(), category) != null);
+        click(again, R.id.stvContent);
+        List<NewsContent> items = (List<NewsContent>) startedForResult(again, NewsContentActivity.class)
+                .getSerializableExtra(ConstantsUtil.BUNDLE);
+        assertEquals(0, items.get(0).getContentType());
+        assertEquals(1, items.get(1).getContentType());
+        assertEquals("upload/tree.mp4", items.get(1).getFilePath());
     }
 
     @Test

@@ -213,14 +213,27 @@ public class TaskKindsTest extends AppTestCase {
     }
 
     @Test
-    public void clockRankAndCheckedInListsOpenFromTheList() {
+    public void clockRankAndCheckedInListsOpenFromTheList() throws Exception {
+        // 王芳 checked in yesterday: the class's check-ins open on today and step back a day
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("taskClockFeedbacks").getJSONObject(0)
+                .put("ClockDate", yesterday + " 00:00:00"));
         loginAsStudent();
         TaskClockListActivity list = launch(TaskClockListActivity.class);
         View row = row(showsText(list, "每日英语晨读"));
         row.findViewById(R.id.tvRank).performClick();
         showsText(follow(TaskClockRankActivity.class), "王芳");
         row.findViewById(R.id.tvClockCount).performClick();
-        showsText(follow(TaskClockFinishActivity.class), "王芳");
+        TaskClockFinishActivity finish = follow(TaskClockFinishActivity.class);
+        showsText(finish, "已打卡（0）");
+        tap(showsText(finish, "未打卡（3）"));
+        showsText(finish, "王芳");
+        click(finish, R.id.imgPre);
+        showsText(finish, yesterday);
+        tap(showsText(finish, "已打卡（1）"));
+        showsText(finish, "未打卡（2）");
+        showsText(finish, "打卡1天");
+        assertEquals(yesterday, last("/taskClock/GetTaskClockFeedbackFinishList").param("date"));
     }
 
     @Test

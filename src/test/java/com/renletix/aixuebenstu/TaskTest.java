@@ -102,14 +102,16 @@ public class TaskTest extends AppTestCase {
     }
 
     @Test
-    public void feedbackNoteAndQuestionReachTheServerAndEmptyOnesAreRefused() {
-        TaskActivity task = openTask(openTaskList(loginAsStudent()), READING);
+    public void feedbackNoteAndQuestionReachTheServerAndEmptyOnesAreRefused() throws IOException {
+        TaskListActivity list = openTaskList(loginAsStudent());
+        TaskActivity task = openTask(list, READING);
         click(task, R.id.showEditArea);
 
         save(task);
         confirm("确定");
         awaitToast("请输入反馈内容或上传附件");
         type(task, "已读完材料");
+        attach(task);
         save(task);
         confirm("确定");
         awaitToast("反馈提交成功");
@@ -126,10 +128,23 @@ public class TaskTest extends AppTestCase {
 
         click(task, R.id.myQuestion);
         type(task, "第二段怎么概括？");
+        attach(task);
         save(task);
         confirm("确定");
         awaitToast("问题提交成功");
         assertEquals("第二段怎么概括？", last("/task/saveTaskQuestion").param("AskContent"));
+
+        // the files come back with the feedback and with the question
+        TaskActivity again = openTask(list, READING);
+        click(again, R.id.showEditArea);
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.tagFlow)).getChildCount());
+        row(list.findViewById(R.id.listview), READING).findViewById(R.id.tvQuestionComment).performClick();
+        TaskGroupQuestionListActivity questions = follow(TaskGroupQuestionListActivity.class);
+        awaitText(questions, "问题：第二段怎么概括？");
+        tap(questions, "评论");
+        TaskQuestionCommentListActivity question = follow(TaskQuestionCommentListActivity.class);
+        awaitText(question, "第二段怎么概括？");
+        assertTrue(question.findViewById(R.id.llQuestionFile).isShown());
     }
 
     @Test
@@ -205,6 +220,7 @@ public class TaskTest extends AppTestCase {
         assertEquals("10", watch.param("WatchTime"));
         assertEquals("10", watch.param("ActiveWatchTime"));
         assertEquals("201", watch.param("taskId"));
+        await("the task's watch time", () -> task(201).getIntValue("WatchTime") == 10);
 
         TaskActivity again = openTask(list, READING);
         assertNull("the course counts as watched", findText(again.getWindow().getDecorView(), "未观看"));
@@ -317,6 +333,16 @@ public class TaskTest extends AppTestCase {
             frames();
             return findText(activity.getWindow().getDecorView(), text) != null;
         });
+    }
+
+    /** Attaches a file to the edit panel, as the picker hands it back, once it is uploaded. */
+    private static void attach(TaskActivity task) throws IOException {
+        int uploads = server().requests("/upload/UploadFile").size();
+        click(task, R.id.btnPicture);
+        shadowOf(task).receiveResult(shadowOf(task).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", answerFile()));
+        await("the upload", () -> server().requests("/upload/UploadFile").size() > uploads);
+        settleRequests();
     }
 
     /** Types into the editor of the edit panel's current tab. */

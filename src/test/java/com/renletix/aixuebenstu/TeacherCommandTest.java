@@ -11,6 +11,7 @@ import com.renletix.aixuebenstu.ui.LockDeviceActivity;
 import com.renletix.aixuebenstu.ui.SyncPlayActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerExamActivity;
 import com.renletix.aixuebenstu.ui.task.TaskActivity;
+import com.renletix.aixuebenstu.ui.task.fragment.QiangDaFragment;
 import com.renletix.aixuebenstu.ui.timetable.GoToClassActivity;
 import com.tencent.imsdk.TIMConversationType;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -115,11 +117,15 @@ public class TeacherCommandTest extends AppTestCase {
         command("{\"action\":\"ready_qd\"}");
         assertEquals(View.VISIBLE, open.findViewById(R.id.llQiangDaArea).getVisibility());
 
+        // the teacher started the round at 2025-03-20 10:00: the answer shows the seconds since
+        long since = Duration.between(LocalDateTime.of(2025, 3, 20, 10, 0), LocalDateTime.now()).getSeconds();
         click(open, R.id.llAnswer);
         await("the quick answer", () -> !server().requests("/qiangda/QiangDa").isEmpty());
         assertEquals("101", server().requests("/qiangda/QiangDa").get(0).param("groupId"));
         assertEquals("2001", server().requests("/qiangda/QiangDa").get(0).param("teaId"));
         await("the class's answers", () -> !server().requests("/qiangda/GetStuQiangDaList").isEmpty());
+        String taken = text(fragment(open, QiangDaFragment.class).getView(), R.id.tvTime);
+        assertTrue(taken, taken.matches("\\d+″") && Long.parseLong(taken.replace("″", "")) - since < 60);
     }
 
     @Test

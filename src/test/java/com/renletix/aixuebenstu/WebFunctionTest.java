@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Collections;
 
 import schoolserver.ServerRequest;
@@ -113,20 +115,31 @@ public class WebFunctionTest extends CampusTestCase {
     }
 
     @Test
-    public void runClockShowsTheDaysClocksAndSportCheckInSavesAPhoto() throws Exception {
+    public void runClockShowsTheDaysClocksOfItsMonthAndSportCheckInSavesAPhotoOnceADay() throws Exception {
+        // the school's clocks are of a day of this month, not today (today is the check-in's)
+        LocalDate today = LocalDate.now();
+        LocalDate day = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        schoolWith(data -> {
+            data.getJSONObject("tables").getJSONArray("runClocks").forEach(c -> ((JSONObject) c).put("ClockDate", day.toString()));
+            row(data, "sportClockFiles", 0).put("CreateTimeStr", day.toString());
+        });
         MainActivity main = loginAsStudent();
         click(main, R.id.tvRunClock);
         RunClockActivity clock = follow(RunClockActivity.class);
-        GridView days = ((SignDate) clock.findViewById(R.id.signDate)).findViewById(R.id.gvDate);
+        SignDate month = clock.findViewById(R.id.signDate);
+        GridView days = month.findViewById(R.id.gvDate);
         await("the month", () -> days.getAdapter().getCount() >= 28);
-        int first = 0;
-        while (!Integer.valueOf(1).equals(days.getAdapter().getItem(first))) {
-            first++;
-        }
-        row(days, first).performClick();
-        idle();
+        tapDay(days, day.getDayOfMonth());
         assertEquals(2, rows(clock.findViewById(R.id.gridView)));
         assertEquals(1, rows(clock.findViewById(R.id.gridView2)));
+
+        // the month before has none of them
+        month.findViewById(R.id.llPre).performClick();
+        await("the month before", () -> last("/oa/GetRunClockList").param("date").startsWith(today.minusMonths(1).toString().substring(0, 7)));
+        settleRequests();
+        tapDay(days, day.getDayOfMonth());
+        assertEquals(0, rows(clock.findViewById(R.id.gridView)));
+        assertEquals(0, rows(clock.findViewById(R.id.gridView2)));
 
         await("the sport check-in", () -> clock.findViewById(R.id.llAction).isShown());
         clock.findViewById(R.id.llAction).performClick();
@@ -147,5 +160,17 @@ public class WebFunctionTest extends CampusTestCase {
         assertEquals("1", saved.param("typeid"));
         assertTrue(saved.param("filepath").endsWith(".png"));
         awaitRows(files, 3);
+        // one record a day
+        clickRow(files, 0);
+        awaitToast("今天已经打过卡了");
+    }
+
+    private static void tapDay(GridView days, int number) {
+        int cell = 0;
+        while (!Integer.valueOf(number).equals(days.getAdapter().getItem(cell))) {
+            cell++;
+        }
+        row(days, cell).performClick();
+        idle();
     }
 }
