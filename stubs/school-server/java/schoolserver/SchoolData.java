@@ -41,6 +41,10 @@ final class SchoolData {
     private static final ThreadLocal<Object> IT = new ThreadLocal<Object>();
     /** 这次请求里上一个修改的结果，供 "$result" 取用。 */
     private static final ThreadLocal<Object> LAST_RESULT = new ThreadLocal<Object>();
+    /** 正在求字段的项（或对象），供 "$item.字段" 取用。 */
+    private static final ThreadLocal<JSONObject> ITEM = new ThreadLocal<JSONObject>();
+    /** "forEach" 时这一轮的序号，供 "$each.参数" 取用。 */
+    private static final ThreadLocal<Integer> EACH = new ThreadLocal<Integer>();
 
     /** 处理中的失败：提示信息和错误码，回答成 Succed=false。 */
     static final class Failure extends Exception {
@@ -184,6 +188,9 @@ final class SchoolData {
 
     private Object source(JSONObject entry) throws Failure {
         String tableName = entry.getString("table");
+        if (tableName != null && tableName.startsWith("$")) {
+            return resolve(tableName, null, null, null);
+        }
         if (tableName != null) {
             if (!tables.containsKey(tableName)) {
                 throw new Failure("数据里没有表 " + tableName, 0);
@@ -224,11 +231,32 @@ final class SchoolData {
             case "data":
                 return select(entry, copy(source));
             case "list":
-                return copyList(sorted(entry, filtered(entry, req, user, source, false)), req, entry, false);
-            case "page":
-                return copyList(sorted(entry, filtered(entry, req, user, source, false)), req, entry, true);
+            case "page": {
+                Object list = copyList(sorted(entry, filtered(entry, req, user, source, false)), req, entry, kind.equals("page"));
+                for (Object one : list instanceof JSONObject ? ((JSONObject) list).getJSONArray("List") : (JSONArray) list) {
+                    if (one instanceof JSONObject) {
+                        addFields(entry, req, user, (JSONObject) one, lastResult);
+                    }
+                }
+                return list;
+            }
             case "count":
                 return filtered(entry, req, user, source, false).size();
+            case "sum":
+            case "avg": {
+                BigDecimal sum = BigDecimal.ZERO;
+                List<JSONObject> items = filtered(entry, req, user, source, false);
+                for (JSONObject item : items) {
+                    Object v = value(item, entry.getString("of"));
+                    BigDecimal n = v instanceof JSONArray ? BigDecimal.valueOf(((JSONArray) v).size()) : number(v);
+                    sum = n == null ? sum : sum.add(n);
+                }
+                if (kind.equals("sum")) {
+                    return sum.stripTrailingZeros().scale() <= 0 ? (Object) sum.intValue() : sum;
+                }
+                return items.isEmpty() ? null : sum.divide(BigDecimal.valueOf(items.size()), 1, java.math.RoundingMode.HALF_UP)
+                        .stripTrailingZeros().toPlainString();
+            }
             case "exists":
                 return !filtered(entry, req, user, source, false).isEmpty();
             case "counts":
@@ -248,7 +276,9 @@ final class SchoolData {
                     String message = entry.getString("missing");
                     throw new Failure(message != null ? message : "数据不存在", 0);
                 }
-                return select(entry, copy(items.get(0)));
+                JSONObject one = (JSONObject) copy(items.get(0));
+                addFields(entry, req, user, one, lastResult);
+                return select(entry, one);
             }
             default:
                 throw new Failure("接口条目的 answer 无效: " + kind, 0);
@@ -262,22 +292,48 @@ final class SchoolData {
     private Object object(JSONObject entry, ServerRequest req, JSONObject user, Object lastResult) throws Failure {
         Object base = "user".equals(entry.getString("base")) && user != null ? publicUser(user) : entry.get("data");
         JSONObject result = base instanceof JSONObject ? (JSONObject) copy(base) : new JSONObject(true);
+        addFields(entry, req, user, result, lastResult);
+        return select(entry, result);
+    }
+
+    /**
+     * "fields" 逐个求值放进 target（对象，或列表、单条回答的每一项），求值时 "$item.字段" 是 target（已放进的字段也在）。
+     * 子条目找不到数据时取它的 "default"（没有时为 null）；含 "$" 开头键的对象（"$rate" 等）和其余值按 $ 写法取。
+     */
+    private void addFields(JSONObject entry, ServerRequest req, JSONObject user, JSONObject target, Object lastResult) {
         JSONObject fields = entry.getJSONObject("fields");
-        if (fields != null) {
+        if (fields == null) {
+            return;
+        }
+        JSONObject previous = ITEM.get();
+        ITEM.set(target);
+        try {
             for (Map.Entry<String, Object> f : fields.entrySet()) {
-                if (f.getValue() instanceof JSONObject) {
+                if (f.getValue() instanceof JSONObject && !isExpression((JSONObject) f.getValue())) {
                     JSONObject sub = (JSONObject) f.getValue();
+                    Object v;
                     try {
-                        result.put(f.getKey(), answer(sub, req, user, lastResult, false));
+                        v = answer(sub, req, user, lastResult, false);
                     } catch (Failure e) {
-                        result.put(f.getKey(), null);
+                        v = null;
                     }
+                    target.put(f.getKey(), v == null ? copy(sub.get("default")) : v);
                 } else {
-                    result.put(f.getKey(), resolve(f.getValue(), req, user, null));
+                    target.put(f.getKey(), resolve(f.getValue(), req, user, null));
                 }
             }
+        } finally {
+            ITEM.set(previous);
         }
-        return select(entry, result);
+    }
+
+    private static boolean isExpression(JSONObject o) {
+        for (String k : o.keySet()) {
+            if (k.startsWith("$")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** "select": 只回答对象的一个字段。 */
@@ -584,7 +640,11 @@ final class SchoolData {
                 continue;
             }
             Object actual = value(item, w.getKey());
-            if (expected instanceof JSONObject && ((JSONObject) expected).containsKey("$has")) {
+            if (expected instanceof JSONObject && !((JSONObject) expected).containsKey("$has")) {
+                if (!compares(actual, (JSONObject) expected)) {
+                    return false;
+                }
+            } else if (expected instanceof JSONObject) {
                 Object wanted = ((JSONObject) expected).get("$has");
                 boolean has = false;
                 if (actual instanceof JSONArray) {
@@ -604,6 +664,31 @@ final class SchoolData {
                     return false;
                 }
             } else if (expected == null ? actual != null : !same(actual, String.valueOf(expected))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * {"$gt" | "$gte" | "$lt" | "$lte": 值}：和值比大小（数字按数值；文本只比到值的长度，一天、一个月含其中的时刻）；
+     * 值为空时不比。
+     */
+    private static boolean compares(Object actual, JSONObject expected) {
+        for (Map.Entry<String, Object> c : expected.entrySet()) {
+            Object bound = c.getValue();
+            if (!c.getKey().startsWith("$gt") && !c.getKey().startsWith("$lt") || bound == null || "".equals(bound)) {
+                continue;
+            }
+            Object a = actual;
+            if (number(a) == null || number(bound) == null) {
+                String text = String.valueOf(bound);
+                a = actual == null ? null : String.valueOf(actual).substring(0, Math.min(text.length(), String.valueOf(actual).length()));
+                bound = text;
+            }
+            int order = actual == null ? -1 : compareValues(a, bound);
+            boolean ok = c.getKey().startsWith("$gt") ? order > 0 : order < 0;
+            if (!(ok || order == 0 && c.getKey().endsWith("e"))) {
                 return false;
             }
         }
@@ -651,6 +736,20 @@ final class SchoolData {
         if (kind == null || tableName == null) {
             throw new Failure("接口条目的 do 需要 op 和 table", 0);
         }
+        String forEach = op.getString("forEach");
+        if (forEach != null && EACH.get() == null) {
+            Object last = null;
+            for (int k = 0; k < eachValues(req, forEach).size(); k++) {
+                EACH.set(k);
+                try {
+                    last = runOp(op, req, user);
+                    LAST_RESULT.set(last);
+                } finally {
+                    EACH.remove();
+                }
+            }
+            return last;
+        }
         JSONObject condition = op.getJSONObject("if");
         if (condition != null) {
             for (Map.Entry<String, Object> c : condition.entrySet()) {
@@ -681,6 +780,9 @@ final class SchoolData {
             }
             itemMatch = op.containsKey("itemMatch") ? op.getJSONObject("itemMatch") : new JSONObject();
             where = op.getJSONObject("where");
+            if (EACH.get() != null) {
+                targets = EACH.get() < targets.size() ? targets.subList(EACH.get(), EACH.get() + 1) : new ArrayList<Object>();
+            }
             if (targets.isEmpty()) {
                 throw fail(op, "数据不存在");
             }
@@ -965,6 +1067,16 @@ final class SchoolData {
         return result;
     }
 
+    /** 列表参数 X[0]、X[1]…（或逗号分隔的值）的全部值。 */
+    private static JSONArray eachValues(ServerRequest req, String name) {
+        Object values = groupedParams(req).get(paramName(req, name));
+        if (values instanceof String) {
+            return ((String) values).isEmpty() ? new JSONArray() : new JSONArray(new ArrayList<Object>(
+                    java.util.Arrays.asList(((String) values).split(","))));
+        }
+        return values instanceof JSONArray ? (JSONArray) values : new JSONArray();
+    }
+
     private static String paramName(ServerRequest req, String name) {
         for (String k : groupedParams(req).keySet()) {
             if (k.equalsIgnoreCase(name)) {
@@ -1023,11 +1135,7 @@ final class SchoolData {
             JSONObject o = (JSONObject) spec;
             if (o.containsKey("$map")) {
                 JSONArray result = new JSONArray();
-                Object values = req == null ? null : groupedParams(req).get(paramName(req, o.getString("$map")));
-                if (values instanceof String) {
-                    values = ((String) values).isEmpty() ? new JSONArray() : new JSONArray(new ArrayList<Object>(
-                            java.util.Arrays.asList(((String) values).split(","))));
-                }
+                Object values = req == null ? null : eachValues(req, o.getString("$map"));
                 if (values instanceof JSONArray) {
                     for (Object v : (JSONArray) values) {
                         Object previous = IT.get();
@@ -1040,6 +1148,15 @@ final class SchoolData {
                     }
                 }
                 return result;
+            }
+            if (o.containsKey("$div") || o.containsKey("$rate")) {
+                JSONArray args = (JSONArray) resolve(o.containsKey("$div") ? o.get("$div") : o.get("$rate"), req, user, null);
+                BigDecimal a = number(args.get(0));
+                BigDecimal b = number(args.get(1));
+                a = o.containsKey("$rate") && a != null ? a.multiply(BigDecimal.valueOf(100)) : a;
+                long q = a == null || b == null || b.signum() == 0 ? 0
+                        : a.divide(b, 0, o.containsKey("$rate") ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.DOWN).longValue();
+                return args.size() > 2 ? q + String.valueOf(args.get(2)) : (Object) q;
             }
             JSONObject result = new JSONObject(true);
             for (Map.Entry<String, Object> e : o.entrySet()) {
@@ -1083,6 +1200,17 @@ final class SchoolData {
             Object last = LAST_RESULT.get();
             return last instanceof JSONObject ? copy(value((JSONObject) last, s.substring(8))) : null;
         }
+        if (s.startsWith("$item.")) {
+            JSONObject item = ITEM.get();
+            return item == null ? null : copy(value(item, s.substring(6)));
+        }
+        if (s.startsWith("$each.")) {
+            JSONArray values = req == null || EACH.get() == null ? new JSONArray() : eachValues(req, s.substring(6));
+            return EACH.get() != null && EACH.get() < values.size() ? values.get(EACH.get()) : null;
+        }
+        if (s.equals("$month")) {
+            return new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date());
+        }
         if (s.startsWith("$from.")) {
             JSONObject from = FROM.get();
             return from == null ? null : copy(value(from, s.substring(6)));
@@ -1096,7 +1224,9 @@ final class SchoolData {
         if (s.equals("$inc") || s.equals("$dec") || s.startsWith("$inc:") || s.startsWith("$dec:")) {
             BigDecimal n = number(current);
             long base = n == null ? 0 : n.longValue();
-            long step = s.length() > 5 ? Long.parseLong(s.substring(5).trim()) : 1;
+            String by = s.length() > 5 ? s.substring(5).trim() : "1";
+            BigDecimal stepNumber = number(by.startsWith("$") ? resolve(by, req, user, null) : by);
+            long step = stepNumber == null ? 0 : stepNumber.longValue();
             return s.startsWith("$inc") ? base + step : base - step;
         }
         if (s.equals("$not")) {

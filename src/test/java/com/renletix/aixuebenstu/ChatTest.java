@@ -171,8 +171,8 @@ public class ChatTest extends AppTestCase {
         MainActivity main = loginAsStudent();
         View tab = chatTab(main);
         deliver(TIMConversationType.Group, "G101", "demo_2001", custom("{\"action\":\"point_package\",\"id\":1,"
-                + "\"userName\":\"陈老师\",\"pointPackageDescribe\":\"课堂表现奖励\",\"pointPackagePoint\":30,"
-                + "\"pointPackageCount\":3,\"pointPackageType\":1,\"pointPackageExpiredTime\":\"2030-06-30 22:00:00\"}"));
+                + "\"userName\":\"陈老师\",\"pointPackageDescribe\":\"课堂表现奖励\",\"pointPackagePoint\":50,"
+                + "\"pointPackageCount\":2,\"pointPackageType\":1,\"pointPackageExpiredTime\":\"2030-06-30 22:00:00\"}"));
         ChatActivity chat = openChat(main, tab, "高一(1)班");
         View screen = chat.getWindow().getDecorView();
         await("the point package", () -> findText(screen, "课堂表现奖励") != null);
@@ -182,7 +182,7 @@ public class ChatTest extends AppTestCase {
         OpenPointPackageActivity packet = launch(OpenPointPackageActivity.class, opened);
         assertNotNull(findText(packet.getWindow().getDecorView(), "陈老师的积分红包"));
         click(packet, R.id.btnOpen);
-        await("the claim", () -> findText(packet.getWindow().getDecorView(), "恭喜获得10积分") != null);
+        await("the claim", () -> findText(packet.getWindow().getDecorView(), "恭喜获得25积分") != null);
         assertEquals("1", server().requests("/shop/SnapPointPackage").get(0).param("pointPackageId"));
         await("the claim in the chat", () -> findText(screen, "你领取了积分红包") != null);
 

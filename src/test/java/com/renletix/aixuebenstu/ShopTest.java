@@ -43,19 +43,26 @@ public class ShopTest extends CampusTestCase {
         ShopActivity shop = openFunction("积分商城", ShopActivity.class);
         awaitRows(goods(shop), 6);
         await("the available points", () -> findText(shop.getWindow().getDecorView(), "可用积分：180") != null);
-        assertEquals("笔记本(1本)", text(row(goods(shop), 0), R.id.tvName));
+        assertEquals("课外读物(1本)", text(row(goods(shop), 1), R.id.tvName));
 
-        ExchangeActivity exchange = openGoods(shop, 0);
+        ExchangeActivity exchange = openGoods(shop, 1);
+        assertEquals("180分", text(exchange, R.id.tvAvailablePoint));
         assertEquals("可以兑换", text(exchange, R.id.tvState));
         click(exchange, R.id.btnExchange);
         ExchangeListActivity records = follow(ExchangeListActivity.class);
-        assertEquals("1", server().requests("/shop/exchange").get(0).param("id"));
+        assertEquals("2", server().requests("/shop/exchange").get(0).param("id"));
 
         ListView list = records.findViewById(R.id.listview);
         awaitRows(list, 2);
         View applied = row(list, 0);
-        assertEquals("笔记本(1本)", text(applied, R.id.tvName));
+        assertEquals("课外读物(1本)", text(applied, R.id.tvName));
         assertEquals(app().getString(R.string.state_1), text(applied, R.id.tvState));
+
+        // the exchange took the goods' points from the student and one from its stock
+        ExchangeActivity again = openGoods(shop, 1);
+        assertEquals("60分", text(again, R.id.tvAvailablePoint));
+        assertEquals("4", text(again, R.id.tvStock));
+        assertEquals("可用积分不足，无法兑换", text(again, R.id.tvState));
     }
 
     @Test
@@ -164,20 +171,45 @@ public class ShopTest extends CampusTestCase {
         PointPackage pointPackage = new PointPackage();
         pointPackage.setId(1);
         pointPackage.setUserName("陈老师");
-        pointPackage.setPoint(30);
-        pointPackage.setCount(3);
+        pointPackage.setPoint(50);
+        pointPackage.setCount(2);
         pointPackage.setDescribe("课堂表现奖励");
         OpenPointPackageActivity.actionStart(main, pointPackage);
         OpenPointPackageActivity open = follow(OpenPointPackageActivity.class);
-        assertEquals("共30积分，3个", text(open, R.id.tvPoint));
+        assertEquals("共50积分，2个", text(open, R.id.tvPoint));
 
         click(open, R.id.btnOpen);
-        await("the points got", () -> "恭喜获得10积分".equals(text(open, R.id.tvResult)));
+        await("the package's share", () -> "恭喜获得25积分".equals(text(open, R.id.tvResult)));
         assertEquals("1", server().requests("/shop/SnapPointPackage").get(0).param("pointPackageId"));
 
         OpenPointPackageActivity.actionStart(main, pointPackage);
         OpenPointPackageActivity again = follow(OpenPointPackageActivity.class);
         assertEquals("已领取该积分红包", text(again, R.id.tvResult));
         assertEquals(View.GONE, again.findViewById(R.id.btnOpen).getVisibility());
+
+        // the share is the student's, this month's too
+        click(main, R.id.llPoint);
+        UserPointActivity points = follow(UserPointActivity.class);
+        ListView notes = points.findViewById(R.id.listview);
+        awaitRows(notes, 3);
+        assertEquals("205分", text(points, R.id.tvAvailablePoint));
+        assertEquals("25分", text(points, R.id.tvMonthPoint));
+        assertEquals("+25分", text(row(notes, 0), R.id.tvPoint));
+    }
+
+    @Test
+    public void pointPackageTakenByAllIsRefused() throws Exception {
+        schoolWith(data -> {
+            com.alibaba.fastjson.JSONObject taken = (com.alibaba.fastjson.JSONObject) row(data, "pointPackages", 0).clone();
+            taken.put("Id", 2);
+            taken.put("SnapCount", 2);
+            data.getJSONObject("tables").getJSONArray("pointPackages").add(taken);
+        });
+        MainActivity main = loginAsStudent();
+        PointPackage pointPackage = new PointPackage();
+        pointPackage.setId(2);
+        OpenPointPackageActivity.actionStart(main, pointPackage);
+        click(follow(OpenPointPackageActivity.class), R.id.btnOpen);
+        awaitToast("积分红包已领完");
     }
 }
