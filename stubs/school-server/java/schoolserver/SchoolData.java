@@ -297,7 +297,8 @@ final class SchoolData {
     }
 
     /**
-     * "fields" 逐个求值放进 target（对象，或列表、单条回答的每一项），求值时 "$item.字段" 是 target（已放进的字段也在）。
+     * "fields" 逐个求值放进 target（对象，或列表、单条回答的每一项），求值时 "$item.字段" 是 target（已放进的字段也在，
+     * 用到别的字段的等它先求出）。
      * 子条目找不到数据时取它的 "default"（没有时为 null）；含 "$" 开头键的对象（"$rate" 等）和其余值按 $ 写法取。
      */
     private void addFields(JSONObject entry, ServerRequest req, JSONObject user, JSONObject target, Object lastResult) {
@@ -308,7 +309,16 @@ final class SchoolData {
         JSONObject previous = ITEM.get();
         ITEM.set(target);
         try {
-            for (Map.Entry<String, Object> f : fields.entrySet()) {
+            Map<String, Object> pending = new LinkedHashMap<String, Object>(fields);
+            while (!pending.isEmpty()) {
+                Map.Entry<String, Object> f = pending.entrySet().iterator().next();
+                for (Map.Entry<String, Object> one : pending.entrySet()) {
+                    if (!usesField(one.getValue(), pending.keySet())) {
+                        f = one;
+                        break;
+                    }
+                }
+                pending.remove(f.getKey());
                 if (f.getValue() instanceof JSONObject && !isExpression((JSONObject) f.getValue())) {
                     JSONObject sub = (JSONObject) f.getValue();
                     Object v;
@@ -325,6 +335,17 @@ final class SchoolData {
         } finally {
             ITEM.set(previous);
         }
+    }
+
+    /** 值里是否用到 "$item.名"（名为 names 之一），要等那个字段先求出。 */
+    private static boolean usesField(Object spec, Set<String> names) {
+        String text = JSON.toJSONString(spec);
+        for (String name : names) {
+            if (text.contains("\"$item." + name + "\"") || text.contains("\"$item." + name + ".")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isExpression(JSONObject o) {
@@ -1149,13 +1170,17 @@ final class SchoolData {
                 }
                 return result;
             }
-            if (o.containsKey("$div") || o.containsKey("$rate")) {
-                JSONArray args = (JSONArray) resolve(o.containsKey("$div") ? o.get("$div") : o.get("$rate"), req, user, null);
-                BigDecimal a = number(args.get(0));
-                BigDecimal b = number(args.get(1));
-                a = o.containsKey("$rate") && a != null ? a.multiply(BigDecimal.valueOf(100)) : a;
-                long q = a == null || b == null || b.signum() == 0 ? 0
-                        : a.divide(b, 0, o.containsKey("$rate") ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.DOWN).longValue();
+            String op = o.size() == 1 ? o.keySet().iterator().next() : "";
+            if (op.equals("$div") || op.equals("$rate") || op.equals("$sub") || op.equals("$min")) {
+                JSONArray args = (JSONArray) resolve(o.get(op), req, user, null);
+                BigDecimal a = number(args.get(0)) == null ? BigDecimal.ZERO : number(args.get(0));
+                BigDecimal b = number(args.get(1)) == null ? BigDecimal.ZERO : number(args.get(1));
+                if (op.equals("$sub") || op.equals("$min")) {
+                    return (op.equals("$sub") ? a.subtract(b) : a.min(b)).longValue();
+                }
+                a = op.equals("$rate") ? a.multiply(BigDecimal.valueOf(100)) : a;
+                long q = b.signum() == 0 ? 0 : a.divide(b, 0, op.equals("$rate") ? java.math.RoundingMode.HALF_UP
+                        : java.math.RoundingMode.DOWN).longValue();
                 return args.size() > 2 ? q + String.valueOf(args.get(2)) : (Object) q;
             }
             JSONObject result = new JSONObject(true);

@@ -27,6 +27,7 @@ import static org.junit.Assert.assertTrue;
  * (BuildConfig.SHOWPSYCHOMETRIC is false), so they are opened as the tile would open them.
  */
 public class SurveyTest extends CampusTestCase {
+    private ListView surveyList;
 
     private SurveyActivity openSurvey() {
         MainActivity main = loginAsStudent();
@@ -36,6 +37,11 @@ public class SurveyTest extends CampusTestCase {
         awaitRows(list, 1);
         assertEquals("未完成（1）", text(surveys, R.id.undo));
         assertEquals("课外阅读情况调查", text(row(list, 0), R.id.tvName));
+        surveyList = list;
+        return openSurvey(list);
+    }
+
+    private SurveyActivity openSurvey(ListView list) {
         clickRow(list, 0);
         SurveyActivity survey = follow(SurveyActivity.class);
         ViewGroup questions = survey.findViewById(R.id.question);
@@ -64,6 +70,40 @@ public class SurveyTest extends CampusTestCase {
         press("确定");
         await("the survey handed in", survey::isFinishing);
         assertEquals("1", server().requests("/survey/FinishSurvey").get(0).param("id"));
+    }
+
+    /** Answers the first question, a choice. */
+    private static void answerFirst(SurveyActivity survey) {
+        ViewGroup questions = survey.findViewById(R.id.question);
+        View option = ((View) findText(questions.getChildAt(0), "一小时以上").getParent());
+        ((CheckBox) option.findViewById(R.id.rbItem)).setChecked(true);
+        click(survey, R.id.btnSave);
+        await("the second question", () -> questions.getChildAt(1).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void surveyOpenedAgainGoesOnFromTheQuestionNotAnswered() {
+        answerFirst(openSurvey());
+        ViewGroup questions = openSurvey(surveyList).findViewById(R.id.question);
+        assertEquals(View.VISIBLE, questions.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, questions.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void surveyWithLogicGoesToTheQuestionTheServerNames() throws Exception {
+        schoolWith(data -> row(data, "surveys", 0).put("HasLogic", true));
+        SurveyActivity survey = openSurvey();
+        answerFirst(survey);
+        ((EditText) ((ViewGroup) survey.findViewById(R.id.question)).getChildAt(1).findViewById(R.id.etContent)).setText("多买些科普书");
+        click(survey, R.id.btnSave);
+        await("the hand-in question after the last", () -> server().requests("/survey/SaveQuestionnaire").size() == 2
+                && findText(latestDialog().getWindow().getDecorView(), "是否交卷?") != null);
+    }
+
+    @Test
+    public void endedSurveyIsOnlyShown() throws Exception {
+        schoolWith(data -> row(data, "surveys", 0).put("EndTime", "2025-03-31 22:00:00"));
+        assertEquals(View.GONE, openSurvey().findViewById(R.id.btnSave).getVisibility());
     }
 
     @Test
