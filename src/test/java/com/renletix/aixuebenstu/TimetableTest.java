@@ -109,9 +109,10 @@ public class TimetableTest extends AppTestCase {
         MainActivity main = loginAsStudent();
         click(main, R.id.llSchedule);
         ScheduleListActivity schedules = follow(ScheduleListActivity.class);
-        tap(showsText(schedules, "高一语文教学进度"));
+        tap(showsText(schedules, "高一语文古诗文专题"));
         ScheduleDetailActivity detail = follow(ScheduleDetailActivity.class);
-        showsText(detail, "第一单元 现代文阅读");
+        showsText(detail, "第二单元 古代诗歌");
+        assertEquals(null, findText(detail.getWindow().getDecorView(), "第一单元 现代文阅读"));
         assertEquals("YW", server().requests("/schedule/GetScheduleList").get(0).param("subjectCode"));
     }
 
@@ -128,14 +129,22 @@ public class TimetableTest extends AppTestCase {
         click(mark, R.id.tvSave);
         awaitToast("分数输入不正确");
         first.setText("4");
+        ((EditText) row(showsText(mark, "课堂效果")).findViewById(R.id.etScore)).setText("3");
         click(mark, R.id.tvSave);
         awaitToast("保存成功");
         ServerRequest saved = server().requests("/openclass/SaveTimetableStuMark").get(0);
         assertEquals("2001", saved.param("TeacherId"));
         assertEquals("1", saved.param("ItemId[0]"));
         assertEquals("4", saved.param("Score[0]"));
-        assertEquals("4", saved.param("Score[1]"));
+        assertEquals("3", saved.param("Score[1]"));
         assertTrue(mark.isFinishing());
+
+        // the lesson's average takes the marks in; marking again shows the student's own
+        tap(showsText(lessons, "评分（4分）"));
+        TimetableStuMarkScoreActivity again = follow(TimetableStuMarkScoreActivity.class);
+        await("the marks given", () -> "3".contentEquals(
+                ((EditText) row(showsText(again, "课堂效果")).findViewById(R.id.etScore)).getText()));
+        assertEquals("4", ((EditText) row(showsText(again, "教学态度")).findViewById(R.id.etScore)).getText().toString());
     }
 
     @Test
@@ -158,25 +167,40 @@ public class TimetableTest extends AppTestCase {
     public void classGroupsAreScoredByDayAndByLesson() {
         MainActivity main = loginAsStudent();
         clickText(main, "更多");
-        openFunction(follow(AllActivity.class), 36);
+        AllActivity all = follow(AllActivity.class);
+        openFunction(all, 36);
         ClassGroupScoreActivity scores = follow(ClassGroupScoreActivity.class);
-        View first = row(showsText(scores, "第一小组"));
-        ((Spinner) first.findViewById(R.id.spinnerScore)).setSelection(1);
+        score(scores, "第一小组").setSelection(1);
         idle();
         click(scores, R.id.tvSave);
         awaitToast("保存成功");
         ServerRequest day = server().requests("/ClassScore/SaveDay").get(0);
         assertEquals("1", day.param("Score[0]"));
-        assertEquals("2", day.param("Score[1]"));
+        assertEquals("0", day.param("Score[1]"));
 
         tap(showsText(scores, "过程记分(按课)"));
         await("the lesson's scores", () -> !server().requests("/ClassScore/GetClassGroupScore").isEmpty());
         ServerRequest lesson = server().requests("/ClassScore/GetClassGroupScore").get(0);
         assertEquals("1", lesson.param("lesson"));
         assertEquals("SX", lesson.param("subjectCode"));
+        await("the lesson's groups", () -> score(scores, "第一小组").getSelectedItemPosition() == 0);
+        score(scores, "第二小组").setSelection(2);
+        idle();
         click(scores, R.id.tvSave);
         await("the lesson's save", () -> !server().requests("/ClassScore/Save").isEmpty());
         assertEquals("SX", server().requests("/ClassScore/Save").get(0).param("SubjectCode"));
+
+        // opened again, the day's and the lesson's scores are the ones saved
+        openFunction(all, 36);
+        ClassGroupScoreActivity again = follow(ClassGroupScoreActivity.class);
+        await("the day's scores", () -> score(again, "第一小组").getSelectedItemPosition() == 1);
+        tap(showsText(again, "过程记分(按课)"));
+        await("the lesson's scores", () -> score(again, "第二小组").getSelectedItemPosition() == 2
+                && score(again, "第一小组").getSelectedItemPosition() == 0);
+    }
+
+    private static Spinner score(Activity scores, String group) {
+        return (Spinner) row(showsText(scores, group)).findViewById(R.id.spinnerScore);
     }
 
     /** The first shown view of the id under the root. */
