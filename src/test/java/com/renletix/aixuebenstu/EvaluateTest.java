@@ -53,7 +53,7 @@ public class EvaluateTest extends AppTestCase {
         tap(wang);
         tap(inDialog("积极发言"));
         // the praise counts at once and is sent when the two seconds to take it back are over
-        await("the new score", () -> "4".contentEquals(((TextView) wang.findViewById(R.id.tvScore)).getText()));
+        await("the new score", () -> "5".contentEquals(((TextView) wang.findViewById(R.id.tvScore)).getText()));
         assertTrue(server().requests("/evaluate/AddEvaluateRecord").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await("the praise", () -> !server().requests("/evaluate/AddEvaluateRecord").isEmpty());
@@ -61,6 +61,12 @@ public class EvaluateTest extends AppTestCase {
         assertEquals("1002", sent.param("StudentIds[0]"));
         assertEquals("1", sent.param("EvaluateId"));
         assertEquals("101", sent.param("GroupId"));
+
+        // opened again, the group's scores are summed from the records, the new one counted for her
+        EvaluateActivity again = launch(EvaluateActivity.class, new android.content.Intent(app(), EvaluateActivity.class)
+                .putExtra("bundle", firstGroup()));
+        View wangAgain = row(showsText(again, "王芳"));
+        await("her score", () -> "5".contentEquals(((TextView) wangAgain.findViewById(R.id.tvScore)).getText()));
     }
 
     @Test
@@ -73,7 +79,7 @@ public class EvaluateTest extends AppTestCase {
         tap(inDialog("积极发言"));
         click(evaluate, R.id.llCancel);
         awaitToast("撤销操作成功");
-        await("the score back", () -> "3".contentEquals(((TextView) wang.findViewById(R.id.tvScore)).getText()));
+        await("the score back", () -> "4".contentEquals(((TextView) wang.findViewById(R.id.tvScore)).getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idle();
         assertTrue(server().requests("/evaluate/AddEvaluateRecord").isEmpty());
@@ -106,7 +112,7 @@ public class EvaluateTest extends AppTestCase {
         loginAsStudent();
         EvaluateActivity evaluate = launch(EvaluateActivity.class, new android.content.Intent(app(), EvaluateActivity.class)
                 .putExtra("bundle", firstGroup()));
-        tap(row(showsText(evaluate, "王芳")));
+        tap(row(showsText(evaluate, "李明")));
         tap(inDialog("文字评价"));
         EvaluateTextActivity text = follow(EvaluateTextActivity.class);
         ((TextView) text.findViewById(R.id.etComment)).setText("作文进步很大");
@@ -114,18 +120,35 @@ public class EvaluateTest extends AppTestCase {
         awaitToast("评价成功");
         ServerRequest sent = server().requests("/evaluate/SaveTextEvaluate").get(0);
         assertEquals("作文进步很大", sent.param("Content"));
-        assertEquals("1002", sent.param("StudentIds[0]"));
+        assertEquals("1001", sent.param("StudentIds[0]"));
+
+        // it is his: his own evaluations count it and list it
+        MyEvaluateActivity mine = myEvaluations();
+        await("the written one counted", () -> "1".equals(text(mine, R.id.tvTextCount)));
+        showsText(mine, "作文进步很大");
     }
 
     @Test
-    public void myEvaluationsShowTheirCounts() {
+    public void myEvaluationsSumTheScoresOfTheWeek() throws Exception {
+        String today = com.renletix.aixuebenstu.utils.CommonUtils.getToday();
+        schoolWith(data -> {
+            for (int i = 4; i < 8; i++) {
+                com.alibaba.fastjson.JSONObject record = data.getJSONObject("tables").getJSONArray("evaluates").getJSONObject(i);
+                record.put("TimeStr", today + record.getString("TimeStr").substring(10));
+            }
+        });
         loginAsStudent();
-        EvaluateGroupActivity groups = launch(EvaluateGroupActivity.class);
-        tap(showsText(groups, "我的评价"));
-        MyEvaluateActivity mine = follow(MyEvaluateActivity.class);
-        showsText(mine, "+1分");
-        showsText(mine, "积极发言");
+        MyEvaluateActivity mine = myEvaluations();
+        await("the week's scores", () -> "+4分".equals(text(mine, R.id.tvPositiveScore)));
+        assertEquals("-1分", text(mine, R.id.tvNegativeScore));
+        assertEquals("+3", text(mine, R.id.tvTotalScore));
+        assertEquals("1", text(mine, R.id.tvTextCount));
         assertEquals("1001", server().requests("/Evaluate/GetStudentEvaluateList").get(0).param("StudentId"));
+    }
+
+    private MyEvaluateActivity myEvaluations() {
+        tap(showsText(launch(EvaluateGroupActivity.class), "我的评价"));
+        return follow(MyEvaluateActivity.class);
     }
 
     @Test
