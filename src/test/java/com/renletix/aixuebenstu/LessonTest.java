@@ -34,6 +34,8 @@ import com.renletix.aixuebenstu.ui.lesson.fragment.TextFragment;
 import com.renletix.aixuebenstu.ui.lesson.homework.LessonHomeworkGroupMarkActivity;
 import com.renletix.aixuebenstu.ui.lesson.homework.LessonHomeworkGroupMarkDetailActivity;
 import com.renletix.aixuebenstu.ui.lesson.subgroupcooperate.LessonSubGroupCooperateActivity;
+import com.renletix.aixuebenstu.ui.lesson.test.LessonTestGroupMarkActivity;
+import com.renletix.aixuebenstu.ui.lesson.test.LessonTestGroupMarkDetailActivity;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
@@ -182,6 +184,37 @@ public class LessonTest extends AppTestCase {
     }
 
     @Test
+    public void aClassmatesTestIsMarkedAndItsRateFollowsTheMarks() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("lessonTestDetails").getJSONObject(0)
+                .fluentPut("CanGroupMark", true).put("ShowDetail", true));
+        ItemListActivity items = openLesson(openLessonList(), "第一单元 现代文阅读");
+        tap(items, "9. 随堂测验（测验）");
+        assertTrue(follow(DetailActivity.class).isFinishing());
+        LessonTestActivity test = follow(LessonTestActivity.class);
+        await("the peer marking", () -> findText(test.getWindow().getDecorView(), "互批") != null);
+        tap(test, "互批");
+        LessonTestGroupMarkActivity group = follow(LessonTestGroupMarkActivity.class);
+        GridView classmates = group.findViewById(R.id.gridView);
+        await("the classmates", () -> classmates.getAdapter().getCount() > 0);
+        int wang = 0;
+        while (!"王芳".equals(((User) classmates.getAdapter().getItem(wang)).getName())) {
+            wang++;
+        }
+        classmates.performItemClick(classmates.getAdapter().getView(wang, null, classmates), wang, wang);
+        LessonTestGroupMarkDetailActivity mark = follow(LessonTestGroupMarkDetailActivity.class);
+        ListView answers = mark.findViewById(R.id.listView);
+        TextView rate = mark.findViewById(R.id.tvRightInfo);
+        await("王芳's answers", () -> answers.getAdapter().getCount() == 2 && "正确率：0%(0/2)".contentEquals(rate.getText()));
+        answers.getAdapter().getView(0, null, answers).findViewById(R.id.tvSetError).performClick();
+        await("a wrong answer marked", () -> server().requests("/lesson/MarkLessonTestItem").size() == 1);
+        settleRequests();
+        assertEquals("正确率：0%(0/2)", rate.getText().toString());
+        answers.getAdapter().getView(1, null, answers).findViewById(R.id.tvSetRight).performClick();
+        await("a right answer marked", () -> "正确率：50%(1/2)".contentEquals(rate.getText()));
+        assertEquals("false", server().requests("/lesson/MarkLessonTestItem").get(0).param("IsRight"));
+    }
+
+    @Test
     public void anItemIsCollectedWithATagAndUncollected() {
         LessonListActivity list = openLessonList();
         DetailActivity detail = openItem(openLesson(list, "第一单元 现代文阅读"), "1. 课文导读（文本）");
@@ -304,10 +337,13 @@ public class LessonTest extends AppTestCase {
         }
         LessonQuestionDetailActivity question = follow(LessonQuestionDetailActivity.class);
         TextView finished = question.findViewById(R.id.tvFinishCount);
-        await("the members' progress", () -> "1".contentEquals(finished.getText()));
+        await("the members' progress", () -> "2".contentEquals(finished.getText()));
         click(question, R.id.llFinish);
         LessonUserFeedbackActivity members = follow(LessonUserFeedbackActivity.class);
-        await("the member who finished", () -> findText(members.getWindow().getDecorView(), "王芳（stu02）") != null);
+        await("the members who finished", () -> findText(members.getWindow().getDecorView(), "王芳（stu02）") != null
+                && findText(members.getWindow().getDecorView(), "李明（stu01）") != null);
+        assertNotNull(findText(members.getWindow().getDecorView(), app().getString(R.string.lesson_item_finish) + "（2）"));
+        assertNotNull(findText(members.getWindow().getDecorView(), app().getString(R.string.lesson_item_not_study) + "（1）"));
         assertEquals("2", server().requests("/lesson/GetSubGroupFeedback").get(0).param("status"));
     }
 
