@@ -247,7 +247,9 @@ final class SchoolData {
                 BigDecimal sum = BigDecimal.ZERO;
                 List<JSONObject> items = filtered(entry, req, user, source, false);
                 for (JSONObject item : items) {
-                    Object v = value(item, entry.getString("of"));
+                    JSONObject one = entry.containsKey("fields") ? (JSONObject) copy(item) : item;
+                    addFields(entry, req, user, one, lastResult);
+                    Object v = value(one, entry.getString("of"));
                     BigDecimal n = v instanceof JSONArray ? BigDecimal.valueOf(((JSONArray) v).size()) : number(v);
                     sum = n == null ? sum : sum.add(n);
                 }

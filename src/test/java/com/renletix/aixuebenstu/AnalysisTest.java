@@ -68,9 +68,9 @@ public class AnalysisTest extends AppTestCase {
     @Test
     public void myAnalysisShowsMyCountsCardsAndCharts() {
         AnalysisActivity analysis = openAnalysis();
-        assertEquals("登录平台5天", text(analysis, R.id.tvCount1));
-        assertEquals("学习2个任务", text(analysis, R.id.tvCount3));
-        assertEquals("每日问题2问", text(analysis, R.id.tvCount6));
+        // counted from the student's records: the devices logged in from (this one too) and the tasks
+        assertEquals("登录平台2天", text(analysis, R.id.tvCount1));
+        assertEquals("学习3个任务", text(analysis, R.id.tvCount3));
         await("my name", () -> findText(analysis.getWindow().getDecorView(), "李明") != null);
         assertEquals("(stu01)", text(analysis, R.id.tvCode));
 
@@ -78,7 +78,7 @@ public class AnalysisTest extends AppTestCase {
         assertEquals(2, cards.getChildCount());
         View tasks = cards.getChildAt(0);
         assertEquals("任务", text(tasks, R.id.tvName));
-        assertEquals("2", text(tasks, R.id.tvCount));
+        assertEquals("3", text(tasks, R.id.tvCount));
         assertEquals(3, ((PieChart) tasks.findViewById(R.id.pieChart1)).getData().getEntryCount());
         assertEquals(2, ((PieChart) tasks.findViewById(R.id.pieChart2)).getData().getEntryCount());
         View time = cards.getChildAt(1);
@@ -97,12 +97,15 @@ public class AnalysisTest extends AppTestCase {
         ((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg).performClick();
         AnalysisTaskActivity report = report(AnalysisTaskActivity.class);
         assertNotNull(findText(report.getWindow().getDecorView(), "任务学情报告"));
-        await("the report", () -> "2".equals(text(report, R.id.tvTaskCount)));
+        await("the report", () -> "3".equals(text(report, R.id.tvTaskCount)));
         ServerRequest week = server().requests("/analysis/GetAnalysisTask").get(0);
         assertEquals("YW", week.param("subjectCode"));
         assertEquals(StringUtil.dateToString(CommonUtils.getWeekStart()), week.param("StartDate"));
         assertEquals(StringUtil.dateToString(CommonUtils.getWeekEnd()), week.param("EndDate"));
-        assertEquals("完成率上升10%", text(report, R.id.tvCompare));
+        assertEquals("完成率下降7%", text(report, R.id.tvCompare));
+        assertEquals("33%", text(report, R.id.tvFinishRate));
+        assertEquals("正确率 50%", text(report, R.id.tvExamRightRate));
+        assertEquals("错误率 50%", text(report, R.id.tvExamErrorRate));
         BarChart chart = report.findViewById(R.id.barChart);
         assertEquals(5, chart.getData().getDataSetCount());
         assertEquals(10, chart.getData().getEntryCount());
@@ -122,7 +125,7 @@ public class AnalysisTest extends AppTestCase {
         click(report, R.id.tvDetail1);
         AnalysisTaskDetailActivity detail = follow(AnalysisTaskDetailActivity.class);
         assertNotNull(findText(detail.getWindow().getDecorView(), "任务学情详细"));
-        await("the task's detail", () -> "已经完成".equals(text(detail, R.id.tvTaskCount2)));
+        await("the task's detail", () -> "还未完成".equals(text(detail, R.id.tvTaskCount2)));
         ServerRequest tasks = server().requests("/analysis/GetTaskList").get(0);
         assertEquals(today, tasks.param("StartDate"));
         assertEquals("201", server().requests("/analysis/GetAnalysisTaskById").get(0).param("taskId"));
@@ -133,7 +136,7 @@ public class AnalysisTest extends AppTestCase {
         AnalysisActivity analysis = openAnalysis();
         ((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg).performClick();
         AnalysisTaskActivity report = report(AnalysisTaskActivity.class);
-        await("the report", () -> "2".equals(text(report, R.id.tvTaskCount)));
+        await("the report", () -> "3".equals(text(report, R.id.tvTaskCount)));
 
         MaterialSpinner subjects = report.findViewById(R.id.spinnerSubject2);
         subjects.performClick();
@@ -155,18 +158,21 @@ public class AnalysisTest extends AppTestCase {
 
         click(analysis, R.id.tvAnalysisPaper);
         AnalysisPaperActivity paper = report(AnalysisPaperActivity.class);
-        await("the paper report", () -> "3".equals(text(paper, R.id.tvTaskCount)));
+        await("the paper report", () -> "1".equals(text(paper, R.id.tvTaskCount)));
+        assertEquals("正确率 75%", text(paper, R.id.tvRightRate));
         assertNotNull(findText(paper.getWindow().getDecorView(), "卷子学情报告"));
         assertEquals(5, ((BarChart) paper.findViewById(R.id.barChart)).getData().getDataSetCount());
 
         click(analysis, R.id.tvAnalysisHomework);
         AnalysisHomeworkActivity homework = report(AnalysisHomeworkActivity.class);
         assertNotNull(findText(homework.getWindow().getDecorView(), "作业学情报告"));
-        await("the homework report", () -> !server().requests("/analysis/GetAnalysisHomework").isEmpty());
+        await("the homework report", () -> !server().requests("/analysis/GetAnalysisHomework").isEmpty()
+                && "合格率 0%".equals(text(homework, R.id.tvPassRate)));
 
         click(analysis, R.id.tvAnalysisLesson);
         AnalysisLessonActivity lesson = report(AnalysisLessonActivity.class);
         await("the lesson report", () -> "1".equals(text(lesson, R.id.tvLessonCount)));
+        assertEquals("完成率 25%", text(lesson, R.id.tvFinishItemRate));
         assertNotNull(findText(lesson.getWindow().getDecorView(), "学程学情报告"));
     }
 
