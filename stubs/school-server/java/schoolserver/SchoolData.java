@@ -45,8 +45,10 @@ final class SchoolData {
     private static final ThreadLocal<Object> IT = new ThreadLocal<Object>();
     /** 这次请求里上一个修改的结果，供 "$result" 取用。 */
     private static final ThreadLocal<Object> LAST_RESULT = new ThreadLocal<Object>();
-    /** "with" / "join" 时当前的列表项，供 "$item.字段" 取用。 */
+    /** 正在求字段的项（或对象），供 "$item.字段" 取用。 */
     private static final ThreadLocal<JSONObject> ITEM = new ThreadLocal<JSONObject>();
+    /** "forEach" 时这一轮的序号，供 "$each.参数" 取用。 */
+    private static final ThreadLocal<Integer> EACH = new ThreadLocal<Integer>();
 
     /** 处理中的失败：提示信息和错误码，回答成 Succed=false。 */
     static final class Failure extends Exception {
@@ -190,6 +192,9 @@ final class SchoolData {
 
     private Object source(JSONObject entry) throws Failure {
         String tableName = entry.getString("table");
+        if (tableName != null && tableName.startsWith("$")) {
+            return resolve(tableName, null, null, null);
+        }
         if (tableName != null) {
             if (tableName.contains(".") || tableName.contains(",")) {
                 return nested(tableName);
@@ -257,11 +262,16 @@ final class SchoolData {
             case "data":
                 return select(entry, copy(source));
             case "list":
-                return copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
-                        req, entry, false);
-            case "page":
-                return copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
-                        req, entry, true);
+            case "page": {
+                Object list = copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
+                        req, entry, kind.equals("page"));
+                for (Object one : list instanceof JSONObject ? ((JSONObject) list).getJSONArray("List") : (JSONArray) list) {
+                    if (one instanceof JSONObject) {
+                        addFields(entry, req, user, (JSONObject) one, lastResult);
+                    }
+                }
+                return list;
+            }
             case "count":
                 return shaped(entry, req, user, filtered(entry, req, user, source, false)).size();
             case "days": {
@@ -275,6 +285,23 @@ final class SchoolData {
                     days.add(day);
                 }
                 return copyList(shaped(entry, req, user, days), req, entry, false);
+            }
+            case "sum":
+            case "avg": {
+                BigDecimal sum = BigDecimal.ZERO;
+                List<JSONObject> items = filtered(entry, req, user, source, false);
+                for (JSONObject item : items) {
+                    JSONObject one = entry.containsKey("fields") ? (JSONObject) copy(item) : item;
+                    addFields(entry, req, user, one, lastResult);
+                    Object v = value(one, entry.getString("of"));
+                    BigDecimal n = v instanceof JSONArray ? BigDecimal.valueOf(((JSONArray) v).size()) : number(v);
+                    sum = n == null ? sum : sum.add(n);
+                }
+                if (kind.equals("sum")) {
+                    return sum.stripTrailingZeros().scale() <= 0 ? (Object) sum.intValue() : sum;
+                }
+                return items.isEmpty() ? null : sum.divide(BigDecimal.valueOf(items.size()), 1, java.math.RoundingMode.HALF_UP)
+                        .stripTrailingZeros().toPlainString();
             }
             case "exists":
                 return !filtered(entry, req, user, source, false).isEmpty();
@@ -298,7 +325,9 @@ final class SchoolData {
                     String message = entry.getString("missing");
                     throw new Failure(message != null ? message : "数据不存在", 0);
                 }
-                return select(entry, copy(items.get(0)));
+                JSONObject one = (JSONObject) copy(items.get(0));
+                addFields(entry, req, user, one, lastResult);
+                return select(entry, one);
             }
             default:
                 throw new Failure("接口条目的 answer 无效: " + kind, 0);
@@ -312,13 +341,69 @@ final class SchoolData {
     private Object object(JSONObject entry, ServerRequest req, JSONObject user, Object lastResult) throws Failure {
         Object base = "user".equals(entry.getString("base")) && user != null ? publicUser(user) : entry.get("data");
         JSONObject result = base instanceof JSONObject ? (JSONObject) copy(base) : new JSONObject(true);
+        addFields(entry, req, user, result, lastResult);
+        return select(entry, result);
+    }
+
+    /**
+     * "fields" 逐个求值放进 target（对象，或列表、单条回答的每一项），求值时 "$item.字段" 是 target（已放进的字段也在，
+     * 用到别的字段的等它先求出）。
+     * 子条目找不到数据时取它的 "default"（没有时为 null）；含 "$" 开头键的对象（"$rate" 等）和其余值按 $ 写法取。
+     */
+    private void addFields(JSONObject entry, ServerRequest req, JSONObject user, JSONObject target, Object lastResult) {
         JSONObject fields = entry.getJSONObject("fields");
-        if (fields != null) {
-            for (Map.Entry<String, Object> f : fields.entrySet()) {
-                result.put(f.getKey(), sub(f.getValue(), req, user, lastResult));
+        if (fields == null) {
+            return;
+        }
+        JSONObject previous = ITEM.get();
+        ITEM.set(target);
+        try {
+            Map<String, Object> pending = new LinkedHashMap<String, Object>(fields);
+            while (!pending.isEmpty()) {
+                Map.Entry<String, Object> f = pending.entrySet().iterator().next();
+                for (Map.Entry<String, Object> one : pending.entrySet()) {
+                    if (!usesField(one.getValue(), pending.keySet())) {
+                        f = one;
+                        break;
+                    }
+                }
+                pending.remove(f.getKey());
+                if (f.getValue() instanceof JSONObject && !isExpression((JSONObject) f.getValue())) {
+                    JSONObject sub = (JSONObject) f.getValue();
+                    Object v;
+                    try {
+                        v = answer(sub, req, user, lastResult, false);
+                    } catch (Failure e) {
+                        v = null;
+                    }
+                    target.put(f.getKey(), v == null ? copy(sub.get("default")) : v);
+                } else {
+                    target.put(f.getKey(), sub(f.getValue(), req, user, lastResult));
+                }
+            }
+        } finally {
+            ITEM.set(previous);
+        }
+    }
+
+    /** 值里是否用到 "$item.名"（名为 names 之一），要等那个字段先求出。 */
+    private static boolean usesField(Object spec, Set<String> names) {
+        String text = JSON.toJSONString(spec);
+        for (String name : names) {
+            if (text.contains("\"$item." + name + "\"") || text.contains("\"$item." + name + ".")) {
+                return true;
             }
         }
-        return select(entry, result);
+        return false;
+    }
+
+    private static boolean isExpression(JSONObject o) {
+        for (String k : o.keySet()) {
+            if (k.startsWith("$")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** 子条目（不做修改地求值，找不到数据时为 null），或按 $ 写法取的值（键以 $ 开头的对象也是值）。 */
@@ -694,7 +779,11 @@ final class SchoolData {
                 if (day == null || from != null && day.isBefore(from) || to != null && day.isAfter(to)) {
                     return false;
                 }
-            } else if (expected instanceof JSONObject && ((JSONObject) expected).containsKey("$has")) {
+            } else if (expected instanceof JSONObject && !((JSONObject) expected).containsKey("$has")) {
+                if (!compares(actual, (JSONObject) expected)) {
+                    return false;
+                }
+            } else if (expected instanceof JSONObject) {
                 Object wanted = ((JSONObject) expected).get("$has");
                 boolean has = false;
                 if (actual instanceof JSONArray) {
@@ -714,6 +803,31 @@ final class SchoolData {
                     return false;
                 }
             } else if (expected == null ? actual != null : !same(actual, String.valueOf(expected))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * {"$gt" | "$gte" | "$lt" | "$lte": 值}：和值比大小（数字按数值；文本只比到值的长度，一天、一个月含其中的时刻）；
+     * 值为空时不比。
+     */
+    private static boolean compares(Object actual, JSONObject expected) {
+        for (Map.Entry<String, Object> c : expected.entrySet()) {
+            Object bound = c.getValue();
+            if (!c.getKey().startsWith("$gt") && !c.getKey().startsWith("$lt") || bound == null || "".equals(bound)) {
+                continue;
+            }
+            Object a = actual;
+            if (number(a) == null || number(bound) == null) {
+                String text = String.valueOf(bound);
+                a = actual == null ? null : String.valueOf(actual).substring(0, Math.min(text.length(), String.valueOf(actual).length()));
+                bound = text;
+            }
+            int order = actual == null ? -1 : compareValues(a, bound);
+            boolean ok = c.getKey().startsWith("$gt") ? order > 0 : order < 0;
+            if (!(ok || order == 0 && c.getKey().endsWith("e"))) {
                 return false;
             }
         }
@@ -771,6 +885,20 @@ final class SchoolData {
         if (kind == null || tableName == null) {
             throw new Failure("接口条目的 do 需要 op 和 table", 0);
         }
+        String forEach = op.getString("forEach");
+        if (forEach != null && EACH.get() == null) {
+            Object last = null;
+            for (int k = 0; k < eachValues(req, forEach).size(); k++) {
+                EACH.set(k);
+                try {
+                    last = runOp(op, req, user);
+                    LAST_RESULT.set(last);
+                } finally {
+                    EACH.remove();
+                }
+            }
+            return last;
+        }
         JSONObject condition = op.getJSONObject("if");
         if (condition != null) {
             for (Map.Entry<String, Object> c : condition.entrySet()) {
@@ -802,6 +930,9 @@ final class SchoolData {
             }
             itemMatch = op.containsKey("itemMatch") ? op.getJSONObject("itemMatch") : new JSONObject();
             where = op.getJSONObject("where");
+            if (EACH.get() != null) {
+                targets = EACH.get() < targets.size() ? targets.subList(EACH.get(), EACH.get() + 1) : new ArrayList<Object>();
+            }
             if (targets.isEmpty()) {
                 throw fail(op, "数据不存在");
             }
@@ -1105,6 +1236,16 @@ final class SchoolData {
         return one;
     }
 
+    /** 列表参数 X[0]、X[1]…（或逗号分隔的值）的全部值。 */
+    private static JSONArray eachValues(ServerRequest req, String name) {
+        Object values = groupedParams(req).get(paramName(req, name));
+        if (values instanceof String) {
+            return ((String) values).isEmpty() ? new JSONArray() : new JSONArray(new ArrayList<Object>(
+                    java.util.Arrays.asList(((String) values).split(","))));
+        }
+        return values instanceof JSONArray ? (JSONArray) values : new JSONArray();
+    }
+
     private static String paramName(ServerRequest req, String name) {
         for (String k : groupedParams(req).keySet()) {
             if (k.equalsIgnoreCase(name)) {
@@ -1163,11 +1304,7 @@ final class SchoolData {
             JSONObject o = (JSONObject) spec;
             if (o.containsKey("$map")) {
                 JSONArray result = new JSONArray();
-                Object values = req == null ? null : groupedParams(req).get(paramName(req, o.getString("$map")));
-                if (values instanceof String) {
-                    values = ((String) values).isEmpty() ? new JSONArray() : new JSONArray(new ArrayList<Object>(
-                            java.util.Arrays.asList(((String) values).split(","))));
-                }
+                Object values = req == null ? null : eachValues(req, o.getString("$map"));
                 if (values instanceof JSONArray) {
                     for (int i = 0; i < ((JSONArray) values).size(); i++) {
                         Object previous = IT.get();
@@ -1193,6 +1330,19 @@ final class SchoolData {
                 } catch (DateTimeParseException e) {
                     return null;
                 }
+            }
+            String op = o.size() == 1 ? o.keySet().iterator().next() : "";
+            if (op.equals("$div") || op.equals("$rate") || op.equals("$sub") || op.equals("$min")) {
+                JSONArray args = (JSONArray) resolve(o.get(op), req, user, null);
+                BigDecimal a = number(args.get(0)) == null ? BigDecimal.ZERO : number(args.get(0));
+                BigDecimal b = number(args.get(1)) == null ? BigDecimal.ZERO : number(args.get(1));
+                if (op.equals("$sub") || op.equals("$min")) {
+                    return (op.equals("$sub") ? a.subtract(b) : a.min(b)).longValue();
+                }
+                a = op.equals("$rate") ? a.multiply(BigDecimal.valueOf(100)) : a;
+                long q = b.signum() == 0 ? 0 : a.divide(b, 0, op.equals("$rate") ? java.math.RoundingMode.HALF_UP
+                        : java.math.RoundingMode.DOWN).longValue();
+                return args.size() > 2 ? q + String.valueOf(args.get(2)) : (Object) q;
             }
             JSONObject result = new JSONObject(true);
             for (Map.Entry<String, Object> e : o.entrySet()) {
@@ -1240,6 +1390,13 @@ final class SchoolData {
             Object last = LAST_RESULT.get();
             return last instanceof JSONObject ? copy(value((JSONObject) last, s.substring(8))) : null;
         }
+        if (s.startsWith("$each.")) {
+            JSONArray values = req == null || EACH.get() == null ? new JSONArray() : eachValues(req, s.substring(6));
+            return EACH.get() != null && EACH.get() < values.size() ? values.get(EACH.get()) : null;
+        }
+        if (s.equals("$month")) {
+            return new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date());
+        }
         if (s.startsWith("$from.")) {
             JSONObject from = FROM.get();
             return from == null ? null : copy(value(from, s.substring(6)));
@@ -1253,9 +1410,9 @@ final class SchoolData {
         if (s.equals("$inc") || s.equals("$dec") || s.startsWith("$inc:") || s.startsWith("$dec:")) {
             BigDecimal n = number(current);
             long base = n == null ? 0 : n.longValue();
-            String stepText = s.length() > 5 ? s.substring(5).trim() : "1";
-            BigDecimal stepValue = number(stepText.startsWith("$") ? resolve(stepText, req, user, null) : stepText);
-            long step = stepValue == null ? 0 : stepValue.longValue();
+            String by = s.length() > 5 ? s.substring(5).trim() : "1";
+            BigDecimal stepNumber = number(by.startsWith("$") ? resolve(by, req, user, null) : by);
+            long step = stepNumber == null ? 0 : stepNumber.longValue();
             return s.startsWith("$inc") ? base + step : base - step;
         }
         if (s.equals("$not")) {
