@@ -84,9 +84,9 @@ public class AnalysisTest extends AppTestCase {
         View time = cards.getChildAt(1);
         assertEquals(View.INVISIBLE, time.findViewById(R.id.pieChart2).getVisibility());
 
-        time.findViewById(R.id.llBg).performClick();
+        tap(time.findViewById(R.id.llBg));
         awaitToast("暂无分析详细");
-        tasks.findViewById(R.id.llBg).performClick();
+        tap(tasks.findViewById(R.id.llBg));
         AnalysisLoadingActivity loading = follow(AnalysisLoadingActivity.class);
         assertEquals("我的任务学情报告", text(loading, R.id.tvLoadingTitle));
     }
@@ -94,7 +94,7 @@ public class AnalysisTest extends AppTestCase {
     @Test
     public void theTaskReportCoversTheWeekAndChartsTheQuestions() {
         AnalysisActivity analysis = openAnalysis();
-        ((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg).performClick();
+        tap(((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg));
         AnalysisTaskActivity report = report(AnalysisTaskActivity.class);
         assertNotNull(findText(report.getWindow().getDecorView(), "任务学情报告"));
         await("the report", () -> "2".equals(text(report, R.id.tvTaskCount)));
@@ -131,12 +131,12 @@ public class AnalysisTest extends AppTestCase {
     @Test
     public void aSubjectWithoutTasksHasNoDetail() throws Exception {
         AnalysisActivity analysis = openAnalysis();
-        ((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg).performClick();
+        tap(((ViewGroup) analysis.findViewById(R.id.llData)).getChildAt(0).findViewById(R.id.llBg));
         AnalysisTaskActivity report = report(AnalysisTaskActivity.class);
         await("the report", () -> "2".equals(text(report, R.id.tvTaskCount)));
 
         MaterialSpinner subjects = report.findViewById(R.id.spinnerSubject2);
-        subjects.performClick();
+        tap(subjects);
         Field popupField = MaterialSpinner.class.getDeclaredField("mPopup");
         popupField.setAccessible(true);
         ListView choices = ((ListPopupWindow) popupField.get(subjects)).getListView();
@@ -178,7 +178,7 @@ public class AnalysisTest extends AppTestCase {
         while (view.getId() != R.id.llTab) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
         idle();
     }
 

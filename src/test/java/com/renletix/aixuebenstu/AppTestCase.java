@@ -277,8 +277,43 @@ public abstract class AppTestCase {
     protected static void click(Activity activity, int id) {
         View view = shown(activity.getWindow().getDecorView(), id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        assertUsable(view);
         view.performClick();
         idle();
+    }
+
+    /** A student can find and use the view: it is on screen, has a size, and shows a word or a picture. */
+    protected static void assertUsable(View view) {
+        String name = view.toString();
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException noName) {
+            // a view without an id of the app's: its description names it
+        }
+        idle();
+        assertTrue(name + " is on screen", view.isShown());
+        assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " shows a word or a picture", showsSomething(view));
+    }
+
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null
+                || view.getBackground() != null && !(view instanceof android.view.ViewGroup)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The view of the id that is on screen (a hidden panel may hold another of that id), else the first. */
@@ -307,6 +342,7 @@ public abstract class AppTestCase {
     protected static void clickText(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("a view showing " + text, view);
+        assertUsable(view);
         view.performClick();
         idle();
     }
@@ -320,6 +356,7 @@ public abstract class AppTestCase {
 
     /** Taps the view where a finger would: it or the nearest view around it that takes clicks, or its list row. */
     protected static void tap(View view) {
+        assertUsable(view);
         while (!view.isClickable()) {
             android.view.ViewParent parent = view.getParent();
             if (parent instanceof android.widget.AdapterView) {

@@ -67,8 +67,7 @@ public class AssociationTest extends CampusTestCase {
         View robots = row(clubs(list), 1);
         assertEquals("机器人社", text(robots, R.id.tvTitle));
         assertEquals(View.VISIBLE, robots.findViewById(R.id.tvApply).getVisibility());
-        robots.findViewById(R.id.tvApply).performClick();
-
+        tap(robots.findViewById(R.id.tvApply));
         AssociationApplyActivity apply = follow(AssociationApplyActivity.class);
         await("no earlier application", () -> !server().requests("/association/GetAssociationApply").isEmpty());
         settleRequests();
@@ -82,7 +81,7 @@ public class AssociationTest extends CampusTestCase {
         assertTrue(apply.isFinishing());
         await("the application shown in the list", () -> rows(clubs(list)) == 2
                 && row(clubs(list), 1).findViewById(R.id.tvDeleteApply).getVisibility() == View.VISIBLE);
-        row(clubs(list), 1).findViewById(R.id.tvDeleteApply).performClick();
+        tap(row(clubs(list), 1).findViewById(R.id.tvDeleteApply));
         AssociationApplyActivity again = follow(AssociationApplyActivity.class);
         await("the application", () -> "喜欢动手".equals(text(again, R.id.etProfile)));
         assertEquals(View.GONE, again.findViewById(R.id.btnSave).getVisibility());

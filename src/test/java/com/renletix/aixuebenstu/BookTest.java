@@ -76,7 +76,7 @@ public class BookTest extends AppTestCase {
         View pending = row(showsText(records, "待审核"));
         View lent = row(showsText(records, "借阅中"));
         assertEquals(View.GONE, lent.findViewById(R.id.ivCancel).getVisibility());
-        pending.findViewById(R.id.ivCancel).performClick();
+        tap(pending.findViewById(R.id.ivCancel));
         clickInDialog(app().getString(R.string.yes));
         showsText(records, "已取消");
         assertEquals("2", server().requests("/book/CancelApply").get(0).param("Id"));
@@ -91,7 +91,7 @@ public class BookTest extends AppTestCase {
         click(library, R.id.btnCheck);
         CheckListActivity check = follow(CheckListActivity.class);
         View wang = row(showsText(check, "申请人：王芳  申请时间：2025-03-19"));
-        wang.findViewById(R.id.tvAgree).performClick();
+        tap(wang.findViewById(R.id.tvAgree));
         await("the agreed state", () -> "已同意".contentEquals(
                 ((android.widget.TextView) wang.findViewById(R.id.tvState)).getText()));
         ServerRequest agreed = server().requests("/book/CheckApply").get(0);
@@ -99,7 +99,7 @@ public class BookTest extends AppTestCase {
         assertEquals("1", agreed.param("state"));
 
         View li = row(showsText(check, "申请人：李明  申请时间：2025-03-18"));
-        li.findViewById(R.id.tvRefuse).performClick();
+        tap(li.findViewById(R.id.tvRefuse));
         clickInDialog(app().getString(R.string.yes));
         await("the refused state", () -> "已拒绝".contentEquals(
                 ((android.widget.TextView) li.findViewById(R.id.tvState)).getText()));

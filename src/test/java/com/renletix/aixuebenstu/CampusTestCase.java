@@ -86,9 +86,19 @@ public abstract class CampusTestCase extends AppTestCase {
         return adapter.getCount();
     }
 
-    /** The row view the adapter makes for the item, as the list would show it. */
+    /** The row of the item as the list shows it, scrolled to as a finger would; else the row the adapter makes. */
     protected static View row(AdapterView<?> list, int position) {
         int offset = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        idle();
+        int shown = position + offset - list.getFirstVisiblePosition();
+        if ((shown < 0 || shown >= list.getChildCount()) && list instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) list).setSelection(position + offset);
+            idle();
+            shown = position + offset - list.getFirstVisiblePosition();
+        }
+        if (shown >= 0 && shown < list.getChildCount()) {
+            return list.getChildAt(shown);
+        }
         View view = list.getAdapter().getView(position + offset, null, (ViewGroup) list);
         view.measure(0, 0);
         return view;
@@ -97,7 +107,9 @@ public abstract class CampusTestCase extends AppTestCase {
     /** Taps the row, as a finger on the list would. */
     protected static void clickRow(AdapterView<?> list, int position) {
         int offset = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        list.performItemClick(row(list, position), position + offset, position + offset);
+        View row = row(list, position);
+        assertUsable(row);
+        list.performItemClick(row, position + offset, position + offset);
         idle();
     }
 
@@ -108,6 +120,7 @@ public abstract class CampusTestCase extends AppTestCase {
         while (!view.isClickable() && view.getParent() instanceof View && view != parent) {
             view = (View) view.getParent();
         }
+        assertUsable(view);
         view.performClick();
         idle();
     }
@@ -148,8 +161,7 @@ public abstract class CampusTestCase extends AppTestCase {
         assertNotNull("a list in the dialog", list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                idle();
+                clickRow(list, i);
                 if (button != null) {
                     clickText(root, button);
                 }

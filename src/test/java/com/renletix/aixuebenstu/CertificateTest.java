@@ -43,7 +43,7 @@ public class CertificateTest extends AppTestCase {
     }
 
     private static void press(View view) {
-        view.performClick();
+        tap(view);
         idle();
     }
 

@@ -132,7 +132,7 @@ public class ChatTest extends AppTestCase {
         deliver(TIMConversationType.C2C, "demo_2001", "demo_2001", photo);
         MessageLayout list = find(screen, MessageLayout.class);
         await("the photo", () -> lastPicture(list) != null);
-        lastPicture(list).performClick();
+        tap(lastPicture(list));
         Intent big = shadowOf(chat).getNextStartedActivity();
         assertEquals(BigImageViewActivity.class.getName(), big.getComponent().getClassName());
         BigImageViewActivity viewer = launch(BigImageViewActivity.class, big);
@@ -233,7 +233,7 @@ public class ChatTest extends AppTestCase {
         await("the group chat", () -> !server().requests("/user/GetChatSetting").isEmpty());
         settleRequests();
         // the chat's title action opens the group's info
-        find(groupChat.getWindow().getDecorView(), TitleBarLayout.class).getRightGroup().performClick();
+        tap(find(groupChat.getWindow().getDecorView(), TitleBarLayout.class).getRightGroup());
         GroupInfoActivity info = launch(GroupInfoActivity.class, shadowOf(groupChat).getNextStartedActivity());
         View infoScreen = info.getWindow().getDecorView();
         await("the group's info", () -> findText(infoScreen, "3人 ›") != null);

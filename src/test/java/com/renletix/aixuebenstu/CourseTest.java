@@ -70,7 +70,7 @@ public class CourseTest extends AppTestCase {
 
     private CourseListActivity openCourses() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.llCourse).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.llCourse));
         CourseListActivity list = follow(CourseListActivity.class);
         await("the school's courses", () -> rows(courseList(list)).getCount() > 0);
         settleRequests();
@@ -92,7 +92,7 @@ public class CourseTest extends AppTestCase {
         assertEquals("刘老师", text(row(rows, 0), R.id.tvUserName));
         assertEquals("现代文阅读方法", text(row(rows, 1), R.id.tvCourseName));
 
-        row(rows, 0).performClick();
+        tap(row(rows, 0));
         Intent page = awaitStarted(WebViewActivity.class);
         String url = AppHttpClient.getResourceRootUrl() + "/home/show/502";
         assertEquals(url, page.getStringExtra("bundle"));
@@ -131,7 +131,7 @@ public class CourseTest extends AppTestCase {
     public void aLikeIsCountedByTheServerAndShown() {
         CourseListActivity list = openCourses();
         ListView rows = courseList(list);
-        row(rows, 1).findViewById(R.id.llUp).performClick();
+        tap(row(rows, 1).findViewById(R.id.llUp));
         await("the like", () -> "4".equals(text(row(rows, 1), R.id.tvUpCount)));
         assertEquals("501", server().requests("/course/upCourse").get(0).param("courseId"));
         assertEquals(4, ((com.alibaba.fastjson.JSONArray) server().table("courses")).getJSONObject(0).getIntValue("UpCount"));
@@ -152,7 +152,7 @@ public class CourseTest extends AppTestCase {
     @Test
     public void aRecordedCourseOfTheTimetableOpensPausedAndPlaysWhereItIsSent() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.llTimeTable).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.llTimeTable));
         TimetableActivity timetable = follow(TimetableActivity.class);
         java.util.List<View> courses = new java.util.ArrayList<>();
         await("the timetable's recorded course", () -> {
@@ -161,7 +161,7 @@ public class CourseTest extends AppTestCase {
             courses.removeIf(v -> v.getVisibility() != View.VISIBLE);
             return !courses.isEmpty();
         });
-        courses.get(0).performClick();
+        tap(courses.get(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView entries = dialog.findViewById(R.id.lvList);
@@ -203,7 +203,7 @@ public class CourseTest extends AppTestCase {
 
     /** Plays the video until the player's clock passes the question's time. */
     private static CourseTimeQuestionDialog playUntilTheQuestion(TaskActivity task) {
-        task.findViewById(R.id.img_play).performClick();
+        tap(task.findViewById(R.id.img_play));
         await("the video playing", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return ShadowDialog.getLatestDialog() instanceof CourseTimeQuestionDialog;
@@ -215,7 +215,7 @@ public class CourseTest extends AppTestCase {
         View content = findText(dialog.getWindow().getDecorView(), option);
         assertNotNull("option " + option, content);
         ViewGroup row = (ViewGroup) content.getParent();
-        ((CheckBox) row.findViewById(R.id.rbItem)).performClick();
+        tap(((CheckBox) row.findViewById(R.id.rbItem)));
         idle();
     }
 
@@ -226,13 +226,13 @@ public class CourseTest extends AppTestCase {
         assertTrue(dialog.isShowing());
         assertNotNull(findText(dialog.getWindow().getDecorView(), QUESTION));
 
-        dialog.findViewById(R.id.tvSave).performClick();
+        tap(dialog.findViewById(R.id.tvSave));
         idle();
         awaitToast("请选择答案");
         assertTrue(server().requests("/course/SaveCourseTimeQuestionAnswer").isEmpty());
 
         choose(dialog, "是");
-        dialog.findViewById(R.id.tvSave).performClick();
+        tap(dialog.findViewById(R.id.tvSave));
         idle();
         await("the saved answer", () -> dialog.findViewById(R.id.tvGo).getVisibility() == View.VISIBLE);
         ServerRequest saved = server().requests("/course/SaveCourseTimeQuestionAnswer").get(0);
@@ -243,7 +243,7 @@ public class CourseTest extends AppTestCase {
         assertEquals("true", saved.param("isRight"));
         assertEquals(View.GONE, dialog.findViewById(R.id.tvSave).getVisibility());
 
-        dialog.findViewById(R.id.tvGo).performClick();
+        tap(dialog.findViewById(R.id.tvGo));
         idle();
         assertFalse(dialog.isShowing());
         awaitToast("恭喜，全部答对");
@@ -257,10 +257,10 @@ public class CourseTest extends AppTestCase {
 
         CourseTimeQuestionDialog dialog = playUntilTheQuestion(task);
         choose(dialog, "否");
-        dialog.findViewById(R.id.tvSave).performClick();
+        tap(dialog.findViewById(R.id.tvSave));
         idle();
         await("the saved answer", () -> dialog.findViewById(R.id.tvGo).getVisibility() == View.VISIBLE);
-        dialog.findViewById(R.id.tvGo).performClick();
+        tap(dialog.findViewById(R.id.tvGo));
         idle();
         assertFalse(ShadowToast.showedToast("恭喜，全部答对"));
 

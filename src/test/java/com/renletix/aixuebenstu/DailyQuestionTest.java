@@ -58,7 +58,7 @@ public class DailyQuestionTest extends AppTestCase {
         MainActivity main = loginAsStudent();
         View home = fragment(main, HomeFragment.class).getView();
         assertEquals(View.GONE, home.findViewById(R.id.llDaTiTang).getVisibility());
-        home.findViewById(R.id.llDaTiQuestion).performClick();
+        tap(home.findViewById(R.id.llDaTiQuestion));
         DailyQuestionListActivity list = follow(DailyQuestionListActivity.class);
         await("my questions", () -> count(list) > 0);
         return list;
@@ -112,7 +112,7 @@ public class DailyQuestionTest extends AppTestCase {
         click(resources, R.id.tvPaper);
         await("the papers to link", () -> "1".equals(last("/dailyQuestion/GetSourceList").param("state"))
                 && "集合与逻辑周测".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tvName)));
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnRelative).performClick();
+        tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnRelative));
         idle();
         assertTrue(resources.isFinishing());
         assertEquals("卷子：集合与逻辑周测", text(edit, R.id.tvRelative));
@@ -133,7 +133,7 @@ public class DailyQuestionTest extends AppTestCase {
     @Test
     public void anEditedQuestionReplacesItselfInTheList() {
         DailyQuestionListActivity list = openQuestions();
-        row(list, 1).findViewById(R.id.tvEdit).performClick();
+        tap(row(list, 1).findViewById(R.id.tvEdit));
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         DailyQuestionEditActivity edit = launch(DailyQuestionEditActivity.class, open);
         await("the question to edit", () -> "函数定义域怎么求？".equals(text(edit, R.id.content)));
@@ -153,16 +153,16 @@ public class DailyQuestionTest extends AppTestCase {
     @Test
     public void anOpenQuestionCanBeRemindedAndDeleted() {
         DailyQuestionListActivity list = openQuestions();
-        row(list, 1).findViewById(R.id.tvSend).performClick();
+        tap(row(list, 1).findViewById(R.id.tvSend));
         awaitToast("发送成功");
         assertEquals(1, ((JSONArray) server().table("dailyQuestionMessages")).getJSONObject(0).getIntValue("QuestionId"));
 
-        row(list, 1).findViewById(R.id.tvDelete).performClick();
+        tap(row(list, 1).findViewById(R.id.tvDelete));
         // the confirmation is on screen before it is tapped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.getWindow().getDecorView().isAttachedToWindow());
-        confirm.findViewById(R.id.submit).performClick();
+        tap(confirm.findViewById(R.id.submit));
         await("the question removed", () -> count(list) == 1);
         assertEquals("1", server().requests("/DailyQuestion/delete").get(0).param("id"));
         assertEquals(2, ((JSONArray) server().table("dailyQuestions")).size());

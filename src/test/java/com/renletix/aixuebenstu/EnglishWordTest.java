@@ -42,7 +42,7 @@ public class EnglishWordTest extends AppTestCase {
         tap(showsText(book, "未掌握(2)"));
         showsText(book, "已标记(1)");
 
-        row(showsText(book, "school")).findViewById(R.id.imgStar).performClick();
+        tap(row(showsText(book, "school")).findViewById(R.id.imgStar));
         showsText(book, "已标记(2)");
         assertEquals("1", server().requests("/EnglishWord/StarWord").get(0).param("wordId"));
         tap(showsText(book, "已标记(2)"));
@@ -53,7 +53,7 @@ public class EnglishWordTest extends AppTestCase {
     public void courseIsStudiedByCardsThenTestedAndSaved() {
         loginAsStudent();
         BookListActivity books = launch(BookListActivity.class);
-        row(showsText(books, "高中英语必修一(人教版)")).findViewById(R.id.tvShow).performClick();
+        tap(row(showsText(books, "高中英语必修一(人教版)")).findViewById(R.id.tvShow));
         WordActivity study = follow(WordActivity.class);
         showsText(study, "单词卡片 1/3");
         TextView word = study.findViewById(R.id.tvWord);

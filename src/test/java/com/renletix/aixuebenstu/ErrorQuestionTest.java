@@ -121,7 +121,7 @@ public class ErrorQuestionTest extends AppTestCase {
         View first = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         assertNotNull("the first question's row", first);
         assertEquals("集合与逻辑周测", text(first, R.id.tvPaperName));
-        first.findViewById(R.id.tvDo).performClick();
+        tap(first.findViewById(R.id.tvDo));
         PaperErrorQuestionAnswerActivity answer = follow(PaperErrorQuestionAnswerActivity.class);
         await("the question's place", () -> "1/2".equals(text(answer.getWindow().getDecorView(), R.id.tvCurrent)));
         return answer;

@@ -148,7 +148,7 @@ public class EvaluateTest extends AppTestCase {
         openFunction(follow(AllActivity.class), 28);
         StudentEvaluateStudentActivity table = follow(StudentEvaluateStudentActivity.class);
         View wang = (View) showsText(table, "第一小组 - 王芳").getParent().getParent();
-        wang.findViewById(R.id.tvMark).performClick();
+        tap(wang.findViewById(R.id.tvMark));
         StudentEvaluateScoreActivity score = follow(StudentEvaluateScoreActivity.class);
         // the items are loaded when the loading dialog is gone
         await("the items", () -> !server().requests("/StudentEvaluate/GetSubItemList").isEmpty()

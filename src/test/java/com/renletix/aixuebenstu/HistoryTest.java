@@ -41,7 +41,7 @@ public class HistoryTest extends AppTestCase {
 
     private StudyHistoryActivity openHistory() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.llStudyHistory).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.llStudyHistory));
         StudyHistoryActivity history = follow(StudyHistoryActivity.class);
         ListView rows = history.findViewById(R.id.listview);
         await("my study history", () -> rows.getAdapter().getCount() > 0);
@@ -98,7 +98,7 @@ public class HistoryTest extends AppTestCase {
         View paper = rows.getAdapter().getView(0, null, rows);
         assertEquals(View.VISIBLE, paper.findViewById(R.id.btnSelfMark).getVisibility());
         assertEquals(View.GONE, paper.findViewById(R.id.btnScoreDetail).getVisibility());
-        paper.findViewById(R.id.btnSelfMark).performClick();
+        tap(paper.findViewById(R.id.btnSelfMark));
         ShadowActivity.IntentForResult mark = shadowOf(history).getNextStartedActivityForResult();
         assertEquals(PaperMarkActivity.class.getName(), mark.intent.getComponent().getClassName());
         assertEquals(0, mark.intent.getIntExtra(PaperListActivity.MARK_POSITION, -1));
@@ -136,7 +136,7 @@ public class HistoryTest extends AppTestCase {
         assertEquals("题号：3", text(second, R.id.tvNumber));
         assertEquals("数", text(second, R.id.tvSubject));
 
-        second.findViewById(R.id.tvNumber).performClick();
+        tap(second.findViewById(R.id.tvNumber));
         FavoriteQuestionActivity question = follow(FavoriteQuestionActivity.class);
         await("the question", () -> "第 3 题".equals(text(question.getWindow().getDecorView(), R.id.itemInfo)));
         assertEquals("4023", server().requests("/paper/GetFavoriteQuestionDetail").get(0).param("itemId"));
@@ -152,7 +152,7 @@ public class HistoryTest extends AppTestCase {
         await("the search", () -> "集合".equals(last("/paper/GetQuestionFavorite").param("paperName"))
                 && CourseTest.rows(list).getCount() == 1);
 
-        CourseTest.row(list, 0).findViewById(R.id.llCancel).performClick();
+        tap(CourseTest.row(list, 0).findViewById(R.id.llCancel));
         await("the removal", () -> ShadowToast.showedToast("删除成功"));
         assertEquals("1", server().requests("/paper/DeleteQuestionFavorite").get(0).param("id"));
         assertEquals(1, ((JSONArray) server().table("favorites")).size());

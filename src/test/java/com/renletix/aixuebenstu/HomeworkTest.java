@@ -128,7 +128,7 @@ public class HomeworkTest extends AppTestCase {
         await("the finished homework", () -> rows.getAdapter().getCount() == 1
                 && ((Homework) rows.getAdapter().getItem(0)).getId() == 603);
         View row = rows.getAdapter().getView(0, null, rows);
-        row.findViewById(R.id.btnDetail).performClick();
+        tap(row.findViewById(R.id.btnDetail));
         HomeworkAnswerDetailActivity detail = follow(HomeworkAnswerDetailActivity.class);
         TextView mark = detail.findViewById(R.id.etMarkContent);
         await("the marking", () -> "书写工整，表达清楚。".contentEquals(mark.getText()));
@@ -138,7 +138,7 @@ public class HomeworkTest extends AppTestCase {
 
     private HomeworkListActivity openHomeworkList() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework));
         HomeworkListActivity list = follow(HomeworkListActivity.class);
         ListView rows = list.findViewById(R.id.listview);
         await("the homework list", () -> rows.getAdapter().getCount() > 0);
@@ -166,7 +166,7 @@ public class HomeworkTest extends AppTestCase {
         assertNotNull("a question to confirm", dialog);
         View ok = findText(dialog.getWindow().getDecorView(), "确定");
         assertNotNull("the dialog's 确定", ok);
-        ok.performClick();
+        tap(ok);
         idle();
     }
 }

@@ -33,7 +33,7 @@ public class LearnMaterialTest extends AppTestCase {
 
     private LearnMeterialListActivity openMaterials() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.llLearnMeterial).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.llLearnMeterial));
         LearnMeterialListActivity list = follow(LearnMeterialListActivity.class);
         ListView rows = list.findViewById(R.id.listview);
         await("the first subject's materials", () -> rows.getAdapter().getCount() > 0);
@@ -65,7 +65,7 @@ public class LearnMaterialTest extends AppTestCase {
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("高一语文复习资料", text(rows.getAdapter().getView(0, null, rows), R.id.tvName));
 
-        ((View) findText(list.getWindow().getDecorView(), "数学").getParent()).performClick();
+        tap(((View) findText(list.getWindow().getDecorView(), "数学").getParent()));
         await("the other subject's materials", () -> "函数专题讲义".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tvName)));
         java.util.List<ServerRequest> loads = server().requests("/learnmeterial/GetLearnMeterialList");
         assertEquals("SX", loads.get(loads.size() - 1).param("subjectCode"));

@@ -121,11 +121,11 @@ public class LessonTest extends AppTestCase {
         DetailActivity detail = openItem(items, "3. 课堂提问（提问）");
         View question = fragment(detail, QuestionFragment.class).getView();
         await("the question", () -> findText(question, "你从文中读到了哪些情感？") != null);
-        question.findViewById(R.id.btnSave).performClick();
+        tap(question.findViewById(R.id.btnSave));
         awaitToast("请填写内容或者上传附件!");
 
         ((MultiLineEditText) question.findViewById(R.id.etContent)).setContentText("对父亲的思念。");
-        question.findViewById(R.id.btnSave).performClick();
+        tap(question.findViewById(R.id.btnSave));
         await("the answer saved", () -> !server().requests("/lesson/SaveQuestion").isEmpty());
         ServerRequest save = server().requests("/lesson/SaveQuestion").get(0);
         assertEquals("对父亲的思念。", save.param("content"));
@@ -170,9 +170,9 @@ public class LessonTest extends AppTestCase {
         click(test, R.id.save);
         awaitToast("请设置第1答案");
 
-        questions.getChildAt(0).findViewById(R.id.tvB).performClick();
+        tap(questions.getChildAt(0).findViewById(R.id.tvB));
         idle();
-        questions.getChildAt(1).findViewById(R.id.tvA).performClick();
+        tap(questions.getChildAt(1).findViewById(R.id.tvA));
         idle();
         click(test, R.id.save);
         await("the test handed in", () -> !server().requests("/lesson/SaveTestWithShowResult").isEmpty());
@@ -191,14 +191,14 @@ public class LessonTest extends AppTestCase {
         Dialog dialog = shownDialog(LessonCollectDialog.class);
         await("the common tags", () -> findText(dialog.getWindow().getDecorView(), "难点") != null);
         tap(dialog.getWindow().getDecorView(), "难点");
-        dialog.findViewById(R.id.btnSave).performClick();
+        tap(dialog.findViewById(R.id.btnSave));
         await("collected", () -> detail.findViewById(R.id.rlCancelCollect).getVisibility() == View.VISIBLE);
         ServerRequest collect = server().requests("/lesson/CollectLessonItem").get(0);
         assertEquals("难点", collect.param("tag"));
         assertEquals("3011", collect.param("lessonItemId"));
 
         click(detail, R.id.rlCancelCollect);
-        shownDialog(WarmDialog.class).findViewById(R.id.submit).performClick();
+        tap(shownDialog(WarmDialog.class).findViewById(R.id.submit));
         idle();
         await("uncollected", () -> detail.findViewById(R.id.rlCollect).getVisibility() == View.VISIBLE);
         assertEquals(1, server().requests("/lesson/RemoveLessonItemCollect").size());
@@ -232,12 +232,12 @@ public class LessonTest extends AppTestCase {
         ItemListActivity items = openLesson(openLessonList(), "第一单元 现代文阅读");
         View questionnaire = openItem(items, "6. 学习问卷（问卷）").findViewById(R.id.fl_content);
         await("the questionnaire", () -> findText(questionnaire, "喜欢") != null);
-        questionnaire.findViewById(R.id.btnSave).performClick();
+        tap(questionnaire.findViewById(R.id.btnSave));
         awaitToast("请设置答案!");
 
         ViewGroup option = (ViewGroup) findText(questionnaire, "喜欢").getParent();
         ((CheckBox) option.findViewById(R.id.rbItem)).setChecked(true);
-        questionnaire.findViewById(R.id.btnSave).performClick();
+        tap(questionnaire.findViewById(R.id.btnSave));
         await("the question to hand in", () -> shownDialog(SweetAlertDialog.class) != null);
         assertEquals("1", server().requests("/lesson/SaveQuestionnaire").get(0).param("content"));
         confirm();
@@ -252,10 +252,10 @@ public class LessonTest extends AppTestCase {
         View pictures = detail.findViewById(R.id.fl_content);
         await("the picture item", () -> !server().requests("/lesson/GetPicture").isEmpty());
         settleRequests();
-        pictures.findViewById(R.id.btnSave).performClick();
+        tap(pictures.findViewById(R.id.btnSave));
         awaitToast("请添加图片");
 
-        pictures.findViewById(R.id.btnPicture).performClick();
+        tap(pictures.findViewById(R.id.btnPicture));
         Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("note", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -263,7 +263,7 @@ public class LessonTest extends AppTestCase {
                 Collections.singletonList(new LocalMedia(photo.getPath(), "image/png", 0))));
         ViewGroup files = pictures.findViewById(R.id.tagFlow);
         await("the uploaded picture", () -> files.getChildCount() == 1);
-        pictures.findViewById(R.id.btnFinish).performClick();
+        tap(pictures.findViewById(R.id.btnFinish));
         awaitToast("提交成功");
         assertTrue(server().requests("/lesson/FinishPicture").get(0).param("pictures[0]").endsWith(".png"));
     }
@@ -277,7 +277,7 @@ public class LessonTest extends AppTestCase {
         View discussion = cooperate.findViewById(R.id.flContent);
         await("the discussion", () -> findText(discussion, "文章的结构有什么特点？") != null);
         ((MultiLineEditText) discussion.findViewById(R.id.etContent)).setContentText("总分总。");
-        discussion.findViewById(R.id.btnSave).performClick();
+        tap(discussion.findViewById(R.id.btnSave));
         await("the question to hand in", () -> shownDialog(SweetAlertDialog.class) != null);
         assertEquals("总分总。", server().requests("/lesson/SaveCooperateDiscuss").get(0).param("content"));
         confirm();
@@ -293,7 +293,7 @@ public class LessonTest extends AppTestCase {
         while (!"第一单元 现代文阅读".equals(((Lesson) rows.getAdapter().getItem(row)).getName())) {
             row++;
         }
-        rows.getAdapter().getView(row, null, rows).findViewById(R.id.tvSubGroupLeader).performClick();
+        tap(rows.getAdapter().getView(row, null, rows).findViewById(R.id.tvSubGroupLeader));
         LessonSubGroupActivity group = follow(LessonSubGroupActivity.class);
         ListView itemRows = group.findViewById(R.id.listView);
         await("the lesson's items", () -> itemRows.getAdapter().getCount() > 0);
@@ -318,20 +318,20 @@ public class LessonTest extends AppTestCase {
         await("the homework", () -> !server().requests("/lesson/GetHomework").isEmpty()
                 && homework.findViewById(R.id.tvTip).getVisibility() == View.VISIBLE);
         settleRequests();
-        shown(homework, R.id.btnSave).performClick();
+        tap(shown(homework, R.id.btnSave));
         awaitToast("请输入反馈内容");
 
         ((TextView) homework.findViewById(R.id.etContent)).setText("我的读后感");
-        homework.findViewById(R.id.btnSave).performClick();
+        tap(homework.findViewById(R.id.btnSave));
         awaitToast("保存成功");
-        homework.findViewById(R.id.btnFinish).performClick();
+        tap(homework.findViewById(R.id.btnFinish));
         awaitToast("提交成功");
         ServerRequest finish = server().requests("/lesson/FinishHomework").get(0);
         assertEquals("我的读后感", finish.param("content"));
         assertEquals("1", finish.param("id"));
 
         // the item is marked by classmates: the student marks one of them
-        homework.findViewById(R.id.tvGroupMark).performClick();
+        tap(homework.findViewById(R.id.tvGroupMark));
         LessonHomeworkGroupMarkActivity group = follow(LessonHomeworkGroupMarkActivity.class);
         GridView classmates = group.findViewById(R.id.gridView);
         await("the classmates", () -> classmates.getAdapter().getCount() > 0);
@@ -352,7 +352,7 @@ public class LessonTest extends AppTestCase {
 
     private LessonListActivity openLessonList() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.rlLesson).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.rlLesson));
         LessonListActivity list = follow(LessonListActivity.class);
         ListView rows = list.findViewById(R.id.listview);
         await("the lesson list", () -> rows.getAdapter().getCount() > 0);
@@ -394,7 +394,7 @@ public class LessonTest extends AppTestCase {
         assertNotNull("a question to confirm", dialog);
         View ok = findText(dialog.getWindow().getDecorView(), "确定");
         assertNotNull("the dialog's 确定", ok);
-        ok.performClick();
+        tap(ok);
         idle();
     }
 }

@@ -88,7 +88,7 @@ public class MediaTest extends AppTestCase {
         TextView speed = play.findViewById(R.id.txtSpeed);
         await("the video playing", () -> ((SeekBar) play.findViewById(R.id.seekBar_video)).getMax() == 60000);
 
-        speed.performClick();
+        tap(speed);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         ListView speeds = ChatTest.find(popup.getContentView(), ListView.class);
         for (int i = 0; i < speeds.getAdapter().getCount(); i++) {
@@ -139,14 +139,14 @@ public class MediaTest extends AppTestCase {
         click(full, R.id.tvSendDanmu);
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.clearEditText)).setText("");
-        input.findViewById(R.id.tvSave).performClick();
+        tap(input.findViewById(R.id.tvSave));
         idle();
         assertTrue("an empty danmaku is not sent", server().requests("/course/SaveDanMu").isEmpty());
 
         click(full, R.id.tvSendDanmu);
         input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.clearEditText)).setText("老师讲得好");
-        input.findViewById(R.id.tvSave).performClick();
+        tap(input.findViewById(R.id.tvSave));
         awaitToast("发送成功");
         assertEquals("老师讲得好", server().requests("/course/SaveDanMu").get(0).param("Content"));
         assertEquals("2001", server().requests("/course/SaveDanMu").get(0).param("TeacherId"));

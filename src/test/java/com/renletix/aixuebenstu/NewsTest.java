@@ -62,7 +62,7 @@ public class NewsTest extends AppTestCase {
 
     /** Presses the view as a finger would, and lets the screen react. */
     private static void press(View view) {
-        view.performClick();
+        tap(view);
         idle();
     }
 

@@ -120,7 +120,7 @@ public class PaperTest extends AppTestCase {
     @Test
     public void thePapersNameOpensItsDescription() {
         PaperListActivity list = openMathsPapers();
-        row(list, "函数单元测试").findViewById(R.id.tvPapername).performClick();
+        tap(row(list, "函数单元测试").findViewById(R.id.tvPapername));
         PaperDetailActivity detail = follow(PaperDetailActivity.class);
         await("the paper's subject", () -> shows(detail, "数学"));
         click(detail, R.id.llShowDescription);
@@ -142,7 +142,7 @@ public class PaperTest extends AppTestCase {
         Files.write(new File(cropped.getPath()).toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(paper).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         await("the question whether to process the picture", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         await("the photo attached to the answer", () -> attached(paper.getWindow().getDecorView()) == 1);
         String stored = server().requests("/upload/UploadFile").get(0).files().get("Filedata");
 
@@ -209,15 +209,15 @@ public class PaperTest extends AppTestCase {
         assertFalse(exam.isFinishing());
         click(exam, R.id.showUnlockDialog);
         Dialog unlock = ShadowDialog.getLatestDialog();
-        unlock.findViewById(R.id.login).performClick();
+        tap(unlock.findViewById(R.id.login));
         awaitToast(app().getString(R.string.please_userid));
         ((TextView) unlock.findViewById(R.id.username)).setText("stu02");
         ((TextView) unlock.findViewById(R.id.password)).setText("000000");
-        unlock.findViewById(R.id.login).performClick();
+        tap(unlock.findViewById(R.id.login));
         awaitToast("帐号或密码错误");
         assertFalse(exam.isFinishing());
         ((TextView) unlock.findViewById(R.id.password)).setText(PASSWORD);
-        unlock.findViewById(R.id.login).performClick();
+        tap(unlock.findViewById(R.id.login));
         await("the exam unlocked", exam::isFinishing);
     }
 
@@ -236,7 +236,7 @@ public class PaperTest extends AppTestCase {
     @Test
     public void theMarkedResultShowsScoresAnswersAndAnalysis() {
         PaperListActivity list = openMathsPapers();
-        row(list, "集合与逻辑周测").findViewById(R.id.btnScoreDetail).performClick();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnScoreDetail));
         ScoreDetaileActivity score = follow(ScoreDetaileActivity.class);
         await("the score", () -> shows(score, "20（总分：25）"));
         assertTrue(shows(score, "批阅人：刘老师"));
@@ -245,7 +245,7 @@ public class PaperTest extends AppTestCase {
         ItemDetaileActivity item = follow(ItemDetaileActivity.class);
         await("the teacher's comment", () -> shows(item, "注意概念"));
 
-        row(list, "集合与逻辑周测").findViewById(R.id.btnDetail).performClick();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnDetail));
         PaperAnswerDetailActivity detail = follow(PaperAnswerDetailActivity.class);
         await("my marked answer", () -> shows(detail, "得分:5.0分 (✔)"));
         click(detail, R.id.btnShowAnalysis);
@@ -259,7 +259,7 @@ public class PaperTest extends AppTestCase {
     @Test
     public void aClassmatesPaperIsMarked() {
         PaperListActivity list = openMathsPapers();
-        row(list, "集合与逻辑周测").findViewById(R.id.btnMark).performClick();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnMark));
         PaperMarkStuActivity students = follow(PaperMarkStuActivity.class);
         GridView grid = students.findViewById(R.id.gridView);
         await("the classmates", () -> grid.getAdapter().getCount() == 2);
@@ -277,7 +277,7 @@ public class PaperTest extends AppTestCase {
         // after the last question the marking is finished on confirmation
         await("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         await("the marking finished", mark::isFinishing);
         assertEquals("1002", server().requests("/paper/finishMark").get(0).param("stuId"));
     }
@@ -285,7 +285,7 @@ public class PaperTest extends AppTestCase {
     @Test
     public void aClassmateAlreadyMarkedOpensTheMarksToRead() {
         PaperListActivity list = openMathsPapers();
-        row(list, "集合与逻辑周测").findViewById(R.id.btnMark).performClick();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnMark));
         PaperMarkStuActivity students = follow(PaperMarkStuActivity.class);
         GridView grid = students.findViewById(R.id.gridView);
         await("the classmates", () -> grid.getAdapter().getCount() == 2);
@@ -299,7 +299,7 @@ public class PaperTest extends AppTestCase {
     @Test
     public void aStudentMarksTheirOwnPaper() {
         PaperListActivity list = openMathsPapers();
-        row(list, "自批练习").findViewById(R.id.btnSelfMark).performClick();
+        tap(row(list, "自批练习").findViewById(R.id.btnSelfMark));
         ShadowActivity.IntentForResult self = shadowOf(list).getNextStartedActivityForResult();
         PaperMarkActivity mark = launch(PaperMarkActivity.class, self.intent);
         await("my first answer", () -> shows(mark, "B"));
@@ -315,11 +315,11 @@ public class PaperTest extends AppTestCase {
     @Test
     public void theErrorsArePractisedAgain() {
         PaperListActivity list = openMathsPapers();
-        row(list, "集合与逻辑周测").findViewById(R.id.btnRedo).performClick();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnRedo));
         RedoListActivity redos = follow(RedoListActivity.class);
         await("the practice message", () -> shows(redos, "还没有全部答对，赶紧练习吧"));
         ListView attempts = redos.findViewById(R.id.listView);
-        attempts.getChildAt(0).findViewById(R.id.btnRedo).performClick();
+        tap(attempts.getChildAt(0).findViewById(R.id.btnRedo));
         RedoActivity redo = launch(RedoActivity.class, shadowOf(redos).getNextStartedActivityForResult().intent);
         await("the first question", () -> shows(redo, "1 ."));
 
@@ -350,7 +350,7 @@ public class PaperTest extends AppTestCase {
 
     /** Opens the answer screen of the paper the way its row's button does. */
     private PaperAnswerActivity answer(PaperListActivity list, String name) {
-        row(list, name).findViewById(R.id.btnDo).performClick();
+        tap(row(list, name).findViewById(R.id.btnDo));
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         PaperAnswerActivity paper = launch(PaperAnswerActivity.class, intent);
         await("the first question", () -> shows(paper, "1 ."));

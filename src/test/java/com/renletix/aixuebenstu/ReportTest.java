@@ -88,9 +88,9 @@ public class ReportTest extends CampusTestCase {
         awaitToast("请选择时间");
 
         click(add, R.id.llTime);
-        ((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
-        ((TimePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((TimePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertTrue(text(add, R.id.etTime).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         click(add, R.id.tvSave);
@@ -119,7 +119,7 @@ public class ReportTest extends CampusTestCase {
 
         View card = row(items(list), 1);
         assertEquals("校园卡", text(card, R.id.tvName));
-        card.findViewById(R.id.tvFinish).performClick();
+        tap(card.findViewById(R.id.tvFinish));
         press("是");
         awaitToast("操作成功");
         assertEquals("2", server().requests("/lostitem/Finish").get(0).param("Id"));
@@ -128,7 +128,7 @@ public class ReportTest extends CampusTestCase {
 
         View umbrella = row(items(list), 0);
         assertEquals(View.GONE, umbrella.findViewById(R.id.tvFinish).getVisibility());
-        umbrella.findViewById(R.id.tvDelete).performClick();
+        tap(umbrella.findViewById(R.id.tvDelete));
         press("是");
         await("the notice gone", () -> rows(items(list)) == 2);
         assertEquals("3", server().requests("/lostitem/DeleteLostItem").get(0).param("Ids"));

@@ -32,7 +32,7 @@ public class ShopTest extends CampusTestCase {
 
     /** Taps the exchange button of a goods tile and opens the goods' page. */
     private ExchangeActivity openGoods(ShopActivity shop, int position) {
-        row(goods(shop), position).findViewById(R.id.btnExchange).performClick();
+        tap(row(goods(shop), position).findViewById(R.id.btnExchange));
         ExchangeActivity exchange = follow(ExchangeActivity.class);
         await("the goods' state", () -> !text(exchange, R.id.tvState).isEmpty());
         return exchange;
@@ -96,7 +96,7 @@ public class ShopTest extends CampusTestCase {
 
         LinearLayout types = shop.findViewById(R.id.hsvContainer);
         assertEquals(2, types.getChildCount());
-        types.getChildAt(1).performClick();
+        tap(types.getChildAt(1));
         await("books only", () -> "2".equals(lastParam("/shop/ShopGoods", "typeId")));
         awaitRows(goods(shop), 1);
         await("the books", () -> rows(goods(shop)) == 1);
@@ -122,7 +122,7 @@ public class ShopTest extends CampusTestCase {
         awaitRows(list, 1);
         View approved = row(list, 0);
         assertEquals(View.VISIBLE, approved.findViewById(R.id.btnCode).getVisibility());
-        approved.findViewById(R.id.btnCode).performClick();
+        tap(approved.findViewById(R.id.btnCode));
         ExchangeCodeActivity code = follow(ExchangeCodeActivity.class);
         assertEquals("EX0001", text(code, R.id.tvCode));
         assertTrue(((ImageView) code.findViewById(R.id.imgCode)).getDrawable() instanceof BitmapDrawable);
@@ -143,7 +143,7 @@ public class ShopTest extends CampusTestCase {
     public void pointsPageShowsRecordsAndLevels() {
         ShopActivity shop = openFunction("积分商城", ShopActivity.class);
         awaitRows(goods(shop), 6);
-        shop.findViewById(R.id.llAction).performClick();
+        tap(shop.findViewById(R.id.llAction));
         UserPointActivity points = follow(UserPointActivity.class);
         ListView notes = points.findViewById(R.id.listview);
         awaitRows(notes, 2);

@@ -56,17 +56,17 @@ public class SpaceTest extends CampusTestCase {
         assertTrue(server().requests("/studentSpace/getStudentSpaceList").stream()
                 .anyMatch(request -> "1".equals(request.param("categoryId"))));
         assertEquals("我的第一幅画", text(row(posts, 0), R.id.tvTitle));
-        row(posts, 0).performClick();
+        tap(row(posts, 0));
         assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle")
                 .endsWith("/StudentSpace/showDetail/1?showMobile=false"));
 
-        space.findViewById(R.id.llAction).performClick();
+        tap(space.findViewById(R.id.llAction));
         assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle").endsWith("/StudentSpace/show/1001"));
     }
 
     private UserSpaceManageActivity openManage(UserSpaceActivity space) {
         await("the manage action", () -> space.findViewById(R.id.llAction2).isShown());
-        space.findViewById(R.id.llAction2).performClick();
+        tap(space.findViewById(R.id.llAction2));
         UserSpaceManageActivity manage = follow(UserSpaceManageActivity.class);
         awaitRows(manage.findViewById(R.id.listview), 1);
         return manage;
@@ -75,7 +75,7 @@ public class SpaceTest extends CampusTestCase {
     @Test
     public void studentPostsWithAPicture() throws Exception {
         UserSpaceManageActivity manage = openManage(openUserSpace());
-        manage.findViewById(R.id.llAction).performClick();
+        tap(manage.findViewById(R.id.llAction));
         Intent editIntent = startedForResult(manage, UserSpaceEditActivity.class);
         UserSpaceEditActivity edit = launch(UserSpaceEditActivity.class, editIntent);
         settleRequests();
@@ -118,7 +118,7 @@ public class SpaceTest extends CampusTestCase {
     public void studentDeletesAPost() {
         UserSpaceManageActivity manage = openManage(openUserSpace());
         ListView posts = manage.findViewById(R.id.listview);
-        row(posts, 0).findViewById(R.id.llDelete).performClick();
+        tap(row(posts, 0).findViewById(R.id.llDelete));
         idle();
         press("是");
         await("the post gone", () -> rows(posts) == 0);
@@ -141,7 +141,7 @@ public class SpaceTest extends CampusTestCase {
         ListView posts = fragment(space, ClassSpaceFragment.class).getView().findViewById(R.id.listview);
         awaitRows(posts, 1);
         assertEquals("春季运动会", text(row(posts, 0), R.id.tvTitle));
-        row(posts, 0).performClick();
+        tap(row(posts, 0));
         assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle")
                 .endsWith("/ClassSpace/showDetail/1?showMobile=false"));
 
@@ -154,7 +154,7 @@ public class SpaceTest extends CampusTestCase {
         Intent classmate = awaitStarted(WebViewActivity.class);
         assertTrue(classmate.getStringExtra("bundle").endsWith("/StudentSpace/show/1002"));
 
-        space.findViewById(R.id.llAction).performClick();
+        tap(space.findViewById(R.id.llAction));
         assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle").endsWith("/ClassSpace/show/11"));
     }
 }

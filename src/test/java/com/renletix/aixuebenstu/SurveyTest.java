@@ -88,7 +88,7 @@ public class SurveyTest extends CampusTestCase {
         awaitRows(list, 1);
         View scale = row(list, 0);
         assertEquals("学习压力自评量表", text(scale, R.id.tvTitle));
-        scale.findViewById(R.id.tvDetail).performClick();
+        tap(scale.findViewById(R.id.tvDetail));
         return follow(ScaleActivity.class);
     }
 
@@ -113,7 +113,7 @@ public class SurveyTest extends CampusTestCase {
         ViewGroup items = scale.findViewById(R.id.llScaleItems);
         await("the scale's items", () -> items.getChildCount() == 1);
         View choice = (View) findText(items.getChildAt(0), "有时").getParent();
-        choice.findViewById(R.id.rbItem).performClick();
+        tap(choice.findViewById(R.id.rbItem));
         idle();
         press("确定");
         awaitToast("提交成功");
@@ -144,12 +144,12 @@ public class SurveyTest extends CampusTestCase {
         awaitRows(list, 1);
         View scale = row(list, 0);
         assertEquals(View.VISIBLE, scale.findViewById(R.id.tvShow).getVisibility());
-        scale.findViewById(R.id.tvShow).performClick();
+        tap(scale.findViewById(R.id.tvShow));
         ScaleReportListActivity reports = follow(ScaleReportListActivity.class);
         ListView results = reports.findViewById(R.id.listView);
         awaitRows(results, 1);
         assertEquals("1", server().requests("/scale/GetScaleResultList").get(0).param("scaleId"));
-        row(results, 0).findViewById(R.id.tvShow).performClick();
+        tap(row(results, 0).findViewById(R.id.tvShow));
         Intent report = awaitStarted(WebViewActivity.class);
         assertTrue(report.getStringExtra("bundle").endsWith("/home/showScaleReport?resultId=7"));
     }

@@ -122,7 +122,7 @@ public class TaskKindsTest extends AppTestCase {
         shadowOf(list).receiveResult(opened, shadowOf(detail).getResultCode(), null);
         tap(showsText(list, "已完成（2）"));
         View row = row(showsText(list, "观察校园植物"));
-        row.findViewById(R.id.tvShow).performClick();
+        tap(row.findViewById(R.id.tvShow));
         await("the feedback dialog", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银杏、樟树、月季") != null);
     }
@@ -175,7 +175,7 @@ public class TaskKindsTest extends AppTestCase {
         loginAsStudent();
         PblTaskDetailActivity detail = launch(PblTaskDetailActivity.class,
                 new Intent(app(), PblTaskDetailActivity.class).putExtra("bundle", firstPblTask()));
-        row(showsText(detail, "收集数据")).findViewById(R.id.tvSelfMark).performClick();
+        tap(row(showsText(detail, "收集数据")).findViewById(R.id.tvSelfMark));
         PblTaskItemSelfMarkActivity mark = follow(PblTaskItemSelfMarkActivity.class);
         showsText(mark, "合作能力");
         click(mark, R.id.tvSave);
@@ -198,12 +198,12 @@ public class TaskKindsTest extends AppTestCase {
         loginAsStudent();
         PblTaskDetailActivity detail = launch(PblTaskDetailActivity.class,
                 new Intent(app(), PblTaskDetailActivity.class).putExtra("bundle", firstPblTask()));
-        row(showsText(detail, "收集数据")).findViewById(R.id.tvQuestion).performClick();
+        tap(row(showsText(detail, "收集数据")).findViewById(R.id.tvQuestion));
         PblTaskQuestionListActivity questions = follow(PblTaskQuestionListActivity.class);
         tap(showsText(questions, "问题：怎么记录用水量？"));
         showsText(follow(PblTaskQuestionDetailActivity.class), "每天同一时间读水表。");
 
-        row(showsText(detail, "收集数据")).findViewById(R.id.tvUserMark).performClick();
+        tap(row(showsText(detail, "收集数据")).findViewById(R.id.tvUserMark));
         PblTaskItemGroupMarkListActivity marks = follow(PblTaskItemGroupMarkListActivity.class);
         tap(showsText(marks, "王芳"));
         PblTaskItemGroupMarkActivity mark = follow(PblTaskItemGroupMarkActivity.class);
@@ -217,9 +217,9 @@ public class TaskKindsTest extends AppTestCase {
         loginAsStudent();
         TaskClockListActivity list = launch(TaskClockListActivity.class);
         View row = row(showsText(list, "每日英语晨读"));
-        row.findViewById(R.id.tvRank).performClick();
+        tap(row.findViewById(R.id.tvRank));
         showsText(follow(TaskClockRankActivity.class), "王芳");
-        row.findViewById(R.id.tvClockCount).performClick();
+        tap(row.findViewById(R.id.tvClockCount));
         showsText(follow(TaskClockFinishActivity.class), "王芳");
     }
 
@@ -248,7 +248,7 @@ public class TaskKindsTest extends AppTestCase {
         // the microphone's thread records for real time before the student stops
         File recording = new File(ResUtils.getSavePath("sound") + "Sound.wav");
         await("some sound recorded", () -> recording.length() > 44);
-        recorder.findViewById(R.id.stopSpeak).performClick();
+        tap(recorder.findViewById(R.id.stopSpeak));
         await("the test of the recording", () -> !server().requests("/AudioTask/AudioTest").isEmpty());
         ServerRequest sent = server().requests("/AudioTask/AudioTest").get(0);
         assertEquals("1", sent.param("AudioTaskContentId"));
@@ -268,18 +268,18 @@ public class TaskKindsTest extends AppTestCase {
         settleRequests();
         click(clock, R.id.tvClock);
         Dialog dialog = shownDialog(TaskClockDialog.class);
-        dialog.findViewById(R.id.tvSave).performClick();
+        tap(dialog.findViewById(R.id.tvSave));
         awaitToast("请输入统计数据");
         ((TextView) dialog.findViewById(R.id.etCountData)).setText("15");
-        dialog.findViewById(R.id.tvSave).performClick();
+        tap(dialog.findViewById(R.id.tvSave));
         awaitToast("提交时必须包含图片");
 
-        dialog.findViewById(R.id.tvImage).performClick();
+        tap(dialog.findViewById(R.id.tvImage));
         Intent picker = startedForResult(clock, PictureSelectorActivity.class);
         shadowOf(clock).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(
                 new ArrayList<>(Collections.singletonList(new LocalMedia(photo(), "image/png", 0)))));
         attached(dialog.findViewById(R.id.tagFlow));
-        dialog.findViewById(R.id.tvSave).performClick();
+        tap(dialog.findViewById(R.id.tvSave));
         awaitToast("提交成功");
         ServerRequest sent = server().requests("/taskClock/SaveTaskClockFeedback").get(0);
         assertEquals("15", sent.param("countData"));
@@ -372,7 +372,7 @@ public class TaskKindsTest extends AppTestCase {
         assertNotNull("a dialog", dialog);
         View ok = findText(dialog.getWindow().getDecorView(), button);
         assertNotNull("its button " + button, ok);
-        ok.performClick();
+        tap(ok);
         idle();
     }
 

@@ -82,7 +82,7 @@ public class TaskTest extends AppTestCase {
         frames();
         View document = findText(task.findViewById(R.id.containerLeft), "阅读材料.txt");
         assertNotNull("the task's document is listed", document);
-        ((View) document.getParent()).findViewById(R.id.imgThumbnail).performClick();
+        tap(((View) document.getParent()).findViewById(R.id.imgThumbnail));
         await("the document's download", () -> !server().requests("/doc/reading.txt").isEmpty());
     }
 
@@ -148,13 +148,13 @@ public class TaskTest extends AppTestCase {
         LinearLayout items = exam.findViewById(R.id.llExam);
         await("the exam items", () -> items.getChildCount() == 2);
 
-        items.getChildAt(0).findViewById(R.id.tvA).performClick();
+        tap(items.getChildAt(0).findViewById(R.id.tvA));
         await("the choice saved", () -> !server().requests("/task/SaveTaskExamItemAnswer").isEmpty());
         assertEquals("A", last("/task/SaveTaskExamItemAnswer").param("result"));
         click(exam, R.id.save);
         awaitToast("请设置第2答案附件");
 
-        items.getChildAt(1).findViewById(R.id.tvBrowser).performClick();
+        tap(items.getChildAt(1).findViewById(R.id.tvBrowser));
         Intent browser = shadowOf(exam).getNextStartedActivityForResult().intent;
         shadowOf(exam).receiveResult(browser, Activity.RESULT_OK, new Intent().putExtra("path", answerFile()));
         awaitToast("上传成功");
@@ -213,7 +213,7 @@ public class TaskTest extends AppTestCase {
     @Test
     public void questionCommentsAreListedAndAdded() {
         TaskListActivity list = openTaskList(loginAsStudent());
-        row(list.findViewById(R.id.listview), READING).findViewById(R.id.tvQuestionComment).performClick();
+        tap(row(list.findViewById(R.id.listview), READING).findViewById(R.id.tvQuestionComment));
         TaskGroupQuestionListActivity questions = follow(TaskGroupQuestionListActivity.class);
         awaitText(questions, "问题：第三段的中心句是哪一句？");
         tap(questions, "评论");
@@ -297,7 +297,7 @@ public class TaskTest extends AppTestCase {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             View view = dialogs.get(i).isShowing() ? findText(dialogs.get(i).getWindow().getDecorView(), button) : null;
             if (view != null) {
-                view.performClick();
+                tap(view);
                 idle();
                 return;
             }
@@ -307,7 +307,7 @@ public class TaskTest extends AppTestCase {
 
     /** The edit panel's save button (the tab's fragment may hold a view of the same id). */
     private static void save(TaskActivity task) {
-        task.findViewById(R.id.llBtn).findViewById(R.id.btnSave).performClick();
+        tap(task.findViewById(R.id.llBtn).findViewById(R.id.btnSave));
         idle();
     }
 

@@ -78,19 +78,19 @@ public class TimetableTest extends AppTestCase {
         TimetableActivity timetable = launch(TimetableActivity.class);
         showsText(timetable, "刘老师");
         View note = firstShown(timetable.findViewById(R.id.tabTimetable), R.id.llNote);
-        note.performClick();
+        tap(note);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnSave).performClick();
+        tap(dialog.findViewById(R.id.btnSave));
         awaitToast("请输入关键字");
         ((EditText) dialog.findViewById(R.id.etTitle)).setText("函数图像");
-        dialog.findViewById(R.id.btnSave).performClick();
+        tap(dialog.findViewById(R.id.btnSave));
         awaitToast("请上传笔记");
 
-        dialog.findViewById(R.id.imgThumbnail).performClick();
+        tap(dialog.findViewById(R.id.imgThumbnail));
         Intent picture = startedForResult(timetable, PictureActivity.class);
         shadowOf(timetable).receiveResult(picture, Activity.RESULT_OK, new Intent().putExtra("path", photo()));
         attached(dialog.findViewById(R.id.tagFlow1));
-        dialog.findViewById(R.id.btnSave).performClick();
+        tap(dialog.findViewById(R.id.btnSave));
         awaitToast("保存成功");
         ServerRequest saved = server().requests("/lesson/SaveLessonNote").get(0);
         assertEquals("函数图像", saved.param("title"));

@@ -85,14 +85,14 @@ public class WebFunctionTest extends CampusTestCase {
         awaitRows(list, 2);
         assertEquals(View.GONE, resources.findViewById(R.id.tvBack).getVisibility());
 
-        row(list, 0).performClick();
+        tap(row(list, 0));
         await("the folder's files", () -> "1".equals(lastParam("/task/GetYfyFolderAndFiles", "id")) && rows(list) == 2);
         LinearLayout path = resources.findViewById(R.id.llFolderPath);
         assertEquals(2, path.getChildCount());
         assertEquals(View.VISIBLE, resources.findViewById(R.id.tvBack).getVisibility());
 
         settleRequests();
-        row(list, 1).performClick();
+        tap(row(list, 1));
         awaitStarted(BrowsePdfActivity.class);
 
         click(resources, R.id.tvBack);
@@ -123,13 +123,13 @@ public class WebFunctionTest extends CampusTestCase {
         while (!Integer.valueOf(1).equals(days.getAdapter().getItem(first))) {
             first++;
         }
-        row(days, first).performClick();
+        tap(row(days, first));
         idle();
         assertEquals(2, rows(clock.findViewById(R.id.gridView)));
         assertEquals(1, rows(clock.findViewById(R.id.gridView2)));
 
         await("the sport check-in", () -> clock.findViewById(R.id.llAction).isShown());
-        clock.findViewById(R.id.llAction).performClick();
+        tap(clock.findViewById(R.id.llAction));
         SportClockActivity sport = follow(SportClockActivity.class);
         GridView files = ((PullToRefreshGridView) sport.findViewById(R.id.gridView)).getRefreshableView();
         awaitRows(files, 2);
