@@ -230,7 +230,7 @@ public class MeTest extends AppTestCase {
         press(phone.findViewById(R.id.tvSave));
         click(info, R.id.llSex);
         AlertDialog sex = shownDialog(AlertDialog.class);
-        sex.getListView().performItemClick(null, 1, 1);
+        press(sex.getListView().getChildAt(1));
         press(sex.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertEquals("女", text(info, R.id.tvSex));
@@ -322,10 +322,6 @@ public class MeTest extends AppTestCase {
     }
 
     private static void tapRow(Activity activity, String text) {
-        View row = rowOf(activity, text);
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        idle();
+        press(rowOf(activity, text));
     }
 }
