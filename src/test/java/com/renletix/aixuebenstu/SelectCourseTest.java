@@ -33,7 +33,7 @@ public class SelectCourseTest extends CampusTestCase {
 
     private static void check(SelectCourseActivity select, int... ids) {
         for (int id : ids) {
-            ((CheckBox) select.findViewById(id)).setChecked(!((CheckBox) select.findViewById(id)).isChecked());
+            click(select, id);
         }
     }
 
