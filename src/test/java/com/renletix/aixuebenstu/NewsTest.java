@@ -262,7 +262,7 @@ public class NewsTest extends AppTestCase {
         click(content, R.id.imgAdd);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         ListView choices = (ListView) popup.getContentView();
-        choices.performItemClick(null, 0, 0);
+        press(choices.getChildAt(0));
         Intent textIntent = shadowOf(content).getNextStartedActivityForResult().intent;
         SetNewsContentActivity text = launch(SetNewsContentActivity.class, textIntent);
         ((RichEditor) text.findViewById(R.id.et_edit_diary_content)).setHtml("欢迎报名");
