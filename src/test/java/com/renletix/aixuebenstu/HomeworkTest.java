@@ -128,7 +128,7 @@ public class HomeworkTest extends AppTestCase {
         await("the finished homework", () -> rows.getAdapter().getCount() == 1
                 && ((Homework) rows.getAdapter().getItem(0)).getId() == 603);
         View row = rows.getAdapter().getView(0, null, rows);
-        row.findViewById(R.id.btnDetail).performClick();
+        tap(row.findViewById(R.id.btnDetail));
         HomeworkAnswerDetailActivity detail = follow(HomeworkAnswerDetailActivity.class);
         TextView mark = detail.findViewById(R.id.etMarkContent);
         await("the marking", () -> "书写工整，表达清楚。".contentEquals(mark.getText()));
@@ -139,7 +139,7 @@ public class HomeworkTest extends AppTestCase {
     @Test
     public void aTabTappedWhileTheListLoadsShowsOnlyItsOwnRows() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework));
         HomeworkListActivity list = follow(HomeworkListActivity.class);
         // the tabs come with the counts, the first tab's rows after them
         await("the tabs", () -> findText(list.getWindow().getDecorView(), "已完成（1）") != null);
@@ -152,7 +152,7 @@ public class HomeworkTest extends AppTestCase {
 
     private HomeworkListActivity openHomeworkList() {
         MainActivity main = loginAsStudent();
-        fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework).performClick();
+        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.rlHomework));
         HomeworkListActivity list = follow(HomeworkListActivity.class);
         ListView rows = list.findViewById(R.id.listview);
         await("the homework list", () -> rows.getAdapter().getCount() > 0);
@@ -180,7 +180,7 @@ public class HomeworkTest extends AppTestCase {
         assertNotNull("a question to confirm", dialog);
         View ok = findText(dialog.getWindow().getDecorView(), "确定");
         assertNotNull("the dialog's 确定", ok);
-        ok.performClick();
+        tap(ok);
         idle();
     }
 }

@@ -90,14 +90,14 @@ public class WebFunctionTest extends CampusTestCase {
         awaitRows(list, 2);
         assertEquals(View.GONE, resources.findViewById(R.id.tvBack).getVisibility());
 
-        row(list, 0).performClick();
+        tap(row(list, 0));
         await("the folder's files", () -> "1".equals(lastParam("/task/GetYfyFolderAndFiles", "id")) && rows(list) == 2);
         LinearLayout path = resources.findViewById(R.id.llFolderPath);
         assertEquals(2, path.getChildCount());
         assertEquals(View.VISIBLE, resources.findViewById(R.id.tvBack).getVisibility());
 
         settleRequests();
-        row(list, 1).performClick();
+        tap(row(list, 1));
         awaitStarted(BrowsePdfActivity.class);
 
         click(resources, R.id.tvBack);
@@ -137,7 +137,7 @@ public class WebFunctionTest extends CampusTestCase {
         assertEquals(1, rows(clock.findViewById(R.id.gridView2)));
 
         // the month before has none of them
-        month.findViewById(R.id.llPre).performClick();
+        tap(month.findViewById(R.id.llPre));
         await("the month before", () -> last("/oa/GetRunClockList").param("date").startsWith(today.minusMonths(1).toString().substring(0, 7)));
         settleRequests();
         tapDay(days, day.getDayOfMonth());
@@ -145,7 +145,7 @@ public class WebFunctionTest extends CampusTestCase {
         assertEquals(0, rows(clock.findViewById(R.id.gridView2)));
 
         await("the sport check-in", () -> clock.findViewById(R.id.llAction).isShown());
-        clock.findViewById(R.id.llAction).performClick();
+        tap(clock.findViewById(R.id.llAction));
         SportClockActivity sport = follow(SportClockActivity.class);
         GridView files = ((PullToRefreshGridView) sport.findViewById(R.id.gridView)).getRefreshableView();
         awaitRows(files, 2);
@@ -173,7 +173,7 @@ public class WebFunctionTest extends CampusTestCase {
         while (!Integer.valueOf(number).equals(days.getAdapter().getItem(cell))) {
             cell++;
         }
-        row(days, cell).performClick();
+        tap(row(days, cell));
         idle();
     }
 }
