@@ -113,8 +113,7 @@ public class CertificateTest extends AppTestCase {
         CertificateOfMeritStudentDialog winners = shownDialog(CertificateOfMeritStudentDialog.class);
         assertEquals("本班共2人获奖", ((TextView) winners.findViewById(R.id.tvTitle)).getText().toString());
         AdapterView<?> names = winners.findViewById(R.id.lvStudent);
-        names.performItemClick(null, 0, 0);
-        idle();
+        press(names.getChildAt(0));
         assertFalse(winners.isShowing());
         assertNotNull(findText(screen(detail), "王芳"));
         assertFalse(detail.findViewById(R.id.llSave).isShown());
