@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -65,7 +64,7 @@ public class ReportTest extends CampusTestCase {
         await("one notice", () -> rows(items(list)) == 1);
         assertEquals("校园卡", text(row(items(list), 0), R.id.tvName));
 
-        ((CheckBox) list.findViewById(R.id.cbIsMe)).setChecked(true);
+        tap(list.findViewById(R.id.cbIsMe));
         await("mine", () -> "true".equals(lastParam("/LostItem/GetLostItemList", "isme")));
         assertEquals("2", lastParam("/LostItem/GetLostItemList", "type"));
     }
