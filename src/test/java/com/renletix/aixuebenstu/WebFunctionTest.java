@@ -125,6 +125,7 @@ public class WebFunctionTest extends CampusTestCase {
         }
         tap(row(days, first));
         idle();
+        assertEquals("a week is a row of the calendar", 7, days.getNumColumns());
         assertEquals(2, rows(clock.findViewById(R.id.gridView)));
         assertEquals(1, rows(clock.findViewById(R.id.gridView2)));
 
