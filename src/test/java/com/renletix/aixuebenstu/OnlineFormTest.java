@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSON;
@@ -56,7 +55,7 @@ public class OnlineFormTest extends CampusTestCase {
 
         click(form, R.id.tvSave);
         awaitToast("是否参加，必须填写");
-        ((RadioButton) findText(items.getChildAt(0), "参加")).setChecked(true);
+        tap(findText(items.getChildAt(0), "参加"));
         click(form, R.id.tvSave);
         awaitToast("家长电话，必须填写");
         ((EditText) findInput(items.getChildAt(1), EditText.class)).setText("13800000000");
