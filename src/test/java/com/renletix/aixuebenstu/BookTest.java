@@ -94,6 +94,7 @@ public class BookTest extends AppTestCase {
         tap(wang.findViewById(R.id.tvAgree));
         await("the agreed state", () -> "已同意".contentEquals(
                 ((android.widget.TextView) wang.findViewById(R.id.tvState)).getText()));
+        settleRequests(); // the library behind reloads on the change
         ServerRequest agreed = server().requests("/book/CheckApply").get(0);
         assertEquals("3", agreed.param("Id"));
         assertEquals("1", agreed.param("state"));
