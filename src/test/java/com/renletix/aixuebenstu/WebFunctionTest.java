@@ -133,6 +133,7 @@ public class WebFunctionTest extends CampusTestCase {
         GridView days = month.findViewById(R.id.gvDate);
         await("the month", () -> days.getAdapter().getCount() >= 28);
         tapDay(days, day.getDayOfMonth());
+        assertEquals("a week is a row of the calendar", 7, days.getNumColumns());
         assertEquals(2, rows(clock.findViewById(R.id.gridView)));
         assertEquals(1, rows(clock.findViewById(R.id.gridView2)));
 
