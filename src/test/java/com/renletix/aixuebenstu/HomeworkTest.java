@@ -42,7 +42,7 @@ public class HomeworkTest extends AppTestCase {
     public void studentAnswersWithAPictureAndSubmits() throws Exception {
         HomeworkListActivity list = openHomeworkList();
         ListView rows = list.findViewById(R.id.listview);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        tap(shownRow(rows, 0));
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         HomeworkActivity homework = openHomework(open);
 
@@ -127,7 +127,7 @@ public class HomeworkTest extends AppTestCase {
         ListView rows = list.findViewById(R.id.listview);
         await("the finished homework", () -> rows.getAdapter().getCount() == 1
                 && ((Homework) rows.getAdapter().getItem(0)).getId() == 603);
-        View row = rows.getAdapter().getView(0, null, rows);
+        View row = shownRow(rows, 0);
         tap(row.findViewById(R.id.btnDetail));
         HomeworkAnswerDetailActivity detail = follow(HomeworkAnswerDetailActivity.class);
         TextView mark = detail.findViewById(R.id.etMarkContent);
@@ -158,6 +158,15 @@ public class HomeworkTest extends AppTestCase {
         await("the homework's requirement", () ->
                 homework.getSupportFragmentManager().findFragmentById(R.id.containerLeft3) != null);
         return homework;
+    }
+
+    /** The row as the list shows it, scrolled to. */
+    private static View shownRow(ListView list, int position) {
+        list.setSelection(position);
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position, row);
+        return row;
     }
 
     /** Confirms the question the screen asks. */
