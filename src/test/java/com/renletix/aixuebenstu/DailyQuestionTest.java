@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,6 +26,7 @@ import java.time.Duration;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +46,16 @@ public class DailyQuestionTest extends AppTestCase {
     }
 
     private static View row(DailyQuestionListActivity list, int position) {
-        ListAdapter rows = CourseTest.rows(questions(list));
-        return rows.getView(position, null, questions(list));
+        return row(questions(list), position + questions(list).getHeaderViewsCount());
+    }
+
+    /** The row as the list shows it, scrolled to. */
+    private static View row(ListView rows, int position) {
+        rows.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+        assertNotNull("row " + position, row);
+        return row;
     }
 
     private static int count(DailyQuestionListActivity list) {
@@ -76,7 +84,7 @@ public class DailyQuestionTest extends AppTestCase {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tvEdit).getVisibility());
 
         // list position 0 is the pull-to-refresh header
-        questions(list).performItemClick(row(list, 0), 1, 1);
+        tap(row(list, 0));
         DailyQuestionDetailActivity answered = follow(DailyQuestionDetailActivity.class);
         await("the question's detail", () -> !text(answered, R.id.content).isEmpty());
         assertEquals("“荷塘月色”中的通感手法怎么理解？", text(answered, R.id.content));
@@ -86,7 +94,7 @@ public class DailyQuestionTest extends AppTestCase {
         click(answered, R.id.tvRelative);
         assertEquals("现代文阅读训练", ((Task) awaitStarted(TaskActivity.class).getSerializableExtra("bundle")).getName());
 
-        questions(list).performItemClick(row(list, 1), 2, 2);
+        tap(row(list, 1));
         DailyQuestionDetailActivity open = follow(DailyQuestionDetailActivity.class);
         await("the question's detail", () -> !text(open, R.id.content).isEmpty());
         assertEquals(View.GONE, open.findViewById(R.id.llReply).getVisibility());
@@ -112,7 +120,7 @@ public class DailyQuestionTest extends AppTestCase {
         click(resources, R.id.tvPaper);
         await("the papers to link", () -> "1".equals(last("/dailyQuestion/GetSourceList").param("state"))
                 && "集合与逻辑周测".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tvName)));
-        tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnRelative));
+        tap(row(rows, 0).findViewById(R.id.btnRelative));
         idle();
         assertTrue(resources.isFinishing());
         assertEquals("卷子：集合与逻辑周测", text(edit, R.id.tvRelative));
