@@ -293,13 +293,13 @@ public class LessonTest extends AppTestCase {
         while (!"第一单元 现代文阅读".equals(((Lesson) rows.getAdapter().getItem(row)).getName())) {
             row++;
         }
-        tap(rows.getAdapter().getView(row, null, rows).findViewById(R.id.tvSubGroupLeader));
+        tap(shownRow(rows, row).findViewById(R.id.tvSubGroupLeader));
         LessonSubGroupActivity group = follow(LessonSubGroupActivity.class);
         ListView itemRows = group.findViewById(R.id.listView);
         await("the lesson's items", () -> itemRows.getAdapter().getCount() > 0);
         for (int i = 0; i < itemRows.getAdapter().getCount(); i++) {
             if ("课堂提问".equals(((LessonItem) itemRows.getAdapter().getItem(i)).getName())) {
-                itemRows.performItemClick(itemRows.getAdapter().getView(i, null, itemRows), i, i);
+                tap(shownRow(itemRows, i));
             }
         }
         LessonQuestionDetailActivity question = follow(LessonQuestionDetailActivity.class);
@@ -339,7 +339,7 @@ public class LessonTest extends AppTestCase {
         while (!"王芳".equals(((User) classmates.getAdapter().getItem(wang)).getName())) {
             wang++;
         }
-        classmates.performItemClick(classmates.getAdapter().getView(wang, null, classmates), wang, wang);
+        tap(shownRow(classmates, wang));
         LessonHomeworkGroupMarkDetailActivity mark = follow(LessonHomeworkGroupMarkDetailActivity.class);
         await("王芳's homework", () -> "我的作业".contentEquals(((TextView) mark.findViewById(R.id.tvContent)).getText()));
         ((SeekBar) mark.findViewById(R.id.seek_bar)).setProgress(8);
@@ -363,7 +363,7 @@ public class LessonTest extends AppTestCase {
         ListView rows = list.findViewById(R.id.listview);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (name.equals(((Lesson) rows.getAdapter().getItem(i)).getName())) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                tap(shownRow(rows, i));
                 ItemListActivity items = follow(ItemListActivity.class);
                 ViewGroup tree = items.findViewById(R.id.flItem);
                 await("the lesson's items", () -> tree.getChildCount() > 0);
@@ -386,6 +386,15 @@ public class LessonTest extends AppTestCase {
             ids.add(r.param("itemId"));
         }
         return ids;
+    }
+
+    /** The row as the list shows it, scrolled to. */
+    private static View shownRow(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position, row);
+        return row;
     }
 
     /** Confirms the question the screen asks. */
