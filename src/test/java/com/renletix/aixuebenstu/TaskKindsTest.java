@@ -161,11 +161,11 @@ public class TaskKindsTest extends AppTestCase {
 
         // a question needs text or an attachment
         click(stage, R.id.myQuestion);
-        tap(stage.findViewById(R.id.llBtn).findViewById(R.id.btnSave));
+        click(stage, R.id.btnSave);
         confirm();
         awaitToast("请输入问题描述或上传附件");
         ((MultiLineEditText) stage.findViewById(R.id.containerRight).findViewById(R.id.content)).setContentText("水表在哪里？");
-        tap(stage.findViewById(R.id.llBtn).findViewById(R.id.btnSave));
+        click(stage, R.id.btnSave);
         confirm();
         awaitToast("问题提交成功");
         assertEquals("水表在哪里？", server().requests("/PblTask/saveTaskQuestion").get(0).param("AskContent"));
