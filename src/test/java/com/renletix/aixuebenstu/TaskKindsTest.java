@@ -139,6 +139,7 @@ public class TaskKindsTest extends AppTestCase {
         settleRequests();
 
         // the result tab is open first: it needs a description and an attachment
+        click(stage, R.id.showEditArea);
         click(stage, R.id.btnSave);
         confirm();
         awaitToast("请输入成果描述");
