@@ -200,16 +200,16 @@ public class LessonTest extends AppTestCase {
         while (!"王芳".equals(((User) classmates.getAdapter().getItem(wang)).getName())) {
             wang++;
         }
-        classmates.performItemClick(classmates.getAdapter().getView(wang, null, classmates), wang, wang);
+        tap(classmates.getChildAt(wang));
         LessonTestGroupMarkDetailActivity mark = follow(LessonTestGroupMarkDetailActivity.class);
         ListView answers = mark.findViewById(R.id.listView);
         TextView rate = mark.findViewById(R.id.tvRightInfo);
         await("王芳's answers", () -> answers.getAdapter().getCount() == 2 && "正确率：0%(0/2)".contentEquals(rate.getText()));
-        tap(answers.getAdapter().getView(0, null, answers).findViewById(R.id.tvSetError));
+        tap(answers.getChildAt(0).findViewById(R.id.tvSetError));
         await("a wrong answer marked", () -> server().requests("/lesson/MarkLessonTestItem").size() == 1);
         settleRequests();
         assertEquals("正确率：0%(0/2)", rate.getText().toString());
-        tap(answers.getAdapter().getView(1, null, answers).findViewById(R.id.tvSetRight));
+        tap(answers.getChildAt(1).findViewById(R.id.tvSetRight));
         await("a right answer marked", () -> "正确率：50%(1/2)".contentEquals(rate.getText()));
         assertEquals("false", server().requests("/lesson/MarkLessonTestItem").get(0).param("IsRight"));
     }

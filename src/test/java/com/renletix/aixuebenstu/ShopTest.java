@@ -188,6 +188,7 @@ public class ShopTest extends CampusTestCase {
         assertEquals(View.GONE, again.findViewById(R.id.btnOpen).getVisibility());
 
         // the share is the student's, this month's too
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabs)).getTabAt(4).select();
         click(main, R.id.llPoint);
         UserPointActivity points = follow(UserPointActivity.class);
         ListView notes = points.findViewById(R.id.listview);
