@@ -71,9 +71,7 @@ public class MediaTest extends AppTestCase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (findText(row, text) != null) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                idle();
+                tap(row);
                 return;
             }
         }
@@ -91,11 +89,7 @@ public class MediaTest extends AppTestCase {
         tap(speed);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         ListView speeds = ChatTest.find(popup.getContentView(), ListView.class);
-        for (int i = 0; i < speeds.getAdapter().getCount(); i++) {
-            if ("1.5".equals(speeds.getAdapter().getItem(i).toString())) {
-                speeds.performItemClick(null, i, i);
-            }
-        }
+        tapItem(speeds, "1.5X");
         assertEquals("1.5X", speed.getText().toString());
     }
 
