@@ -64,8 +64,11 @@ public class CourseTest extends AppTestCase {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** The row as the list shows it, scrolled to. */
     static View row(ListView list, int position) {
-        return rows(list).getView(position, null, list);
+        list.setSelection(position + list.getHeaderViewsCount());
+        idle();
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
     private CourseListActivity openCourses() {
@@ -166,7 +169,7 @@ public class CourseTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView entries = dialog.findViewById(R.id.lvList);
         int last = entries.getAdapter().getCount() - 1;
-        entries.performItemClick(entries.getAdapter().getView(last, null, entries), last, last);
+        tap(row(entries, last));
 
         PlayDdCourseActivity play = follow(PlayDdCourseActivity.class);
         assertEquals("钉钉实录：函数的单调性", ((TextView) play.findViewById(R.id.titlebar_title)).getText().toString());
@@ -193,7 +196,7 @@ public class CourseTest extends AppTestCase {
         StudyTaskActivity tasks = follow(StudyTaskActivity.class);
         ListView list = tasks.findViewById(R.id.listview);
         await("the tasks", () -> list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        tap(row(list, 0));
         Intent open = shadowOf(tasks).getNextStartedActivityForResult().intent;
         TaskActivity task = launch(TaskActivity.class, open);
         await("the task's video", () -> task.findViewById(R.id.xtplay) != null);
