@@ -95,7 +95,7 @@ public class HistoryTest extends AppTestCase {
     public void aPaperMarkedByMyselfShowsAsMarked() {
         StudyHistoryActivity history = openHistory();
         ListView rows = history.findViewById(R.id.listview);
-        View paper = rows.getAdapter().getView(0, null, rows);
+        View paper = CourseTest.row(rows, 0);
         assertEquals(View.VISIBLE, paper.findViewById(R.id.btnSelfMark).getVisibility());
         assertEquals(View.GONE, paper.findViewById(R.id.btnScoreDetail).getVisibility());
         tap(paper.findViewById(R.id.btnSelfMark));
@@ -105,7 +105,7 @@ public class HistoryTest extends AppTestCase {
 
         shadowOf(history).receiveResult(mark.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PaperListActivity.MARK_POSITION, 0));
-        View marked = rows.getAdapter().getView(0, null, rows);
+        View marked = CourseTest.row(rows, 0);
         assertEquals(View.GONE, marked.findViewById(R.id.btnSelfMark).getVisibility());
         assertEquals(View.VISIBLE, marked.findViewById(R.id.btnScoreDetail).getVisibility());
     }
