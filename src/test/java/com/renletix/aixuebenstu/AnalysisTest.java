@@ -140,7 +140,7 @@ public class AnalysisTest extends AppTestCase {
         Field popupField = MaterialSpinner.class.getDeclaredField("mPopup");
         popupField.setAccessible(true);
         ListView choices = ((ListPopupWindow) popupField.get(subjects)).getListView();
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        tap(choices.getChildAt(1));
         await("the other subject's report", () -> "0".equals(text(report, R.id.tvTaskCount)));
         assertEquals("SX", last("/analysis/GetAnalysisTask").param("subjectCode"));
         click(report, R.id.tvDetail1);
@@ -159,11 +159,13 @@ public class AnalysisTest extends AppTestCase {
         assertNotNull(findText(paper.getWindow().getDecorView(), "卷子学情报告"));
         assertEquals(5, ((BarChart) paper.findViewById(R.id.barChart)).getData().getDataSetCount());
 
+        click(analysis, R.id.llShow);
         click(analysis, R.id.tvAnalysisHomework);
         AnalysisHomeworkActivity homework = report(AnalysisHomeworkActivity.class);
         assertNotNull(findText(homework.getWindow().getDecorView(), "作业学情报告"));
         await("the homework report", () -> !server().requests("/analysis/GetAnalysisHomework").isEmpty());
 
+        click(analysis, R.id.llShow);
         click(analysis, R.id.tvAnalysisLesson);
         AnalysisLessonActivity lesson = report(AnalysisLessonActivity.class);
         await("the lesson report", () -> "1".equals(text(lesson, R.id.tvLessonCount)));
