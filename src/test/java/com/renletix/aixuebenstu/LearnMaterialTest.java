@@ -42,7 +42,7 @@ public class LearnMaterialTest extends AppTestCase {
 
     private LearnMeterialItemListActivity openItems(LearnMeterialListActivity list) {
         ListView rows = list.findViewById(R.id.listview);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        tap(CourseTest.row(rows, 0));
         LearnMeterialItemListActivity items = follow(LearnMeterialItemListActivity.class);
         ListView itemRows = items.findViewById(R.id.listview);
         await("the material's items", () -> itemRows.getAdapter().getCount() > 0);
@@ -51,7 +51,7 @@ public class LearnMaterialTest extends AppTestCase {
 
     private LearnMeterialItemDetailActivity openItem(LearnMeterialItemListActivity items, int position) {
         ListView rows = items.findViewById(R.id.listview);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        tap(CourseTest.row(rows, position));
         LearnMeterialItemDetailActivity detail = follow(LearnMeterialItemDetailActivity.class);
         idle();
         return detail;
@@ -124,7 +124,7 @@ public class LearnMaterialTest extends AppTestCase {
         LearnMeterialItemListActivity items = openItems(openMaterials());
         ListView rows = items.findViewById(R.id.listview);
         assertEquals(5, rows.getAdapter().getCount());
-        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        tap(CourseTest.row(rows, 2));
         awaitToast("该项暂无内容");
 
         // any other file is offered by name
