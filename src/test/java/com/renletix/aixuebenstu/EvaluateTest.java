@@ -144,7 +144,8 @@ public class EvaluateTest extends AppTestCase {
         assertEquals("-1分", text(mine, R.id.tvNegativeScore));
         assertEquals("+3", text(mine, R.id.tvTotalScore));
         assertEquals("1", text(mine, R.id.tvTextCount));
-        assertEquals("1001", server().requests("/Evaluate/GetStudentEvaluateList").get(0).param("StudentId"));
+        await("the list", () -> last("/Evaluate/GetStudentEvaluateList") != null);
+        assertEquals("1001", last("/Evaluate/GetStudentEvaluateList").param("StudentId"));
     }
 
     private MyEvaluateActivity myEvaluations() {
