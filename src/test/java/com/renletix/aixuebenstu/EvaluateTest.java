@@ -146,6 +146,9 @@ public class EvaluateTest extends AppTestCase {
         assertEquals("1", text(mine, R.id.tvTextCount));
         await("the list", () -> last("/Evaluate/GetStudentEvaluateList") != null);
         assertEquals("1001", last("/Evaluate/GetStudentEvaluateList").param("StudentId"));
+        android.widget.ListView records = mine.findViewById(R.id.listview);
+        await("the records on screen", () -> records.getChildCount() > 0 && records.getChildAt(0).isShown()
+                && records.getChildAt(0).getHeight() > 0);
     }
 
     private MyEvaluateActivity myEvaluations() {
