@@ -262,20 +262,13 @@ final class SchoolData {
             case "data":
                 return select(entry, copy(source));
             case "list":
-            case "page": {
-                Object list = copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
+            case "page":
+                return copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
                         req, entry, kind.equals("page"));
-                for (Object one : list instanceof JSONObject ? ((JSONObject) list).getJSONArray("List") : (JSONArray) list) {
-                    if (one instanceof JSONObject) {
-                        addFields(entry, req, user, (JSONObject) one, lastResult);
-                    }
-                }
-                return list;
-            }
             case "count":
                 return shaped(entry, req, user, filtered(entry, req, user, source, false)).size();
             case "days": {
-                // 参数（"key"，默认 date）所在月的每一天 {"Date": "yyyy-MM-dd"}，再按 "with" 加字段
+                // 参数（"key"，默认 date）所在月的每一天 {"Date": "yyyy-MM-dd"}，再按 "fields" 加字段
                 String key = entry.containsKey("key") ? entry.getString("key") : "date";
                 LocalDate first = dayOf(req.param(key), true).withDayOfMonth(1);
                 List<JSONObject> days = new ArrayList<JSONObject>();
@@ -427,14 +420,13 @@ final class SchoolData {
     }
 
     /**
-     * 列表的每项（副本）："join" 子条目找到的对象里这项没有的字段并入，"with": {输出字段: 子条目或值} 求值后放进这项
-     * （两者里 "$item.字段" 取这一项的字段）；"having": {字段: 值} 只留加完字段后相符的项。
+     * 列表的每项（副本）："join" 子条目找到的对象里这项没有的字段并入（其中 "$item.字段" 取这一项的字段），再按 "fields" 加字段；
+     * "having": {字段: 值} 只留加完字段后相符的项。
      */
     private List<JSONObject> shaped(JSONObject entry, ServerRequest req, JSONObject user, List<JSONObject> items) {
         JSONObject join = entry.getJSONObject("join");
-        JSONObject with = entry.getJSONObject("with");
         JSONObject having = entry.getJSONObject("having");
-        if (join == null && with == null && having == null) {
+        if (join == null && !entry.containsKey("fields") && having == null) {
             return items;
         }
         List<JSONObject> result = new ArrayList<JSONObject>();
@@ -451,11 +443,7 @@ final class SchoolData {
                         }
                     }
                 }
-                if (with != null) {
-                    for (Map.Entry<String, Object> f : with.entrySet()) {
-                        copy.put(f.getKey(), sub(f.getValue(), req, user, null));
-                    }
-                }
+                addFields(entry, req, user, copy, null);
                 if (having == null || matchesWhere(copy, having, req, user)) {
                     result.add(copy);
                 }
