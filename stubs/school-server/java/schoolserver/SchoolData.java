@@ -47,7 +47,7 @@ final class SchoolData {
     private static final ThreadLocal<Object> LAST_RESULT = new ThreadLocal<Object>();
     /** 正在求字段的项（或对象），供 "$item.字段" 取用。 */
     private static final ThreadLocal<JSONObject> ITEM = new ThreadLocal<JSONObject>();
-    /** "forEach" 时这一轮的序号，供 "$each.参数" 取用。 */
+    /** "forEach"（和 "$map"）时这一轮的序号，供 "$each.参数" 取用。 */
     private static final ThreadLocal<Integer> EACH = new ThreadLocal<Integer>();
 
     /** 处理中的失败：提示信息和错误码，回答成 Succed=false。 */
@@ -858,16 +858,6 @@ final class SchoolData {
      * "if": {参数或 $表达式: 值（null 为没有这个参数）} 不全相符时跳过这个修改。
      */
     private Object runOp(JSONObject op, ServerRequest req, JSONObject user) throws Failure {
-        if (op.containsKey("for")) {
-            // "for": 参数 X[0]、X[1]… 每个做一次这个修改，第 i 次时各参数 Y[i] 当作参数 Y
-            JSONObject once = new JSONObject(new LinkedHashMap<String, Object>(op));
-            Object values = groupedParams(req).get(paramName(req, String.valueOf(once.remove("for"))));
-            Object result = LAST_RESULT.get();
-            for (int i = 0; values instanceof JSONArray && i < ((JSONArray) values).size(); i++) {
-                result = runOp(once, at(req, i), user);
-            }
-            return result;
-        }
         String kind = op.getString("op");
         String tableName = op.getString("table");
         if (kind == null || tableName == null) {
@@ -1205,25 +1195,6 @@ final class SchoolData {
         return result;
     }
 
-    /** 第 i 组参数：X[i]（或第 i 个 X[]）当作 X，不带下标的照旧，其余带下标的不要。 */
-    private static ServerRequest at(ServerRequest req, int i) {
-        ServerRequest one = new ServerRequest(req.method(), req.path());
-        for (Map.Entry<String, List<String>> p : req.rawParams().entrySet()) {
-            String name = p.getKey();
-            int bracket = name.indexOf('[');
-            if (bracket <= 0 || !name.endsWith("]")) {
-                for (String v : p.getValue()) {
-                    one.addParam(name, v);
-                }
-            } else if (name.substring(bracket).equals("[" + i + "]")) {
-                one.addParam(name.substring(0, bracket), p.getValue().get(0));
-            } else if (name.endsWith("[]") && i < p.getValue().size()) {
-                one.addParam(name.substring(0, bracket), p.getValue().get(i));
-            }
-        }
-        return one;
-    }
-
     /** 列表参数 X[0]、X[1]…（或逗号分隔的值）的全部值。 */
     private static JSONArray eachValues(ServerRequest req, String name) {
         Object values = groupedParams(req).get(paramName(req, name));
@@ -1284,7 +1255,8 @@ final class SchoolData {
      * 值的写法：普通 JSON 原样；"$param.名" 请求参数，"$user.字段" 登录用户的字段，"$user" 登录用户，
      * "$result" / "$result.字段" 同一请求里上一个修改的结果（新增或改过的项），对象和列表里的值逐个按这些写法取；
      * "$from.字段" 新增时 "from" 找到的项的字段，
-     * {"$map": 参数名, "to": 模板} 把参数 X[0]、X[1]…（或逗号分隔的值）逐个套进模板（模板里 "$it" 是当前值），
+     * {"$map": 参数名, "to": 模板} 把参数 X[0]、X[1]…（或逗号分隔的值）逐个套进模板（模板里 "$it" 是当前值，
+     * "$each.参数" 是同一序号的列表参数值），
      * "$now" 当前时间，"$today" 当天日期，"$inc" / "$dec" 原值加减一（"$inc:5" 加五），"$not" 原值取反，"$$..." 字面的 "$..."。
      */
     static Object resolve(Object spec, ServerRequest req, JSONObject user, Object current) {
@@ -1296,11 +1268,14 @@ final class SchoolData {
                 if (values instanceof JSONArray) {
                     for (int i = 0; i < ((JSONArray) values).size(); i++) {
                         Object previous = IT.get();
+                        Integer previousEach = EACH.get();
                         IT.set(((JSONArray) values).get(i));
+                        EACH.set(i);
                         try {
-                            result.add(resolve(o.get("to"), at(req, i), user, null));
+                            result.add(resolve(o.get("to"), req, user, null));
                         } finally {
                             IT.set(previous);
+                            EACH.set(previousEach);
                         }
                     }
                 }
