@@ -29,6 +29,7 @@ import com.renletix.aixuebenstu.ui.lesson.LessonTestActivity;
 import com.renletix.aixuebenstu.ui.lesson.collect.LessonItemCollectListActivity;
 import com.renletix.aixuebenstu.ui.lesson.detail.LessonQuestionDetailActivity;
 import com.renletix.aixuebenstu.ui.lesson.detail.LessonUserFeedbackActivity;
+import com.renletix.aixuebenstu.ui.lesson.fragment.AiMarkFragment;
 import com.renletix.aixuebenstu.ui.lesson.fragment.QuestionFragment;
 import com.renletix.aixuebenstu.ui.lesson.fragment.TextFragment;
 import com.renletix.aixuebenstu.ui.lesson.homework.LessonHomeworkGroupMarkActivity;
@@ -115,6 +116,18 @@ public class LessonTest extends AppTestCase {
         app().sendBroadcast(new Intent("com.renletix.aixuebenstu.ACTION_FINISH_PLAY_VIDEO")
                 .putExtra("bundle_video_lesson_item_id", 3012L));
         await("the video counted as studied", () -> finishedItems().contains("3012"));
+    }
+
+    @Test
+    public void anAiMarkingItemOpensTheSchoolsMarkingPage() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("lessonDetailItems").getJSONObject(12)
+                .getJSONObject("LessonItem").fluentPut("ItemType", 15).fluentPut("Name", "作文批改").fluentPut("ItemTypeName", "AI批改"));
+        DetailActivity detail = openItem(openLesson(openLessonList(), "第一单元 现代文阅读"), "12. 作文批改（AI批改）");
+        android.webkit.WebView page = fragment(detail, AiMarkFragment.class).getView().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/chatgpt/index?lessonItemId=3022&lessonType=15"));
+        String served = servedPage(page);
+        assertTrue(served, served.contains("window.android.chooseImgFile()") && served.contains("setMarkFile: function")
+                && served.contains("window.android.dismissDialog();\n</script>"));
     }
 
     @Test

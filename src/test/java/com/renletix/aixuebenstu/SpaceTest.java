@@ -54,7 +54,7 @@ public class SpaceTest extends CampusTestCase {
     }
 
     @Test
-    public void userSpaceListsMyPostsByCategory() {
+    public void userSpaceListsMyPostsByCategory() throws Exception {
         UserSpaceActivity space = openUserSpace();
         ListView posts = fragment(space, UserSpaceFragment.class).getView().findViewById(R.id.listview);
         awaitRows(posts, 1);
@@ -67,7 +67,10 @@ public class SpaceTest extends CampusTestCase {
                 .endsWith("/StudentSpace/showDetail/1?showMobile=false"));
 
         tap(space.findViewById(R.id.llAction));
-        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle").endsWith("/StudentSpace/show/1001"));
+        Intent mine = awaitStarted(WebViewActivity.class);
+        assertTrue(mine.getStringExtra("bundle").endsWith("/StudentSpace/show/1001"));
+        String served = servedPage(launch(WebViewActivity.class, mine).findViewById(R.id.webView));
+        assertTrue(served, served.contains("<h3>李明的空间</h3>") && served.contains("<h4>我的第一幅画</h4><p>我的作品 "));
     }
 
     private UserSpaceManageActivity openManage(UserSpaceActivity space) {
@@ -188,7 +191,7 @@ public class SpaceTest extends CampusTestCase {
     }
 
     @Test
-    public void classSpaceShowsPostsAndClassmatesSpaces() {
+    public void classSpaceShowsPostsAndClassmatesSpaces() throws Exception {
         ClassSpaceActivity space = openFunction("班级空间", ClassSpaceActivity.class);
         await("the tabs", () -> ((LinearLayout) space.findViewById(R.id.llTab)).getChildCount() == 1);
         ListView posts = fragment(space, ClassSpaceFragment.class).getView().findViewById(R.id.listview);
@@ -206,8 +209,13 @@ public class SpaceTest extends CampusTestCase {
         clickRow(students, 1);
         Intent classmate = awaitStarted(WebViewActivity.class);
         assertTrue(classmate.getStringExtra("bundle").endsWith("/StudentSpace/show/1002"));
+        String served = servedPage(launch(WebViewActivity.class, classmate).findViewById(R.id.webView));
+        assertTrue(served, served.contains("<h3>王芳的空间</h3>") && !served.contains("我的第一幅画"));
 
         tap(space.findViewById(R.id.llAction));
-        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle").endsWith("/ClassSpace/show/11"));
+        Intent classPage = awaitStarted(WebViewActivity.class);
+        assertTrue(classPage.getStringExtra("bundle").endsWith("/ClassSpace/show/11"));
+        served = servedPage(launch(WebViewActivity.class, classPage).findViewById(R.id.webView));
+        assertTrue(served, served.contains("<h4>春季运动会</h4><p>李明 "));
     }
 }

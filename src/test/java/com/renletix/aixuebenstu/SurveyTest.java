@@ -176,6 +176,7 @@ public class SurveyTest extends CampusTestCase {
             result.put("AnswerAge", "15");
             result.put("AnswerSex", "女");
             result.put("AnswerEdu", "高中");
+            result.put("Choices", "2");
             data.getJSONObject("tables").getJSONArray("scaleResults").add(result);
         });
         ScaleListActivity.actionStart(loginAsStudent());
@@ -192,5 +193,8 @@ public class SurveyTest extends CampusTestCase {
         tap(row(results, 0).findViewById(R.id.tvShow));
         Intent report = awaitStarted(WebViewActivity.class);
         assertTrue(report.getStringExtra("bundle").endsWith("/home/showScaleReport?resultId=7"));
+        String served = servedPage(launch(WebViewActivity.class, report).findViewById(R.id.webView));
+        assertTrue(served, served.contains("<h3>学习压力自评量表</h3>") && served.contains("年龄：15 性别：女 学历：高中")
+                && served.contains("作答：2"));
     }
 }
