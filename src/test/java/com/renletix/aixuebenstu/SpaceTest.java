@@ -63,8 +63,10 @@ public class SpaceTest extends CampusTestCase {
                 .anyMatch(request -> "1".equals(request.param("categoryId"))));
         assertEquals("我的第一幅画", text(row(posts, 0), R.id.tvTitle));
         tap(row(posts, 0));
-        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle")
-                .endsWith("/StudentSpace/showDetail/1?showMobile=false"));
+        Intent post = awaitStarted(WebViewActivity.class);
+        assertTrue(post.getStringExtra("bundle").endsWith("/StudentSpace/showDetail/1?showMobile=false"));
+        String page = servedPage(launch(WebViewActivity.class, post).findViewById(R.id.webView));
+        assertTrue(page, page.contains("<h3>我的第一幅画</h3>") && page.contains("<p>美术课上画的风景画。</p>"));
 
         tap(space.findViewById(R.id.llAction));
         Intent mine = awaitStarted(WebViewActivity.class);
@@ -198,8 +200,10 @@ public class SpaceTest extends CampusTestCase {
         awaitRows(posts, 1);
         assertEquals("春季运动会", text(row(posts, 0), R.id.tvTitle));
         tap(row(posts, 0));
-        assertTrue(awaitStarted(WebViewActivity.class).getStringExtra("bundle")
-                .endsWith("/ClassSpace/showDetail/1?showMobile=false"));
+        Intent post = awaitStarted(WebViewActivity.class);
+        assertTrue(post.getStringExtra("bundle").endsWith("/ClassSpace/showDetail/1?showMobile=false"));
+        String page = servedPage(launch(WebViewActivity.class, post).findViewById(R.id.webView));
+        assertTrue(page, page.contains("<h3>春季运动会</h3>"));
 
         TabView tabs = (TabView) ((LinearLayout) space.findViewById(R.id.llTab)).getChildAt(0);
         clickText(tabs, "班级学生");
