@@ -391,6 +391,25 @@ public abstract class AppTestCase {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** The row as the list shows it, scrolled to. */
+    protected static View shownRow(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position, row);
+        return row;
+    }
+
+    /** Confirms the question the screen asks. */
+    protected static void confirmQuestion() {
+        android.app.Dialog dialog = shownDialog(com.luoxing.sweetalert.SweetAlertDialog.class);
+        assertNotNull("a question to confirm", dialog);
+        View ok = findText(dialog.getWindow().getDecorView(), "确定");
+        assertNotNull("the dialog's 确定", ok);
+        tap(ok);
+        idle();
+    }
+
     /** The last showing dialog of the type, or null. */
     protected static <D extends android.app.Dialog> D shownDialog(Class<D> type) {
         List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();

@@ -1,7 +1,6 @@
 package com.renletix.aixuebenstu;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luoxing.sweetalert.SweetAlertDialog;
 import com.renletix.aixuebenstu.model.homework.Homework;
 import com.renletix.aixuebenstu.ui.homework.HomeworkActivity;
 import com.renletix.aixuebenstu.ui.homework.HomeworkAnswerDetailActivity;
@@ -26,7 +24,6 @@ import java.util.Collections;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +54,7 @@ public class HomeworkTest extends AppTestCase {
         await("the uploaded picture", () -> files.getChildCount() == 1);
 
         click(homework, R.id.btnFinish);
-        confirm();
+        confirmQuestion();
         awaitToast("交作业成功");
         ServerRequest save = server().requests("/Homework/SaveHomework").get(0);
         assertEquals("601", save.param("homeworkId"));
@@ -77,7 +74,7 @@ public class HomeworkTest extends AppTestCase {
         click(homework, R.id.btnSave);
         awaitToast("请输入作业内容或上传附件");
         click(homework, R.id.btnFinish);
-        confirm();
+        confirmQuestion();
         awaitToast("请输入作业内容或上传附件");
         assertTrue(server().requests("/Homework/SaveHomework").isEmpty());
     }
@@ -104,7 +101,7 @@ public class HomeworkTest extends AppTestCase {
         TextView content = homework.findViewById(R.id.etContent);
         content.setText("“荷塘”指哪里？");
         click(homework, R.id.btnSave);
-        confirm();
+        confirmQuestion();
         awaitToast("问题提交成功");
         ServerRequest ask = server().requests("/task/saveTaskQuestion").get(0);
         assertEquals("“荷塘”指哪里？", ask.param("AskContent"));
@@ -172,24 +169,5 @@ public class HomeworkTest extends AppTestCase {
         await("the homework's requirement", () ->
                 homework.getSupportFragmentManager().findFragmentById(R.id.containerLeft3) != null);
         return homework;
-    }
-
-    /** The row as the list shows it, scrolled to. */
-    private static View shownRow(ListView list, int position) {
-        list.setSelection(position);
-        idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position, row);
-        return row;
-    }
-
-    /** Confirms the question the screen asks. */
-    private static void confirm() {
-        Dialog dialog = shownDialog(SweetAlertDialog.class);
-        assertNotNull("a question to confirm", dialog);
-        View ok = findText(dialog.getWindow().getDecorView(), "确定");
-        assertNotNull("the dialog's 确定", ok);
-        tap(ok);
-        idle();
     }
 }

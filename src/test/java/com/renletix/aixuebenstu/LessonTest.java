@@ -147,7 +147,7 @@ public class LessonTest extends AppTestCase {
         assertEquals("3013", save.param("lessonItemId"));
         // the last question asks to submit the whole item
         await("the question to submit", () -> shownDialog(SweetAlertDialog.class) != null);
-        confirm();
+        confirmQuestion();
         awaitToast("提问提交成功");
         assertEquals("3013", server().requests("/lesson/FinishQuestion").get(0).param("itemId"));
     }
@@ -286,7 +286,7 @@ public class LessonTest extends AppTestCase {
         tap(questionnaire.findViewById(R.id.btnSave));
         await("the question to hand in", () -> shownDialog(SweetAlertDialog.class) != null);
         assertEquals("1", server().requests("/lesson/SaveQuestionnaire").get(0).param("content"));
-        confirm();
+        confirmQuestion();
         awaitToast("问卷提交成功");
         assertEquals("3016", server().requests("/lesson/FinishQuestionnaire").get(0).param("itemId"));
     }
@@ -326,7 +326,7 @@ public class LessonTest extends AppTestCase {
         tap(discussion.findViewById(R.id.btnSave));
         await("the question to hand in", () -> shownDialog(SweetAlertDialog.class) != null);
         assertEquals("总分总。", server().requests("/lesson/SaveCooperateDiscuss").get(0).param("content"));
-        confirm();
+        confirmQuestion();
         awaitToast("讨论提交成功");
         assertEquals(1, server().requests("/lesson/FinishCooperateDiscuss").size());
     }
@@ -435,24 +435,5 @@ public class LessonTest extends AppTestCase {
             ids.add(r.param("itemId"));
         }
         return ids;
-    }
-
-    /** The row as the list shows it, scrolled to. */
-    private static View shownRow(android.widget.AbsListView list, int position) {
-        list.setSelection(position);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position, row);
-        return row;
-    }
-
-    /** Confirms the question the screen asks. */
-    private static void confirm() {
-        Dialog dialog = shownDialog(SweetAlertDialog.class);
-        assertNotNull("a question to confirm", dialog);
-        View ok = findText(dialog.getWindow().getDecorView(), "确定");
-        assertNotNull("the dialog's 确定", ok);
-        tap(ok);
-        idle();
     }
 }
