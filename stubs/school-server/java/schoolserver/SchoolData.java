@@ -1256,7 +1256,7 @@ final class SchoolData {
      * "$result" / "$result.字段" 同一请求里上一个修改的结果（新增或改过的项），对象和列表里的值逐个按这些写法取；
      * "$from.字段" 新增时 "from" 找到的项的字段，
      * {"$map": 参数名, "to": 模板} 把参数 X[0]、X[1]…（或逗号分隔的值）逐个套进模板（模板里 "$it" 是当前值，
-     * "$each.参数" 是同一序号的列表参数值），
+     * "$each.参数" 是同一序号的列表参数值），{"$find": 列表, "where", "select"} 列表里第一个相符的项（的字段），
      * "$now" 当前时间，"$today" 当天日期，"$inc" / "$dec" 原值加减一（"$inc:5" 加五），"$not" 原值取反，"$$..." 字面的 "$..."。
      */
     static Object resolve(Object spec, ServerRequest req, JSONObject user, Object current) {
@@ -1293,6 +1293,16 @@ final class SchoolData {
                 } catch (DateTimeParseException e) {
                     return null;
                 }
+            }
+            if (o.containsKey("$find")) {
+                // {"$find": 列表, "where": 条件, "select": 字段}：列表里第一个相符的项（或它的这个字段），没有时 null
+                Object list = resolve(o.get("$find"), req, user, null);
+                for (Object one : list instanceof JSONArray ? (JSONArray) list : new JSONArray()) {
+                    if (one instanceof JSONObject && (!o.containsKey("where") || matchesWhere((JSONObject) one, o.getJSONObject("where"), req, user))) {
+                        return o.containsKey("select") ? copy(value((JSONObject) one, o.getString("select"))) : copy(one);
+                    }
+                }
+                return null;
             }
             String op = o.size() == 1 ? o.keySet().iterator().next() : "";
             if (op.equals("$div") || op.equals("$rate") || op.equals("$sub") || op.equals("$min")) {

@@ -477,12 +477,13 @@ public final class SchoolServer {
         return envelope;
     }
 
-    private static final Pattern SECTION = Pattern.compile("\\{\\{#([\\w.]+)}}(.*?)\\{\\{/\\1}}", Pattern.DOTALL);
+    private static final Pattern SECTION = Pattern.compile("\\{\\{#([\\w.]+(?:=[\\w.-]*)?)}}(.*?)\\{\\{/\\1}}", Pattern.DOTALL);
     private static final Pattern FIELD = Pattern.compile("\\{\\{(&?)([\\w.]+)}}");
 
     /**
      * 页面模板：{{字段}} 换成数据里这个字段的值（HTML 转义），{{&字段}} 原样放入（字段本身是 HTML）；
-     * {{#字段}}...{{/字段}} 对列表的每一项各填一遍，对象按它填一遍，其它非空、非 false 的值按原数据填一遍。
+     * {{#字段}}...{{/字段}} 对列表的每一项各填一遍，对象按它填一遍，其它非空、非 false 的值按原数据填一遍；
+     * {{#字段=值}}...{{/字段=值}} 字段等于这个值时按原数据填一遍。
      */
     private static String fill(String template, Object data) {
         StringBuilder out = new StringBuilder();
@@ -490,7 +491,9 @@ public final class SchoolServer {
         int last = 0;
         while (section.find()) {
             out.append(fields(template.substring(last, section.start()), data));
-            Object v = data instanceof JSONObject ? SchoolData.value((JSONObject) data, section.group(1)) : null;
+            String[] name = section.group(1).split("=", 2);
+            Object v = data instanceof JSONObject ? SchoolData.value((JSONObject) data, name[0]) : null;
+            v = name.length > 1 ? SchoolData.same(v, name[1]) : v;
             List<?> items = v instanceof List ? (List<?>) v : v == null || Boolean.FALSE.equals(v) || "".equals(v)
                     ? Collections.emptyList() : Collections.singletonList(v instanceof JSONObject ? v : data);
             for (Object item : items) {

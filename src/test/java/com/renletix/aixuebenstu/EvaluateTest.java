@@ -157,17 +157,45 @@ public class EvaluateTest extends AppTestCase {
     }
 
     @Test
-    public void classEvaluationAndTheCountsOpen() {
+    public void subGroupsSumTheirStudentsScores() {
+        loginAsStudent();
+        EvaluateActivity evaluate = launch(EvaluateActivity.class, new android.content.Intent(app(), EvaluateActivity.class)
+                .putExtra("bundle", firstGroup()));
+        tap(evaluate, "小组");
+        View eagles = row(showsText(evaluate, "雄鹰组"));
+        assertEquals("2人", text(eagles, R.id.tvCount));
+        assertEquals("+5分", text(eagles, R.id.tvPositiveScore));
+        assertEquals("-1分", text(eagles, R.id.tvNegativeScore));
+        assertEquals("+4分", text(row(showsText(evaluate, "猛虎组")), R.id.tvPositiveScore));
+    }
+
+    @Test
+    public void classEvaluationAndTheCountsCountTheRecords() {
         MainActivity main = loginAsStudent();
         clickText(main, "更多");
         AllActivity all = follow(AllActivity.class);
         openFunction(all, 17);
         GroupEvaluateCountActivity counts = follow(GroupEvaluateCountActivity.class);
         showsText(counts, "高一(1)班语文");
-        tap(row(showsText(counts, "王芳")));
+        // the students and their sub-groups count the group's records
+        View wang = row(showsText(counts, "王芳"));
+        assertEquals("4", text(wang, R.id.tvScore));
+        assertEquals("0", text(row(showsText(counts, "张伟")), R.id.tvScore));
+        tap(counts, "小组");
+        assertEquals("-1分", text(row(showsText(counts, "雄鹰组")), R.id.tvNegativeScore));
+        tap(counts, "学生");
+        tap(wang);
         follow(StudentEvaluateActivity.class);
         openFunction(all, 18);
-        showsText(follow(SchoolClassEvaluateActivity.class), "高一(1)班");
+        SchoolClassEvaluateActivity classes = follow(SchoolClassEvaluateActivity.class);
+        tap(row(showsText(classes, "高一(1)班")));
+        tap(inDialog("卫生整洁"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await("the class's praise", () -> !server().requests("/evaluate/AddEvaluateSchoolClassRecord").isEmpty());
+        // opened again, the class's scores are summed from its records, the new one counted
+        View again = row(showsText(launch(SchoolClassEvaluateActivity.class), "高一(1)班"));
+        assertEquals("+2分", text(again, R.id.tvPositiveScore));
+        assertEquals("-1分", text(again, R.id.tvNegativeScore));
         openFunction(all, 19);
         showsText(follow(SchoolClassEvaluateCountActivity.class), "高一(1)班");
     }

@@ -38,7 +38,7 @@ public class SelectCourseTest extends CampusTestCase {
     }
 
     @Test
-    public void studentChoosesThreeSubjects() {
+    public void studentChoosesThreeSubjects() throws Exception {
         MainActivity main = loginAsStudent();
         SelectCourseActivity select = open(main);
         assertEquals("选课模式：3+1+2", text(select, R.id.tvMode));
@@ -59,6 +59,19 @@ public class SelectCourseTest extends CampusTestCase {
         assertTrue(((CheckBox) again.findViewById(R.id.cbDl2)).isChecked());
         click(again, R.id.tvSave);
         await("the same choice again", () -> server().requests("/selectcourse/SaveSelectCourse").size() == 2);
+
+        // the round ends: its read-only view names each subject chosen
+        Object chosen = ((com.alibaba.fastjson.JSONArray) server().table("selectCourses")).getJSONObject(0).get("SelectCourseUserList");
+        schoolWith(data -> {
+            data.getJSONObject("api").getJSONObject("/selectcourse/GetSelectCourse").remove("where");
+            row(data, "selectCourses", 0).fluentPut("isEnd", true).put("SelectCourseUserList", chosen);
+        });
+        ViewGroup subjects = open().findViewById(R.id.llSubjectView);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < subjects.getChildCount(); i++) {
+            names.add(text(subjects.getChildAt(i), R.id.tvSub));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("化学", "物理", "地理")), names);
     }
 
     @Test

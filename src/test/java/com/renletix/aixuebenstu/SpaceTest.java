@@ -118,11 +118,13 @@ public class SpaceTest extends CampusTestCase {
         assertTrue(saved.param("Thumbnail").endsWith(".png"));
 
         shadowOf(manage).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
-        reopenedShows(manage, UserSpaceEditActivity.class, "生活随笔");
+        String page = reopenedShows(manage, UserSpaceEditActivity.class, "生活随笔");
+        // a new post has its time
+        assertTrue(page, page.contains("<p>李明 " + java.time.LocalDate.now()));
     }
 
     @Test
-    public void classmatePostsToTheClassSpace() {
+    public void classmatePostsToTheClassSpace() throws Exception {
         ClassSpaceActivity space = openFunction("班级空间", ClassSpaceActivity.class);
         await("the manage action", () -> space.findViewById(R.id.llAction2).isShown());
         tap(space.findViewById(R.id.llAction2));
@@ -156,9 +158,12 @@ public class SpaceTest extends CampusTestCase {
                 new ArrayList<>(Arrays.asList(paragraph, video))));
     }
 
-    /** The new post, opened again from the manage list, has the category and both items of its content. */
+    /**
+     * The new post, opened again from the manage list, has the category and both items of its content;
+     * its page, previewed from the list, shows the video as a video. Answers the page.
+     */
     @SuppressWarnings("unchecked")
-    private <A extends Activity> void reopenedShows(Activity manage, Class<A> editType, String category) {
+    private <A extends Activity> String reopenedShows(Activity manage, Class<A> editType, String category) throws Exception {
         ListView posts = manage.findViewById(R.id.listview);
         awaitRows(posts, 2);
         tap(row(posts, 0).findViewById(R.id.llEdit));
@@ -170,6 +175,10 @@ public class SpaceTest extends CampusTestCase {
         assertEquals(0, items.get(0).getContentType());
         assertEquals(1, items.get(1).getContentType());
         assertEquals("upload/tree.mp4", items.get(1).getFilePath());
+        tap(row(posts, 0).findViewById(R.id.llPreview));
+        String page = servedPage(launch(WebViewActivity.class, awaitStarted(WebViewActivity.class)).findViewById(R.id.webView));
+        assertTrue(page, page.contains("<video src='/upload/tree.mp4'") && !page.contains("<img src='/upload/tree.mp4'"));
+        return page;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -32,6 +33,7 @@ import java.util.Collections;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +138,12 @@ public class WebFunctionTest extends CampusTestCase {
         assertEquals("a week is a row of the calendar", 7, days.getNumColumns());
         assertEquals(2, rows(clock.findViewById(R.id.gridView)));
         assertEquals(1, rows(clock.findViewById(R.id.gridView2)));
+        // the calendar marks the day of the clocks apart from a day without
+        TextView marked = day(days, day.getDayOfMonth()).findViewById(R.id.tvState);
+        TextView unmarked = day(days, day.getDayOfMonth() + 1).findViewById(R.id.tvState);
+        assertUsable(marked);
+        assertUsable(unmarked);
+        assertNotEquals(marked.getCurrentTextColor(), unmarked.getCurrentTextColor());
 
         // the month before has none of them
         tap(month.findViewById(R.id.llPre));
@@ -150,6 +158,8 @@ public class WebFunctionTest extends CampusTestCase {
         SportClockActivity sport = follow(SportClockActivity.class);
         GridView files = ((PullToRefreshGridView) sport.findViewById(R.id.gridView)).getRefreshableView();
         awaitRows(files, 2);
+        clickText(sport.findViewById(R.id.llTab), "游泳");
+        await("the sport's records", () -> rows(files) == 1);
         clickRow(files, 0);
         await("the kind of record", () -> !server().requests("/oa/CheckSportClock").isEmpty());
         settleRequests();
@@ -161,20 +171,31 @@ public class WebFunctionTest extends CampusTestCase {
                 Collections.singletonList(new LocalMedia(photo.getPath(), "image/png", 0))));
         await("the record saved", () -> !server().requests("/oa/SaveSportClock").isEmpty());
         ServerRequest saved = server().requests("/oa/SaveSportClock").get(0);
-        assertEquals("1", saved.param("typeid"));
+        assertEquals("2", saved.param("typeid"));
         assertTrue(saved.param("filepath").endsWith(".png"));
-        awaitRows(files, 3);
+        awaitRows(files, 2);
         // one record a day
         clickRow(files, 0);
         awaitToast("今天已经打过卡了");
+
+        // the run clock's today names the sport sent
+        tap(month.findViewById(R.id.llNext));
+        await("this month", () -> last("/oa/GetRunClockList").param("date").startsWith(today.toString().substring(0, 7)));
+        settleRequests();
+        tapDay(days, today.getDayOfMonth());
+        assertEquals("游泳", text(row((GridView) clock.findViewById(R.id.gridView2), 0), R.id.tvPlace));
     }
 
-    private static void tapDay(GridView days, int number) {
+    private static View day(GridView days, int number) {
         int cell = 0;
         while (!Integer.valueOf(number).equals(days.getAdapter().getItem(cell))) {
             cell++;
         }
-        tap(row(days, cell));
+        return row(days, cell);
+    }
+
+    private static void tapDay(GridView days, int number) {
+        tap(day(days, number));
         idle();
     }
 }
