@@ -118,9 +118,7 @@ public class SpaceTest extends CampusTestCase {
         assertTrue(saved.param("Thumbnail").endsWith(".png"));
 
         shadowOf(manage).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
-        String page = reopenedShows(manage, UserSpaceEditActivity.class, "生活随笔");
-        // a new post has its time
-        assertTrue(page, page.contains("<p>李明 " + java.time.LocalDate.now()));
+        reopenedShows(manage, UserSpaceEditActivity.class, "生活随笔");
     }
 
     @Test
@@ -163,7 +161,7 @@ public class SpaceTest extends CampusTestCase {
      * its page, previewed from the list, shows the video as a video. Answers the page.
      */
     @SuppressWarnings("unchecked")
-    private <A extends Activity> String reopenedShows(Activity manage, Class<A> editType, String category) throws Exception {
+    private <A extends Activity> void reopenedShows(Activity manage, Class<A> editType, String category) throws Exception {
         ListView posts = manage.findViewById(R.id.listview);
         awaitRows(posts, 2);
         tap(row(posts, 0).findViewById(R.id.llEdit));
@@ -178,7 +176,8 @@ public class SpaceTest extends CampusTestCase {
         tap(row(posts, 0).findViewById(R.id.llPreview));
         String page = servedPage(launch(WebViewActivity.class, awaitStarted(WebViewActivity.class)).findViewById(R.id.webView));
         assertTrue(page, page.contains("<video src='/upload/tree.mp4'") && !page.contains("<img src='/upload/tree.mp4'"));
-        return page;
+        // a new post has its time
+        assertTrue(page, page.contains("<p>李明 " + java.time.LocalDate.now()));
     }
 
     @Test
