@@ -39,7 +39,7 @@ final class SchoolData {
     private final JSONObject tables;
     private final Map<String, JSONObject> api = new HashMap<String, JSONObject>();
     private final Path folder;
-    /** 新增时 "from" 找到的项，供 "$from.字段" 取用。 */
+    /** 修改的 "from" 找到的项，供 "$from.字段" 取用。 */
     private static final ThreadLocal<JSONObject> FROM = new ThreadLocal<JSONObject>();
     /** "$map" 时当前的值，供 "$it" 取用。 */
     private static final ThreadLocal<Object> IT = new ThreadLocal<Object>();
@@ -187,6 +187,7 @@ final class SchoolData {
             return answer(entry, req, user, lastResult, ops != null);
         } finally {
             LAST_RESULT.remove();
+            FROM.remove();
         }
     }
 
@@ -267,14 +268,24 @@ final class SchoolData {
                         req, entry, kind.equals("page"));
             case "count":
                 return shaped(entry, req, user, filtered(entry, req, user, source, false)).size();
-            case "days": {
-                // 参数（"key"，默认 date）所在月的每一天 {"Date": "yyyy-MM-dd"}，再按 "fields" 加字段
+            case "days":
+            case "weeks": {
+                // 参数（"key"，默认 date）所在月的每一天 {"Date": "yyyy-MM-dd"}，或每一周（1–7 日、8–14 日……到月底）
+                // {"Name": "第k周", "From", "To"}，再按 "fields" 加字段
                 String key = entry.containsKey("key") ? entry.getString("key") : "date";
                 LocalDate first = dayOf(req.param(key), true).withDayOfMonth(1);
+                int step = kind.equals("weeks") ? 7 : 1;
                 List<JSONObject> days = new ArrayList<JSONObject>();
-                for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
+                for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(step)) {
                     JSONObject day = new JSONObject(true);
-                    day.put("Date", d.toString());
+                    if (step == 1) {
+                        day.put("Date", d.toString());
+                    } else {
+                        day.put("Name", "第" + (d.getDayOfMonth() / 7 + 1) + "周");
+                        day.put("From", d.toString());
+                        day.put("To", (d.plusDays(6).getMonth() == first.getMonth() ? d.plusDays(6)
+                                : first.plusMonths(1).minusDays(1)).toString());
+                    }
                     days.add(day);
                 }
                 return copyList(shaped(entry, req, user, days), req, entry, false);
@@ -888,6 +899,8 @@ final class SchoolData {
                 }
             }
         }
+        // add 以外的修改也可有 "from"：找到的项只供 "$from.字段" 取用（add 在 add() 里找）
+        FROM.set(op.containsKey("from") && !kind.equals("add") ? fromItem(op.getJSONObject("from"), req, user) : null);
         Object table = tables.get(tableName);
         if (table == null) {
             table = new JSONArray();
@@ -1057,15 +1070,9 @@ final class SchoolData {
         JSONObject item = new JSONObject(true);
         JSONObject from = op.getJSONObject("from");
         if (from != null) {
-            Object source = tables.get(from.getString("table"));
-            List<JSONObject> found = source == null ? new ArrayList<JSONObject>()
-                    : find(source, matchOf(from), from.getJSONObject("where"), req, user);
-            if (found.isEmpty()) {
-                throw fail(from, "数据不存在");
-            }
-            FROM.set(found.get(0));
+            FROM.set(fromItem(from, req, user));
             if (!Boolean.FALSE.equals(from.getBoolean("copy"))) {
-                item.putAll((JSONObject) copy(found.get(0)));
+                item.putAll((JSONObject) copy(FROM.get()));
                 String idField = field(item, "Id");
                 if (idField != null) {
                     item.remove(idField);
@@ -1107,6 +1114,17 @@ final class SchoolData {
         }
         list.add(item);
         return item;
+    }
+
+    /** "from": {"table", "match", "where"}：那张表里找到的第一项；找不到时失败（"message"）。 */
+    private JSONObject fromItem(JSONObject from, ServerRequest req, JSONObject user) throws Failure {
+        Object source = tables.get(from.getString("table"));
+        List<JSONObject> found = source == null ? new ArrayList<JSONObject>()
+                : find(source, matchOf(from), from.getJSONObject("where"), req, user);
+        if (found.isEmpty()) {
+            throw fail(from, "数据不存在");
+        }
+        return found.get(0);
     }
 
     /** 改一项：请求参数里和项已有字段同名的（match 用的参数和 Id 除外），再加 "set"。 */
@@ -1254,7 +1272,7 @@ final class SchoolData {
     /**
      * 值的写法：普通 JSON 原样；"$param.名" 请求参数，"$user.字段" 登录用户的字段，"$user" 登录用户，
      * "$result" / "$result.字段" 同一请求里上一个修改的结果（新增或改过的项），对象和列表里的值逐个按这些写法取；
-     * "$from.字段" 新增时 "from" 找到的项的字段，
+     * "$from.字段" 修改的 "from" 找到的项的字段，
      * {"$map": 参数名, "to": 模板} 把参数 X[0]、X[1]…（或逗号分隔的值）逐个套进模板（模板里 "$it" 是当前值，
      * "$each.参数" 是同一序号的列表参数值），
      * "$now" 当前时间，"$today" 当天日期，"$inc" / "$dec" 原值加减一（"$inc:5" 加五），"$not" 原值取反，"$$..." 字面的 "$..."。
@@ -1295,12 +1313,13 @@ final class SchoolData {
                 }
             }
             String op = o.size() == 1 ? o.keySet().iterator().next() : "";
-            if (op.equals("$div") || op.equals("$rate") || op.equals("$sub") || op.equals("$min")) {
+            if (op.equals("$div") || op.equals("$rate") || op.equals("$sub") || op.equals("$min")
+                    || op.equals("$add")) {
                 JSONArray args = (JSONArray) resolve(o.get(op), req, user, null);
                 BigDecimal a = number(args.get(0)) == null ? BigDecimal.ZERO : number(args.get(0));
                 BigDecimal b = number(args.get(1)) == null ? BigDecimal.ZERO : number(args.get(1));
-                if (op.equals("$sub") || op.equals("$min")) {
-                    return (op.equals("$sub") ? a.subtract(b) : a.min(b)).longValue();
+                if (op.equals("$sub") || op.equals("$min") || op.equals("$add")) {
+                    return (op.equals("$sub") ? a.subtract(b) : op.equals("$min") ? a.min(b) : a.add(b)).longValue();
                 }
                 a = op.equals("$rate") ? a.multiply(BigDecimal.valueOf(100)) : a;
                 long q = b.signum() == 0 ? 0 : a.divide(b, 0, op.equals("$rate") ? java.math.RoundingMode.HALF_UP

@@ -71,6 +71,11 @@ public class AnalysisTest extends AppTestCase {
         // counted from the student's records: the devices logged in from (this one too) and the tasks
         assertEquals("登录平台2天", text(analysis, R.id.tvCount1));
         assertEquals("学习3个任务", text(analysis, R.id.tvCount3));
+        // only what the student finished or handed in: two of three papers, one of two lessons, one of three homeworks
+        View counts = analysis.getWindow().getDecorView();
+        assertNotNull(findText(counts, "完成试卷2张"));
+        assertNotNull(findText(counts, "完成1个学程"));
+        assertNotNull(findText(counts, "交1份作业"));
         await("my name", () -> findText(analysis.getWindow().getDecorView(), "李明") != null);
         assertEquals("(stu01)", text(analysis, R.id.tvCode));
 
@@ -89,6 +94,27 @@ public class AnalysisTest extends AppTestCase {
         tap(tasks.findViewById(R.id.llBg));
         AnalysisLoadingActivity loading = follow(AnalysisLoadingActivity.class);
         assertEquals("我的任务学情报告", text(loading, R.id.tvLoadingTitle));
+    }
+
+    @Test
+    public void theStudyTimeCardSumsMyRecordedMinutesOfTheMonthByWeek() throws Exception {
+        String month = StringUtil.dateToString(new Date(), "yyyy-MM");
+        schoolWith(data -> data.getJSONObject("tables").fluentPut("watchTimes", com.alibaba.fastjson.JSON.parseArray(
+                "[{'UserId': 1001, 'WatchTime': '600', 'Time': '" + month + "-01 10:00:00'},"
+                        + " {'UserId': 1002, 'WatchTime': '6000', 'Time': '" + month + "-01 10:00:00'},"
+                        + " {'UserId': 1001, 'WatchTime': '6000', 'Time': '2020-01-01 10:00:00'}]"))
+                .fluentPut("lessonStudyTimes", com.alibaba.fastjson.JSON.parseArray(
+                        "[{'UserId': 1001, 'Time': '900', 'ReportTime': '" + month + "-08 10:00:00'}]")));
+        View time = ((ViewGroup) openAnalysis().findViewById(R.id.llData)).getChildAt(1);
+        assertEquals("学习时长", text(time, R.id.tvName));
+        assertEquals("25", text(time, R.id.tvCount));
+        com.github.mikephil.charting.interfaces.datasets.IPieDataSet weeks =
+                ((PieChart) time.findViewById(R.id.pieChart1)).getData().getDataSet();
+        assertEquals("第1周", weeks.getEntryForIndex(0).getLabel());
+        assertEquals(10f, weeks.getEntryForIndex(0).getY(), 0f);
+        assertEquals("第2周", weeks.getEntryForIndex(1).getLabel());
+        assertEquals(15f, weeks.getEntryForIndex(1).getY(), 0f);
+        assertEquals(0f, weeks.getEntryForIndex(2).getY(), 0f);
     }
 
     @Test
@@ -158,8 +184,11 @@ public class AnalysisTest extends AppTestCase {
 
         click(analysis, R.id.tvAnalysisPaper);
         AnalysisPaperActivity paper = report(AnalysisPaperActivity.class);
-        await("the paper report", () -> "1".equals(text(paper, R.id.tvTaskCount)));
-        assertEquals("正确率 75%", text(paper, R.id.tvRightRate));
+        await("the paper report", () -> "2".equals(text(paper, R.id.tvTaskCount)));
+        assertEquals("正确率 67%", text(paper, R.id.tvRightRate));
+        // each paper's row: right of answered and the rate worked out from them
+        assertEquals("1/2 50%", cells(findText(paper.getWindow().getDecorView(), "函数单元测试")));
+        assertEquals("3/4 75%", cells(findText(paper.getWindow().getDecorView(), "文言文阅读练习")));
         assertNotNull(findText(paper.getWindow().getDecorView(), "卷子学情报告"));
         assertEquals(5, ((BarChart) paper.findViewById(R.id.barChart)).getData().getDataSetCount());
 
@@ -176,6 +205,16 @@ public class AnalysisTest extends AppTestCase {
         await("the lesson report", () -> "1".equals(text(lesson, R.id.tvLessonCount)));
         assertEquals("完成率 25%", text(lesson, R.id.tvFinishItemRate));
         assertNotNull(findText(lesson.getWindow().getDecorView(), "学程学情报告"));
+    }
+
+    /** The answered and rate cells of the report table's row that shows the view. */
+    private static String cells(View name) {
+        View row = name;
+        while (!(row instanceof android.widget.TableRow)) {
+            row = (View) row.getParent();
+        }
+        ViewGroup cells = (ViewGroup) row;
+        return text(cells.getChildAt(1), R.id.tvTitle) + " " + text(cells.getChildAt(2), R.id.tvTitle);
     }
 
     // ---- the study lists by state ----

@@ -14,11 +14,13 @@ import com.renletix.aixuebenstu.ui.dailyquestion.DailyQuestionDetailActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.DailyQuestionEditActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.DailyQuestionListActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.RelativeResourceListActivity;
+import com.renletix.aixuebenstu.ui.dailyquestion.SelectLessonItemDialog;
 import com.renletix.aixuebenstu.model.task.Task;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.renletix.aixuebenstu.ui.task.TaskActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -143,6 +145,40 @@ public class DailyQuestionTest extends AppTestCase {
         assertTrue(edit.isFinishing());
         await("the list with the new question", () -> count(list) == 3);
         assertEquals("问题：集合的补集怎么表示？", text(row(list, 0), R.id.tvContent));
+        // the paper's name, as the school's papers have it, is the row's source
+        assertTrue(row(list, 0).findViewById(R.id.tvSourceName).isShown());
+        assertEquals("[卷子]集合与逻辑周测", text(row(list, 0), R.id.tvSourceName));
+    }
+
+    /** On a tablet's screen, where the lesson item dialog shows its save button. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    public void aNewQuestionOnALessonItemNamesTheLessonAndTheItem() {
+        DailyQuestionListActivity list = openQuestions();
+        click(list, R.id.llAction);
+        DailyQuestionEditActivity edit = follow(DailyQuestionEditActivity.class);
+        ((EditText) edit.findViewById(R.id.content)).setText("通感和比喻有什么不同？");
+        click(edit, R.id.tvSelectResource);
+        RelativeResourceListActivity resources = follow(RelativeResourceListActivity.class);
+        ListView rows = resources.findViewById(R.id.listview);
+        await("the tasks to link", () -> rows.getAdapter().getCount() == 1);
+        click(resources, R.id.tvLesson);
+        await("the lessons to link", () -> rows.getAdapter().getCount() == 1
+                && "第一单元 现代文阅读".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tvName)));
+        tap(row(rows, 0).findViewById(R.id.btnRelative));
+        Dialog items = shownDialog(SelectLessonItemDialog.class);
+        ListView itemRows = items.findViewById(R.id.listView);
+        await("the lesson's items", () -> itemRows.getAdapter().getCount() == 1);
+        tap(row(itemRows, 0).findViewById(R.id.llSelect));
+        tap(items.findViewById(R.id.tvSave));
+
+        click(edit, R.id.btnSave);
+        awaitToast("提问成功");
+        await("the list with the new question", () -> count(list) == 3);
+        View added = row(list, 0);
+        assertTrue(added.findViewById(R.id.tvSubSourceName).isShown());
+        assertEquals("[学程]第一单元 现代文阅读", text(added, R.id.tvSourceName));
+        assertEquals("[小节]课堂提问", text(added, R.id.tvSubSourceName));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.alibaba.fastjson.JSONObject;
 import com.renletix.aixuebenstu.ui.PictureActivity;
 import com.renletix.aixuebenstu.ui.evaluate.ClassGroupScoreActivity;
 import com.renletix.aixuebenstu.ui.evaluate.ScoreStuMarkActivity;
@@ -37,6 +38,7 @@ import static com.renletix.aixuebenstu.TaskKindsTest.row;
 import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
 import static com.renletix.aixuebenstu.TaskKindsTest.startedForResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,12 +118,31 @@ public class TimetableTest extends AppTestCase {
         assertEquals("SUB001", server().requests("/schedule/GetScheduleList").get(0).param("subjectCode"));
     }
 
+    /** The lesson to mark and its marks on this week's Monday, and another teacher's lesson on the Monday before. */
+    private void lessonsOfTwoWeeks() throws IOException {
+        Date monday = CommonUtils.getWeekStart(new Date());
+        String thisWeek = StringUtil.dateToString(monday, "yyyy-MM-dd");
+        String lastWeek = StringUtil.dateToString(
+                CommonUtils.getWeekStart(CommonUtils.getLastDay(monday)), "yyyy-MM-dd");
+        schoolWith(data -> {
+            JSONObject tables = data.getJSONObject("tables");
+            tables.getJSONArray("timetableStuMarkScores").forEach(s -> ((JSONObject) s).put("WeekDate", thisWeek));
+            JSONObject lesson = tables.getJSONArray("timetableStuMarks").getJSONObject(0)
+                    .fluentPut("WeekDate", thisWeek);
+            tables.getJSONArray("timetableStuMarks").add(((JSONObject) lesson.clone()).fluentPut("Id", 2)
+                    .fluentPut("WeekDate", lastWeek).fluentPut("TeacherId", 2002).fluentPut("TeacherName", "刘老师"));
+        });
+    }
+
     @Test
-    public void lessonIsMarkedWithScoresUpToTheItemsMaximum() {
+    public void lessonIsMarkedWithScoresUpToTheItemsMaximum() throws IOException {
+        lessonsOfTwoWeeks();
         MainActivity main = loginAsStudent();
         clickText(main, "更多");
         openFunction(follow(AllActivity.class), 24);
         TimetableStuMarkActivity lessons = follow(TimetableStuMarkActivity.class);
+        showsText(lessons, "陈老师");
+        assertNull(findText(lessons.getWindow().getDecorView(), "刘老师"));
         tap(showsText(lessons, "评分（4.5分）"));
         TimetableStuMarkScoreActivity mark = follow(TimetableStuMarkScoreActivity.class);
         EditText first = (EditText) row(showsText(mark, "教学态度")).findViewById(R.id.etScore);
@@ -145,6 +166,11 @@ public class TimetableTest extends AppTestCase {
         await("the marks given", () -> "3".contentEquals(
                 ((EditText) row(showsText(again, "课堂效果")).findViewById(R.id.etScore)).getText()));
         assertEquals("4", ((EditText) row(showsText(again, "教学态度")).findViewById(R.id.etScore)).getText().toString());
+
+        // the week before shows that week's lesson only
+        click(lessons, R.id.imgPre);
+        showsText(lessons, "刘老师");
+        assertNull(findText(lessons.getWindow().getDecorView(), "陈老师"));
     }
 
     @Test
