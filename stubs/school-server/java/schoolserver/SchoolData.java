@@ -270,23 +270,30 @@ final class SchoolData {
                 return shaped(entry, req, user, filtered(entry, req, user, source, false)).size();
             case "days":
             case "weeks": {
-                // 参数（"key"，默认 date）所在月的每一天 {"Date": "yyyy-MM-dd"}，或每一周（1–7 日、8–14 日……到月底）
-                // {"Name": "第k周", "From", "To"}，再按 "fields" 加字段
+                // 参数（"key"，默认 date）所在月的每一天 {"Date": "yyyy-MM-dd"}（有 "span": n 时是从那天起的 n 天），
+                // 或每一周（1–7 日、8–14 日……到月底）{"Name": "第k周", "From", "To"}，再按 "fields" 加字段；
+                // "per" 子条目的列表里每项各一遍这些天，每天带上这项的字段
                 String key = entry.containsKey("key") ? entry.getString("key") : "date";
-                LocalDate first = dayOf(req.param(key), true).withDayOfMonth(1);
+                int span = entry.getIntValue("span");
+                LocalDate first = span > 0 ? dayOf(req.param(key), true) : dayOf(req.param(key), true).withDayOfMonth(1);
                 int step = kind.equals("weeks") ? 7 : 1;
                 List<JSONObject> days = new ArrayList<JSONObject>();
-                for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(step)) {
-                    JSONObject day = new JSONObject(true);
-                    if (step == 1) {
-                        day.put("Date", d.toString());
-                    } else {
-                        day.put("Name", "第" + (d.getDayOfMonth() / 7 + 1) + "周");
-                        day.put("From", d.toString());
-                        day.put("To", (d.plusDays(6).getMonth() == first.getMonth() ? d.plusDays(6)
-                                : first.plusMonths(1).minusDays(1)).toString());
+                Object per = entry.containsKey("per") ? sub(entry.get("per"), req, user, null) : null;
+                for (Object row : per instanceof List ? (List<?>) per : java.util.Collections.singletonList(new JSONObject())) {
+                    for (LocalDate d = first; span > 0 ? d.isBefore(first.plusDays(span)) : d.getMonth() == first.getMonth();
+                            d = d.plusDays(step)) {
+                        JSONObject day = new JSONObject(true);
+                        day.putAll((JSONObject) row);
+                        if (step == 1) {
+                            day.put("Date", d.toString());
+                        } else {
+                            day.put("Name", "第" + (d.getDayOfMonth() / 7 + 1) + "周");
+                            day.put("From", d.toString());
+                            day.put("To", (d.plusDays(6).getMonth() == first.getMonth() ? d.plusDays(6)
+                                    : first.plusMonths(1).minusDays(1)).toString());
+                        }
+                        days.add(day);
                     }
-                    days.add(day);
                 }
                 return copyList(shaped(entry, req, user, days), req, entry, false);
             }

@@ -118,19 +118,19 @@ public class TimetableTest extends AppTestCase {
         assertEquals("SUB001", server().requests("/schedule/GetScheduleList").get(0).param("subjectCode"));
     }
 
-    /** The lesson to mark and its marks on this week's Monday, and another teacher's lesson on the Monday before. */
+    /** The lesson to mark and its marks on this week's Monday, and another teacher's second lesson on the Wednesday before. */
     private void lessonsOfTwoWeeks() throws IOException {
         Date monday = CommonUtils.getWeekStart(new Date());
         String thisWeek = StringUtil.dateToString(monday, "yyyy-MM-dd");
-        String lastWeek = StringUtil.dateToString(
-                CommonUtils.getWeekStart(CommonUtils.getLastDay(monday)), "yyyy-MM-dd");
+        String lastWeek = StringUtil.dateToString(new Date(
+                CommonUtils.getWeekStart(CommonUtils.getLastDay(monday)).getTime() + 2 * 86400000L), "yyyy-MM-dd");
         schoolWith(data -> {
             JSONObject tables = data.getJSONObject("tables");
             tables.getJSONArray("timetableStuMarkScores").forEach(s -> ((JSONObject) s).put("WeekDate", thisWeek));
             JSONObject lesson = tables.getJSONArray("timetableStuMarks").getJSONObject(0)
                     .fluentPut("WeekDate", thisWeek);
             tables.getJSONArray("timetableStuMarks").add(((JSONObject) lesson.clone()).fluentPut("Id", 2)
-                    .fluentPut("WeekDate", lastWeek).fluentPut("TeacherId", 2002).fluentPut("TeacherName", "刘老师"));
+                    .fluentPut("WeekDate", lastWeek).fluentPut("LessonTypeId", 2).fluentPut("TeacherId", 2002).fluentPut("TeacherName", "刘老师"));
         });
     }
 
@@ -167,9 +167,10 @@ public class TimetableTest extends AppTestCase {
                 ((EditText) row(showsText(again, "课堂效果")).findViewById(R.id.etScore)).getText()));
         assertEquals("4", ((EditText) row(showsText(again, "教学态度")).findViewById(R.id.etScore)).getText().toString());
 
-        // the week before shows that week's lesson only
+        // the week before shows that week's lesson only, in its day and lesson: Wednesday's second
         click(lessons, R.id.imgPre);
-        showsText(lessons, "刘老师");
+        android.widget.TableLayout table = lessons.findViewById(R.id.tabTimetable);
+        await("that week's lesson", () -> findText(((android.widget.TableRow) table.getChildAt(2)).getChildAt(3), "刘老师") != null);
         assertNull(findText(lessons.getWindow().getDecorView(), "陈老师"));
     }
 
