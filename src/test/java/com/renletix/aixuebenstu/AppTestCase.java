@@ -292,22 +292,26 @@ public abstract class AppTestCase {
         View view = shown(activity.getWindow().getDecorView(), id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
         assertUsable(view);
+        assertNamed(view);
         view.performClick();
         idle();
     }
 
     /** A student can find and use the view: it is on screen, has a size, and shows a word or a picture. */
     protected static void assertUsable(View view) {
-        String name = view.toString();
-        try {
-            name = view.getResources().getResourceEntryName(view.getId());
-        } catch (android.content.res.Resources.NotFoundException noName) {
-            // a view without an id of the app's: its description names it
-        }
+        String name = name(view);
         idle();
         assertTrue(name + " is on screen", view.isShown());
         assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " shows a word or a picture", showsSomething(view));
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException noName) {
+            return view.toString(); // a view without an id of the app's: its description names it
+        }
     }
 
     private static boolean showsSomething(View view) {
@@ -323,6 +327,82 @@ public abstract class AppTestCase {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A control whose only picture is a placeholder of missing art also shows a word on it, within its tap target. */
+    protected static void assertNamed(View control) {
+        idle();
+        if (showsWord(control) || !placeholderOnly(control)) {
+            return;
+        }
+        android.graphics.Rect target = new android.graphics.Rect();
+        control.getGlobalVisibleRect(target);
+        assertTrue(name(control) + " shows a word with its placeholder", wordOver(control.getRootView(), target));
+    }
+
+    private static boolean showsWord(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim().length() > 0;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsWord(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The app's missing art that stands for content (a photo, a cover, a certificate, a file's thumbnail). */
+    private static final java.util.regex.Pattern CONTENT = java.util.regex.Pattern.compile(
+            "admin_photo|default_.*|cer\\d+|certificate_theme_bg_\\d+|file_.*|tim_default_image|em_empty_photo");
+
+    /** Whether every picture the view shows is a placeholder of the app's missing art that stands for no content. */
+    private static boolean placeholderOnly(View view) {
+        if (!view.isShown()) {
+            return true;
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            int art = shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
+            return art >>> 24 == 0x7f && !CONTENT.matcher(view.getResources().getResourceEntryName(art)).matches();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!placeholderOnly(group.getChildAt(i))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return view instanceof android.widget.ImageView
+                || view instanceof TextView && !(view instanceof android.widget.CompoundButton);
+    }
+
+    /** A shown word lying over the area that a tap on it passes through to (a view that takes no clicks). */
+    private static boolean wordOver(View view, android.graphics.Rect target) {
+        if (!view.isShown()) {
+            return false;
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view instanceof TextView && !view.isClickable() && ((TextView) view).getText().toString().trim().length() > 0
+                && view.getGlobalVisibleRect(shown) && target.contains(shown.centerX(), shown.centerY())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (wordOver(group.getChildAt(i), target)) {
                     return true;
                 }
             }
@@ -376,6 +456,7 @@ public abstract class AppTestCase {
             if (parent instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
                 int position = list.getPositionForView(view);
+                assertNamed(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 idle();
                 return;
@@ -383,6 +464,7 @@ public abstract class AppTestCase {
             assertTrue("something to tap on", parent instanceof View);
             view = (View) parent;
         }
+        assertNamed(view);
         view.performClick();
         idle();
     }

@@ -109,6 +109,7 @@ public abstract class CampusTestCase extends AppTestCase {
         int offset = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
         View row = row(list, position);
         assertUsable(row);
+        assertNamed(row);
         list.performItemClick(row, position + offset, position + offset);
         idle();
     }
