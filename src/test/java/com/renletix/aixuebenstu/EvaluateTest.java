@@ -196,8 +196,9 @@ public class EvaluateTest extends AppTestCase {
         View again = row(showsText(launch(SchoolClassEvaluateActivity.class), "高一(1)班"));
         assertEquals("+2分", text(again, R.id.tvPositiveScore));
         assertEquals("-1分", text(again, R.id.tvNegativeScore));
+        // and so are its counts
         openFunction(all, 19);
-        showsText(follow(SchoolClassEvaluateCountActivity.class), "高一(1)班");
+        assertEquals("+2分", text(row(showsText(follow(SchoolClassEvaluateCountActivity.class), "高一(1)班")), R.id.tvPositiveScore));
     }
 
     @Test
