@@ -350,7 +350,9 @@ public abstract class AppTestCase {
             return false;
         }
         if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().trim().length() > 0;
+            TextView words = (TextView) view;
+            CharSequence shown = words.getText().length() > 0 || words.getHint() == null ? words.getText() : words.getHint();
+            return shown.toString().trim().length() > 0;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;

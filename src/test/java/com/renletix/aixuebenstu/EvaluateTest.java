@@ -1,6 +1,8 @@
 package com.renletix.aixuebenstu;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -178,13 +180,15 @@ public class EvaluateTest extends AppTestCase {
         GroupEvaluateCountActivity counts = follow(GroupEvaluateCountActivity.class);
         showsText(counts, "高一(1)班语文");
         // the students and their sub-groups count the group's records
-        View wang = row(showsText(counts, "王芳"));
-        assertEquals("4", text(wang, R.id.tvScore));
+        assertEquals("4", text(row(showsText(counts, "王芳")), R.id.tvScore));
         assertEquals("0", text(row(showsText(counts, "张伟")), R.id.tvScore));
         tap(counts, "小组");
         assertEquals("-1分", text(row(showsText(counts, "雄鹰组")), R.id.tvNegativeScore));
-        tap(counts, "学生");
-        tap(wang);
+        // a start date from today leaves the earlier records out
+        click(counts, R.id.etStartDate);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        await("the records from today", () -> "0".equals(text(row(showsText(counts, "王芳")), R.id.tvScore)));
+        tap(row(showsText(counts, "王芳")));
         follow(StudentEvaluateActivity.class);
         openFunction(all, 18);
         SchoolClassEvaluateActivity classes = follow(SchoolClassEvaluateActivity.class);

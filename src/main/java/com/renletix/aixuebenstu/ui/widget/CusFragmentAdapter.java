@@ -29,6 +29,12 @@ public class CusFragmentAdapter extends FragmentPagerAdapter {
         return fragmentList.get(position);
     }
 
+    /** Each fragment added is a page of its own: an adapter built again shows its new fragments, not those kept from before. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragmentList.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragmentList.size();
