@@ -275,7 +275,8 @@ final class SchoolData {
                 // "per" 子条目的列表里每项各一遍这些天，每天带上这项的字段
                 String key = entry.containsKey("key") ? entry.getString("key") : "date";
                 int span = entry.getIntValue("span");
-                LocalDate first = span > 0 ? dayOf(req.param(key), true) : dayOf(req.param(key), true).withDayOfMonth(1);
+                LocalDate asked = dayOf(req.param(key), true);
+                LocalDate first = span > 0 ? asked : asked.withDayOfMonth(1);
                 int step = kind.equals("weeks") ? 7 : 1;
                 List<JSONObject> days = new ArrayList<JSONObject>();
                 Object per = entry.containsKey("per") ? sub(entry.get("per"), req, user, null) : null;

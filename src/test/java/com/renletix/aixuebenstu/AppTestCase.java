@@ -346,23 +346,14 @@ public abstract class AppTestCase {
     }
 
     private static boolean showsWord(View view) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView) {
-            TextView words = (TextView) view;
-            CharSequence shown = words.getText().length() > 0 || words.getHint() == null ? words.getText() : words.getHint();
-            return shown.toString().trim().length() > 0;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsWord(group.getChildAt(i))) {
-                    return true;
-                }
+        return anyShown(view, shown -> {
+            if (!(shown instanceof TextView)) {
+                return false;
             }
-        }
-        return false;
+            TextView words = (TextView) shown;
+            CharSequence text = words.getText().length() > 0 || words.getHint() == null ? words.getText() : words.getHint();
+            return text.toString().trim().length() > 0;
+        });
     }
 
     /** The app's missing art that stands for content (a photo, a cover, a certificate, a file's thumbnail). */
@@ -371,40 +362,36 @@ public abstract class AppTestCase {
 
     /** Whether every picture the view shows is a placeholder of the app's missing art that stands for no content. */
     private static boolean placeholderOnly(View view) {
-        if (!view.isShown()) {
-            return true;
-        }
-        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
-            int art = shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
-            return art >>> 24 == 0x7f && !CONTENT.matcher(view.getResources().getResourceEntryName(art)).matches();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (!placeholderOnly(group.getChildAt(i))) {
-                    return false;
-                }
+        return !anyShown(view, shown -> {
+            if (shown instanceof android.widget.ImageView && ((android.widget.ImageView) shown).getDrawable() != null) {
+                int art = shadowOf(((android.widget.ImageView) shown).getDrawable()).getCreatedFromResId();
+                return art >>> 24 != 0x7f || CONTENT.matcher(shown.getResources().getResourceEntryName(art)).matches();
             }
-            return true;
-        }
-        return view instanceof android.widget.ImageView
-                || view instanceof TextView && !(view instanceof android.widget.CompoundButton);
+            return !(shown instanceof android.view.ViewGroup || shown instanceof android.widget.ImageView
+                    || shown instanceof TextView && !(shown instanceof android.widget.CompoundButton));
+        });
     }
 
     /** A shown word lying over the area that a tap on it passes through to (a view that takes no clicks). */
-    private static boolean wordOver(View view, android.graphics.Rect target) {
+    private static boolean wordOver(View root, android.graphics.Rect target) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        return anyShown(root, shown -> shown instanceof TextView && !shown.isClickable()
+                && ((TextView) shown).getText().toString().trim().length() > 0
+                && shown.getGlobalVisibleRect(area) && target.contains(area.centerX(), area.centerY()));
+    }
+
+    /** Whether the view, or a view inside it, is shown and passes the test. */
+    private static boolean anyShown(View view, java.util.function.Predicate<View> test) {
         if (!view.isShown()) {
             return false;
         }
-        android.graphics.Rect shown = new android.graphics.Rect();
-        if (view instanceof TextView && !view.isClickable() && ((TextView) view).getText().toString().trim().length() > 0
-                && view.getGlobalVisibleRect(shown) && target.contains(shown.centerX(), shown.centerY())) {
+        if (test.test(view)) {
             return true;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (wordOver(group.getChildAt(i), target)) {
+                if (anyShown(group.getChildAt(i), test)) {
                     return true;
                 }
             }
