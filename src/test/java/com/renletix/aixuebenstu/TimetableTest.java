@@ -9,7 +9,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebenstu.http.AppHttpClient;
 import com.renletix.aixuebenstu.ui.PictureActivity;
+import com.renletix.aixuebenstu.ui.PlayVideoActivity;
 import com.renletix.aixuebenstu.ui.evaluate.ClassGroupScoreActivity;
 import com.renletix.aixuebenstu.ui.evaluate.ScoreStuMarkActivity;
 import com.renletix.aixuebenstu.ui.main.AllActivity;
@@ -20,6 +22,7 @@ import com.renletix.aixuebenstu.ui.timetable.TimetableActivity;
 import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkActivity;
 import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkScoreActivity;
 import com.renletix.aixuebenstu.utils.CommonUtils;
+import com.renletix.aixuebenstu.utils.ConstantsUtil;
 import com.renletix.aixuebenstu.utils.StringUtil;
 
 import org.junit.Test;
@@ -35,6 +38,7 @@ import static com.renletix.aixuebenstu.TaskKindsTest.attached;
 import static com.renletix.aixuebenstu.TaskKindsTest.openFunction;
 import static com.renletix.aixuebenstu.TaskKindsTest.photo;
 import static com.renletix.aixuebenstu.TaskKindsTest.row;
+import static com.renletix.aixuebenstu.TaskKindsTest.shows;
 import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
 import static com.renletix.aixuebenstu.TaskKindsTest.startedForResult;
 import static org.junit.Assert.assertEquals;
@@ -128,7 +132,7 @@ public class TimetableTest extends AppTestCase {
             JSONObject tables = data.getJSONObject("tables");
             tables.getJSONArray("timetableStuMarkScores").forEach(s -> ((JSONObject) s).put("WeekDate", thisWeek));
             JSONObject lesson = tables.getJSONArray("timetableStuMarks").getJSONObject(0)
-                    .fluentPut("WeekDate", thisWeek);
+                    .fluentPut("WeekDate", thisWeek).fluentPut("Remark", "带上课本").fluentPut("FilePath", "video/lesson1.mp4");
             tables.getJSONArray("timetableStuMarks").add(((JSONObject) lesson.clone()).fluentPut("Id", 2)
                     .fluentPut("WeekDate", lastWeek).fluentPut("LessonTypeId", 2).fluentPut("TeacherId", 2002).fluentPut("TeacherName", "刘老师"));
         });
@@ -143,6 +147,18 @@ public class TimetableTest extends AppTestCase {
         TimetableStuMarkActivity lessons = follow(TimetableStuMarkActivity.class);
         showsText(lessons, "陈老师");
         assertNull(findText(lessons.getWindow().getDecorView(), "刘老师"));
+        // an empty cell shows no remark nor file; the lesson's open its own
+        View tuesday = ((android.widget.TableRow) ((android.widget.TableLayout) lessons.findViewById(R.id.tabTimetable))
+                .getChildAt(1)).getChildAt(2);
+        assertNull(findText(tuesday, "查看说明"));
+        assertNull(findText(tuesday, "附件"));
+        tap(showsText(lessons, "查看说明"));
+        View remark = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shows(remark, "带上课本");
+        tap(remark, "关闭");
+        tap(showsText(lessons, "附件"));
+        assertEquals(AppHttpClient.getResourceRootUrl() + "video/lesson1.mp4",
+                awaitStarted(PlayVideoActivity.class).getStringExtra(ConstantsUtil.BUNDLE));
         tap(showsText(lessons, "评分（4.5分）"));
         TimetableStuMarkScoreActivity mark = follow(TimetableStuMarkScoreActivity.class);
         EditText first = (EditText) row(showsText(mark, "教学态度")).findViewById(R.id.etScore);
