@@ -264,7 +264,7 @@ final class SchoolData {
                 return select(entry, copy(source));
             case "list":
             case "page":
-                return copyList(sorted(entry, shaped(entry, req, user, filtered(entry, req, user, source, false))),
+                return copyList(sorted(entry, req, shaped(entry, req, user, filtered(entry, req, user, source, false))),
                         req, entry, kind.equals("page"));
             case "count":
                 return shaped(entry, req, user, filtered(entry, req, user, source, false)).size();
@@ -528,8 +528,14 @@ final class SchoolData {
         return result;
     }
 
-    private static List<JSONObject> sorted(JSONObject entry, List<JSONObject> items) {
+    /** "order": "Field" / "-Field", or a list of them, the one at the request's "order" (none or out of range: the first). */
+    private static List<JSONObject> sorted(JSONObject entry, ServerRequest req, List<JSONObject> items) {
         String order = entry.getString("order");
+        if (entry.get("order") instanceof JSONArray) {
+            JSONArray orders = entry.getJSONArray("order");
+            int picked = parseInt(req.param("order"), 0);
+            order = orders.isEmpty() ? null : orders.getString(picked >= 0 && picked < orders.size() ? picked : 0);
+        }
         if (order == null || order.isEmpty()) {
             return items;
         }
@@ -738,7 +744,7 @@ final class SchoolData {
      */
     private Object around(JSONObject entry, ServerRequest req, JSONObject user, Object source, boolean neighbor)
             throws Failure {
-        List<JSONObject> items = sorted(entry, filtered(entry, req, user, source, false, true));
+        List<JSONObject> items = sorted(entry, req, filtered(entry, req, user, source, false, true));
         String keyValue = keyValue(keyParam(entry), req, user);
         String field = keyField(entry);
         int index = -1;

@@ -206,6 +206,22 @@ public class EvaluateTest extends AppTestCase {
     }
 
     @Test
+    public void groupCountsFollowTheChosenSort() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("evaluates").add(com.alibaba.fastjson.JSON.parseObject(
+                "{\"Id\": 10, \"Type\": 0, \"Score\": 5, \"TimeStr\": \"2025-03-26 09:00\", \"StudentId\": 1003, \"GroupId\": 101}")));
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        openFunction(follow(AllActivity.class), 17);
+        GroupEvaluateCountActivity counts = follow(GroupEvaluateCountActivity.class);
+        android.view.ViewGroup students = (android.view.ViewGroup) row(showsText(counts, "李明")).getParent();
+        tap(counts, "排序");
+        tap(inDialog("按总分从高到低"));
+        clickInDialog(app().getString(R.string.yes));
+        // 张伟's 5 is the highest total
+        await("the highest total first", () -> "张伟".equals(text(students.getChildAt(0), R.id.tvName)));
+    }
+
+    @Test
     public void studentScoresAClassmateOnAnItem() {
         MainActivity main = loginAsStudent();
         clickText(main, "更多");
