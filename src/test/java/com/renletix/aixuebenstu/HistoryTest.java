@@ -28,6 +28,7 @@ import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class HistoryTest extends AppTestCase {
         assertEquals("集合与逻辑周测", text(adapter.getView(0, null, rows), R.id.tvPapername));
         assertEquals("Unit 1 单词听写", text(adapter.getView(1, null, rows), R.id.lessonName));
         assertEquals("英语作文：My School", text(adapter.getView(2, null, rows), R.id.lessonName));
+        assertNull(findText(shownRow(rows, 2), "微课：")); // the homework has no micro-courses
         assertEquals("函数的概念", text(adapter.getView(3, null, rows), R.id.lessonName));
         ServerRequest load = server().requests("/user/GetStudyHistoryListWithLesson").get(0);
         assertEquals("1", load.param("pageIndex"));

@@ -24,6 +24,7 @@ import java.util.Collections;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class HomeworkTest extends AppTestCase {
     public void studentAnswersWithAPictureAndSubmits() throws Exception {
         HomeworkListActivity list = openHomeworkList();
         ListView rows = list.findViewById(R.id.listview);
+        assertNull(findText(shownRow(rows, 0), "微课：")); // it has no micro-courses
         tap(shownRow(rows, 0));
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         HomeworkActivity homework = openHomework(open);
