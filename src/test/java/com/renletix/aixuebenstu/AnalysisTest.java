@@ -35,7 +35,9 @@ import java.util.Date;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +154,9 @@ public class AnalysisTest extends AppTestCase {
         AnalysisTaskDetailActivity detail = follow(AnalysisTaskDetailActivity.class);
         assertNotNull(findText(detail.getWindow().getDecorView(), "任务学情详细"));
         await("the task's detail", () -> "还未完成".equals(text(detail, R.id.tvTaskCount2)));
+        // the task's card shows no tick: nothing on this screen sets one
+        View card = (View) findText(detail.getWindow().getDecorView(), "现代文阅读训练").getParent();
+        assertFalse(card.findViewById(R.id.ivSelected).isShown());
         ServerRequest tasks = server().requests("/analysis/GetTaskList").get(0);
         assertEquals(today, tasks.param("StartDate"));
         assertEquals("201", server().requests("/analysis/GetAnalysisTaskById").get(0).param("taskId"));
@@ -245,6 +250,8 @@ public class AnalysisTest extends AppTestCase {
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("现代文阅读训练", text(rows.getAdapter().getView(0, null, rows), R.id.lessonName));
         assertNotNull(findText(tasks.getWindow().getDecorView(), "已完成（1）"));
+        // a task without micro-courses shows no bare label for them
+        assertNull(findText(tasks.getWindow().getDecorView(), "微课："));
 
         clickTab(tasks, "已完成（1）");
         await("the finished tasks", () -> "2".equals(last("/task/GetTaskList").param("status"))
@@ -285,5 +292,7 @@ public class AnalysisTest extends AppTestCase {
         assertEquals(1, homeworkRows.getAdapter().getCount());
         assertEquals("《荷塘月色》读后感", text(homeworkRows.getAdapter().getView(0, null, homeworkRows), R.id.lessonName));
         assertEquals("0", last("/homework/GetHomeworkList").param("Status"));
+        // homework without other resources shows no bare label for them
+        assertNull(findText(homework.getWindow().getDecorView(), "其他资源："));
     }
 }

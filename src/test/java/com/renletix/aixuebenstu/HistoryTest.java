@@ -28,6 +28,7 @@ import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,8 @@ public class HistoryTest extends AppTestCase {
         assertEquals("Unit 1 单词听写", text(adapter.getView(1, null, rows), R.id.lessonName));
         assertEquals("英语作文：My School", text(adapter.getView(2, null, rows), R.id.lessonName));
         assertEquals("函数的概念", text(adapter.getView(3, null, rows), R.id.lessonName));
+        // the task without micro-courses shows no bare label for them
+        assertNull(findText(shownRow(rows, 1), "微课："));
         ServerRequest load = server().requests("/user/GetStudyHistoryListWithLesson").get(0);
         assertEquals("1", load.param("pageIndex"));
         assertEquals("6", load.param("PageSize"));

@@ -33,6 +33,7 @@ import java.util.Collections;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -158,6 +159,8 @@ public class WebFunctionTest extends CampusTestCase {
         SportClockActivity sport = follow(SportClockActivity.class);
         GridView files = ((PullToRefreshGridView) sport.findViewById(R.id.gridView)).getRefreshableView();
         awaitRows(files, 2);
+        // the first cell adds a record and shows none of a record's picture
+        assertFalse(shownRow(files, 0).findViewById(R.id.ivPicture).isShown());
         clickText(sport.findViewById(R.id.llTab), "游泳");
         await("the sport's records", () -> rows(files) == 1);
         clickRow(files, 0);
