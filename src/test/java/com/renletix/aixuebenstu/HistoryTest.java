@@ -60,6 +60,8 @@ public class HistoryTest extends AppTestCase {
         assertEquals("英语作文：My School", text(adapter.getView(2, null, rows), R.id.lessonName));
         assertNull(findText(shownRow(rows, 2), "微课：")); // the homework has no micro-courses
         assertEquals("函数的概念", text(adapter.getView(3, null, rows), R.id.lessonName));
+        // the task without micro-courses shows no bare label for them
+        assertNull(findText(shownRow(rows, 1), "微课："));
         ServerRequest load = server().requests("/user/GetStudyHistoryListWithLesson").get(0);
         assertEquals("1", load.param("pageIndex"));
         assertEquals("6", load.param("PageSize"));
