@@ -56,11 +56,16 @@ public class TimetableTest extends AppTestCase {
     }
 
     @Test
-    public void timetableShowsTheWeeksLessonsAndEarlierWeeks() {
+    public void timetableShowsTheWeeksLessonsAndEarlierWeeks() throws IOException {
+        // the week's list ends two lessons early: those cells offer no class to enter
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("timetable").fluentRemove(20).fluentRemove(19));
         MainActivity main = loginAsStudent();
         click(main, R.id.llTimeTable);
         TimetableActivity timetable = follow(TimetableActivity.class);
         showsText(timetable, "08:00-08:45");
+        android.view.ViewGroup third = (android.view.ViewGroup) ((android.view.ViewGroup) timetable.findViewById(R.id.tabTimetable)).getChildAt(3);
+        assertNull(firstShown(third.getChildAt(6), R.id.llClass));
+        assertNull(firstShown(third.getChildAt(7), R.id.llClass));
         showsText(timetable, "刘老师");
         showsText(timetable, "1任务");
         String monday = StringUtil.dateToString(CommonUtils.getWeekStart(new Date()), "yyyy-MM-dd");
