@@ -58,10 +58,10 @@ public class HistoryTest extends AppTestCase {
         assertEquals("集合与逻辑周测", text(adapter.getView(0, null, rows), R.id.tvPapername));
         assertEquals("Unit 1 单词听写", text(adapter.getView(1, null, rows), R.id.lessonName));
         assertEquals("英语作文：My School", text(adapter.getView(2, null, rows), R.id.lessonName));
-        assertNull(findText(shownRow(rows, 2), "微课：")); // the homework has no micro-courses
         assertEquals("函数的概念", text(adapter.getView(3, null, rows), R.id.lessonName));
-        // the task without micro-courses shows no bare label for them
+        // the task and the homework without micro-courses show no bare label for them
         assertNull(findText(shownRow(rows, 1), "微课："));
+        assertNull(findText(shownRow(rows, 2), "微课："));
         ServerRequest load = server().requests("/user/GetStudyHistoryListWithLesson").get(0);
         assertEquals("1", load.param("pageIndex"));
         assertEquals("6", load.param("PageSize"));

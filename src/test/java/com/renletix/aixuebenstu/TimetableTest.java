@@ -63,7 +63,7 @@ public class TimetableTest extends AppTestCase {
         click(main, R.id.llTimeTable);
         TimetableActivity timetable = follow(TimetableActivity.class);
         showsText(timetable, "08:00-08:45");
-        android.view.ViewGroup third = (android.view.ViewGroup) ((android.view.ViewGroup) timetable.findViewById(R.id.tabTimetable)).getChildAt(3);
+        ViewGroup third = (ViewGroup) ((ViewGroup) timetable.findViewById(R.id.tabTimetable)).getChildAt(3);
         assertNull(firstShown(third.getChildAt(6), R.id.llClass));
         assertNull(firstShown(third.getChildAt(7), R.id.llClass));
         showsText(timetable, "刘老师");
@@ -153,8 +153,7 @@ public class TimetableTest extends AppTestCase {
         showsText(lessons, "陈老师");
         assertNull(findText(lessons.getWindow().getDecorView(), "刘老师"));
         // an empty cell shows no remark nor file; the lesson's open its own
-        View tuesday = ((android.widget.TableRow) ((android.widget.TableLayout) lessons.findViewById(R.id.tabTimetable))
-                .getChildAt(1)).getChildAt(2);
+        View tuesday = ((ViewGroup) ((ViewGroup) lessons.findViewById(R.id.tabTimetable)).getChildAt(1)).getChildAt(2);
         assertNull(findText(tuesday, "查看说明"));
         assertNull(findText(tuesday, "附件"));
         tap(showsText(lessons, "查看说明"));
