@@ -139,9 +139,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         // On release "5.1" the floating audio window is never created, so view, seekBar and
         // imgPlay stay null.
         if(!Build.VERSION.RELEASE.equals("5.1")) {
-            // Only API 25 and above is checked here. Lower versions go straight to adding the
+            // Only API 23 and above is checked here. Lower versions go straight to adding the
             // overlay window.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     Intent intent = new Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -158,6 +158,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         playAudioReceiver = PlayAudioReceiver.register(this, new PlayAudioReceiver.IOnPlayAudioListener() {
             @Override
             public void onPlayAudio(String newFilePath) {
+                if (view == null) {
+                    return;
+                }
                 // A different file stops playback and restarts at 0. The same file keeps
                 // currentPosition, so the next play resumes where it stopped.
                 if (!newFilePath.equals(filePath)) {
@@ -191,14 +194,17 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
     int[]  unSelectArray = {R.drawable.newv_bar_1_1,R.drawable.newv_bar_2_1,R.drawable.newv_bar_2_1,R.drawable.newv_bar_3_1,R.drawable.newv_bar_4_1};
     /**
      * Builds the floating audio player as a system overlay. It starts hidden and is shown by
-     * PlayAudioReceiver. It is added once and is never removed in this class.
+     * PlayAudioReceiver. It is added once and is removed in onDestroy.
      */
     private void setTopView() {
 
         final WindowManager wm = (WindowManager) getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        // From API 26 an app's window over other apps must be TYPE_APPLICATION_OVERLAY.
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // NOT_FOCUSABLE with NOT_TOUCH_MODAL lets touches outside the small window reach the
@@ -568,6 +574,20 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         PlayAudioReceiver.unregister(this,playAudioReceiver);
         MinVideoWindowReceiver.unregister(this, minVideoWindowReceiver);
         CourseTimeQuestionReceiver.unregister(this, courseTimeQuestionReceiver);
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        mediaPlayer.release();
+        WindowManager wm = (WindowManager) getApplicationContext()
+                .getSystemService(Context.WINDOW_SERVICE);
+        if (view != null) {
+            wm.removeView(view);
+        }
+        if (videoView != null) {
+            xtPlayer.stop();
+            wm.removeView(videoView);
+        }
 
     }
 
@@ -884,7 +904,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
             Log.i(TAG, "start service FloatToolService");
         }
         if (requestCode == REQ_SYSTEM_ALERT_WINDOW) {
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // CLEAR_TOP with CLEAR_TASK discards this instance and starts a fresh one.
                 // initView then runs again and rechecks the overlay permission.
                 Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
@@ -983,7 +1003,9 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         int screenWidth=dm.widthPixels;     //得到屏幕的宽度
         int screenHeight=dm.heightPixels;
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // The window is 3/8 of each screen side. A 1080 by 1920 screen gives 405 by 720.
         params.width = screenWidth*3/8;
         params.height = screenHeight*3/8;
