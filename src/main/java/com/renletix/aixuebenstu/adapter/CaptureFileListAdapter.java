@@ -17,6 +17,7 @@ import com.renletix.aixuebenstu.model.CaptureFile;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -87,7 +88,15 @@ public class CaptureFileListAdapter extends BaseAdapter {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis); ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis); ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
