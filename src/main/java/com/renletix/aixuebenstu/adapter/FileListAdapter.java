@@ -44,6 +44,8 @@ public class FileListAdapter extends BaseAdapter {
      */
     private File[] getAllFiles(File file) {
         File[] tmpfile = file.listFiles();
+        if (tmpfile == null)
+            return new File[0];
         List<File> tmplist = new ArrayList<File>();
         for (File f : tmpfile) {
             if (f.isDirectory() || isExtFile(f))
@@ -147,6 +149,8 @@ public class FileListAdapter extends BaseAdapter {
      */
     private int getChildCount(File file) {
         File[] child = file.listFiles();
+        if (child == null)
+            return 0;
         int size = 0;
         for (File f : child) {
             if (f.isDirectory() || isExtFile(f))
