@@ -93,6 +93,7 @@ public class VideoGridAdapter extends BaseAdapter {
 			holder.tvDur.setVisibility(View.GONE);
 			holder.tvCompress.setVisibility(View.GONE);
 			holder.tvSize.setText(mContext.getString(R.string.video_record));
+			holder.imageView.setImageDrawable(null);
 			holder.imageView.setBackgroundResource(R.drawable.em_actionbar_camera_icon);
 		}else{
 			holder.icon.setVisibility(View.VISIBLE);
