@@ -100,7 +100,7 @@ public class DeptFileAdapter extends BaseListAdapter<DeptFile> {
 
     /**
      * Posts the file Id to /dept/DeleteFile. The response is parsed as a DeptScore result, but its
-     * body is never read. Only onSuccess changes the list: it removes the item at index and
+     * body is never read. Only onSuccess changes the list: it removes the file read at index and
      * refreshes.
      */
     private void deleteFile(final int index) {
@@ -116,7 +116,7 @@ public class DeptFileAdapter extends BaseListAdapter<DeptFile> {
 
             @Override
             public void onSuccess(DeptScore result, Header[] headers) {
-                mListData.remove(index);
+                mListData.remove(score);
                 notifyDataSetChanged();
             }
         });
