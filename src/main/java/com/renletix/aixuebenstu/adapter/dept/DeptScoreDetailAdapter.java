@@ -75,10 +75,12 @@ public class DeptScoreDetailAdapter extends BaseListAdapter<DeptScore> {
         if (score.isDelete()) {
             holder.tvTip.setVisibility(View.VISIBLE);
             holder.tvCancel.setVisibility(View.GONE);
+            holder.tvCancelTime.setVisibility(View.VISIBLE);
             holder.tvCancelTime.setText("撤销：" + score.getDeleteUserName() + "　" + score.getDeleteTimeStr());
         } else {
             holder.tvTip.setVisibility(View.GONE);
             holder.tvCancel.setVisibility(View.VISIBLE);
+            holder.tvCancelTime.setVisibility(View.GONE);
         }
 
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
