@@ -33,25 +33,27 @@ public class ScoreStuMarkAdapter extends BaseListAdapter<ScoreItem> {
             holder = new ViewHolder(convertView);
             holder.cbScore.setTag(position);
             convertView.setTag(holder);
-            // The listener is attached only when a row is first inflated. It reads the row
+            // The listener is attached when a row is first inflated and again after each bind. It reads the row
             // position from the checkbox tag, so a recycled row writes to the item it currently
             // shows.
             holder.cbScore.setOnCheckedChangeListener(new ScoreWatcher(holder));
         } else {
             holder = (ViewHolder) convertView.getTag();
-            // The tag must be updated before setChecked below. setChecked can fire ScoreWatcher,
-            // which writes into the item at the tag's position.
+            // The tag must be updated here. ScoreWatcher, once reattached below,
+            // writes into the item at the tag's position.
             holder.cbScore.setTag(position);
         }
         final ScoreItem info = (ScoreItem) getItem(position);
         holder.tvTypeName.setText(info.getCodeName());
         holder.tvItemName.setText(info.getName());
         // Only a score of exactly 10 checks the box. Scores such as 5 or 0 both show unchecked.
+        holder.cbScore.setOnCheckedChangeListener(null);
         if(info.getScore() == 10) {
             holder.cbScore.setChecked(true);
         } else {
             holder.cbScore.setChecked(false);
         }
+        holder.cbScore.setOnCheckedChangeListener(new ScoreWatcher(holder));
         return convertView;
     }
 
