@@ -239,6 +239,7 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
             });
         } else {
             holder.tvRelative.setTextColor(mContext.getResources().getColor(R.color.color_b3));
+            holder.tvRelative.setOnClickListener(null);
         }
         return convertView;
     }
