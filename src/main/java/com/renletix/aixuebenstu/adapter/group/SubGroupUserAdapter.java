@@ -72,9 +72,11 @@ public class SubGroupUserAdapter extends BaseAdapter {
         if (item.getStatus() == 0) {
             holder.tvStatus.setText("未答题");
             holder.tvStatus.setVisibility(View.VISIBLE);
+            holder.tvErrorCount.setVisibility(View.GONE);
         } else if (item.getStatus() == 1) {
             holder.tvStatus.setText("未批阅");
             holder.tvStatus.setVisibility(View.VISIBLE);
+            holder.tvErrorCount.setVisibility(View.GONE);
         } else {
             holder.tvStatus.setVisibility(View.GONE);
             if (item.getErrorCount() > 0) {
