@@ -83,7 +83,7 @@ public class HomeworkListAdapter extends BaseAdapter {
 		holder.lessonName.setText(info.getName());
 		// Names are appended with three spaces each; courses A and B give "微课：   A   B".
 		String courseName = "微课：";
-		for (int i=0;i<info.getCourseList().size();i++) {
+		for (int i=0;info.getCourseList()!=null&&i<info.getCourseList().size();i++) {
 			 courseName += ("   "+info.getCourseList().get(i).getName());
 		}
 		holder.lessonDesc.setText(courseName);
@@ -95,7 +95,7 @@ public class HomeworkListAdapter extends BaseAdapter {
 		}
 
 		String resourceName = "其他资源：";
-		for (int i=0;i<info.getResourceList().size();i++) {
+		for (int i=0;info.getResourceList()!=null&&i<info.getResourceList().size();i++) {
 			resourceName += ("   "+info.getResourceList().get(i).getName());
 		}
 		holder.resourceList.setText(resourceName);
@@ -131,7 +131,7 @@ public class HomeworkListAdapter extends BaseAdapter {
 			holder.cover.setImageResource(R.drawable.admin_photo);
 		}
 		//是否未完成
-		if(info.getStatus() == 0 && info.getEndTime().before(new Date())) {
+		if(info.getStatus() == 0 && info.getEndTime() != null && info.getEndTime().before(new Date())) {
 			// Status 0 with the end time passed counts as unfinished. Every flag below sets both
 			// states because a recycled row would otherwise keep the previous item's state.
 			holder.tvNotFinish.setVisibility(View.VISIBLE);
@@ -165,16 +165,16 @@ public class HomeworkListAdapter extends BaseAdapter {
 			holder.tvNotPass.setVisibility(View.GONE);
 		}
 		//完成事件
-		if (info.getStatus() == 0 && info.getEndTime().after(new Date())) {
-			// Status 0 needs an end time still ahead. At exactly the end instant neither before()
+		if (info.getStatus() == 0 && (info.getEndTime() == null || info.getEndTime().after(new Date()))) {
+			// Status 0 needs an end time still ahead, or no end time. At exactly the end instant neither before()
 			// nor after() holds, so this button and the unfinished label are both hidden.
 			holder.btnFinish.setVisibility(View.VISIBLE);
 		}else {
 			holder.btnFinish.setVisibility(View.GONE);
 		}
 		//重做事件
-		if (info.getStatus() == 1&&info.getEndTime().after(new Date())) {
-			// Redo is offered only for status 1 while the end time is still ahead.
+		if (info.getStatus() == 1&&(info.getEndTime() == null || info.getEndTime().after(new Date()))) {
+			// Redo is offered only for status 1 while the end time is still ahead, or with no end time.
 			holder.btnReDo.setVisibility(View.VISIBLE);
 		}else {
 			holder.btnReDo.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class HomeworkListAdapter extends BaseAdapter {
 			holder.btnDetail.setVisibility(View.GONE);
 		}
 		//作业完成情况(全部完成或者过了作业结束时间)
-		if(info.isShow() &&(info.getTotalCount() == info.getFinishCount()||info.getEndTime().before(new Date()))) {
+		if(info.isShow() &&(info.getTotalCount() == info.getFinishCount()||info.getEndTime() != null && info.getEndTime().before(new Date()))) {
 			// Needs isShow, plus either every member finished or the end time passed.
 			holder.btnShow.setVisibility(View.VISIBLE);
 		}else {
