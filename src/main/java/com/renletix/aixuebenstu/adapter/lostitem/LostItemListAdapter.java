@@ -187,9 +187,8 @@ public class LostItemListAdapter extends BaseAdapter {
     }
 
     /**
-     * Posts the item id as "Ids". On success the row is removed by the index captured at click
-     * time. The list must keep the same order until the response arrives, or a different row is
-     * removed.
+     * Posts the item id as "Ids". On success the item captured at click time is removed from the
+     * list, wherever it sits when the response arrives.
      */
     private void delete(int i) {
         final LostItem item = this.data.get(i);
@@ -204,7 +203,7 @@ public class LostItemListAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(Integer integer, Header[] headers) {
-                LostItemListAdapter.this.data.remove(index);
+                LostItemListAdapter.this.data.remove(item);
                 LostItemListAdapter.this.notifyDataSetChanged();
             }
         });
