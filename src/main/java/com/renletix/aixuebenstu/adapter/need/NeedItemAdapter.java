@@ -70,8 +70,11 @@ public class NeedItemAdapter extends BaseListAdapter<NeedItem> {
                 PackageManager packageManager = mContext.getPackageManager();
                 Intent intent = packageManager.getLaunchIntentForPackage("com.renletix.aidatitang");
                 if (intent != null) {
-                    intent.putExtra("userCode", PreferenceUtil.getUserCode());
-                    intent.putExtra("password", PreferenceUtil.getPassword());
+                    if (packageManager.checkSignatures(mContext.getPackageName(), "com.renletix.aidatitang")
+                            == PackageManager.SIGNATURE_MATCH) {
+                        intent.putExtra("userCode", PreferenceUtil.getUserCode());
+                        intent.putExtra("password", PreferenceUtil.getPassword());
+                    }
                     mContext.startActivity(intent);
                 } else {
                     Toast.makeText(mContext, "没有安装答题堂", Toast.LENGTH_SHORT).show();
