@@ -52,10 +52,10 @@ public class OfflineTaskView {
         else {
             holder.tvExam.setVisibility(View.GONE);
         }
-        // The loop reads the course list directly, so the task must supply a non-null list. Names
+        // A null course list leaves only the label. Names
         // follow the label, each preceded by three spaces: courses A and B give "微课：   A   B".
         String courseSb = "微课：";
-        for (int i = 0; i < task.getCourseList().size(); i++) {
+        for (int i = 0; task.getCourseList() != null && i < task.getCourseList().size(); i++) {
             courseSb += "   " + ((TaskCourse) task.getCourseList().get(i)).getName();
         }
         holder.lessonDesc.setText(courseSb);
@@ -66,8 +66,8 @@ public class OfflineTaskView {
             holder.llCourse.setVisibility(View.VISIBLE);
         }
         String resourceSb = "其他资源：";
-        // The same rule applies to resources: the list must be non-null for this loop.
-        for (int i = 0; i < task.getResourceList().size(); i++) {
+        // The same rule applies to resources: a null list leaves only the label.
+        for (int i = 0; task.getResourceList() != null && i < task.getResourceList().size(); i++) {
             resourceSb += "   " + ((TaskResource) task.getResourceList().get(i)).getName();
         }
         holder.resourceList.setText(resourceSb);
