@@ -152,7 +152,7 @@ public class PaperOfflineQuestionListAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(String result, Header[] headers) {
-                data.remove(position);
+                data.remove(paperOfflineQuestion);
                 ((PaperOfflineQuestionListActivity) context).updateMsg();
                 notifyDataSetChanged();
             }
