@@ -86,9 +86,11 @@ public class PblTaskItemListAdapter extends BaseAdapter {
                     PblTaskItem prevItem = data.get(position - 1);
                     if (prevItem.getStudyRecord() != null && prevItem.getStudyRecord().isFinish()) {
                         holder.ivStatus.setImageResource(R.drawable.pbl_task_study);
+                        info.setIsLock(false);
                     } else {
                         holder.ivStatus.setImageResource(R.drawable.newv_lock);
-                        // The lock is stored on the item, and this adapter never clears it. The
+                        // The lock is stored on the item, and is cleared once the previous stage is
+                        // finished. The
                         // tvGo click reads it, so a stage counts as locked only after its row has
                         // been bound.
                         info.setIsLock(true);
