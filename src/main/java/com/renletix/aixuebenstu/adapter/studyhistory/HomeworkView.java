@@ -59,7 +59,7 @@ public class HomeworkView {
         holder.lessonName.setText(info.getName());
         // Each course name is prefixed by three spaces, e.g. courses A and B give "微课：   A   B".
         String userName = "微课：";
-        for (int i = 0; i < info.getCourseList().size(); i++) {
+        for (int i = 0; info.getCourseList() != null && i < info.getCourseList().size(); i++) {
             userName += "   " + info.getCourseList().get(i).getName();
         }
         holder.lessonDesc.setText(userName);
@@ -71,7 +71,7 @@ public class HomeworkView {
         }
         // Built the same way as the course line, with three spaces before each name.
         String resourceName = "其他资源：";
-        for (int i = 0; i < info.getResourceList().size(); i++) {
+        for (int i = 0; info.getResourceList() != null && i < info.getResourceList().size(); i++) {
             resourceName += "   " + info.getResourceList().get(i).getName();
         }
         holder.resourceList.setText(resourceName);
@@ -106,7 +106,7 @@ public class HomeworkView {
         // For status 0, this marker and btnFinish split on the deadline: past shows the marker,
         // future shows the button. If the end time equals the current instant, before and after
         // are both false and neither is shown.
-        if (info.getStatus() == 0 && info.getEndTime().before(new Date())) {
+        if (info.getStatus() == 0 && info.getEndTime() != null && info.getEndTime().before(new Date())) {
             holder.tvNotFinish.setVisibility(View.VISIBLE);
         } else {
             holder.tvNotFinish.setVisibility(View.GONE);
@@ -117,13 +117,13 @@ public class HomeworkView {
         } else {
             holder.tvNeedRedo.setVisibility(View.GONE);
         }
-        if (info.getStatus() == 0 && info.getEndTime().after(new Date())) {
+        if (info.getStatus() == 0 && info.getEndTime() != null && info.getEndTime().after(new Date())) {
             holder.btnFinish.setVisibility(View.VISIBLE);
         } else {
             holder.btnFinish.setVisibility(View.GONE);
         }
         // Redo is offered only for status 1 while the deadline is still ahead.
-        if (info.getStatus() == 1 && info.getEndTime().after(new Date())) {
+        if (info.getStatus() == 1 && info.getEndTime() != null && info.getEndTime().after(new Date())) {
             holder.btnReDo.setVisibility(View.VISIBLE);
         } else {
             holder.btnReDo.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class HomeworkView {
         }
         // Needs isShow plus either every item finished or the deadline passed. For example, 5/5
         // shows the button even before the deadline.
-        if (info.isShow() && (info.getTotalCount() == info.getFinishCount() || info.getEndTime().before(new Date()))) {
+        if (info.isShow() && (info.getTotalCount() == info.getFinishCount() || (info.getEndTime() != null && info.getEndTime().before(new Date())))) {
             holder.btnShow.setVisibility(View.VISIBLE);
         } else {
             holder.btnShow.setVisibility(View.GONE);
