@@ -137,8 +137,8 @@ public class StudyHomeworkListAdapter extends BaseAdapter {
         } else {
             holder.cover.setImageResource(R.drawable.admin_photo);
         }
-        // The finish button shows only for status 0 with an end time still ahead.
-        if (info.getStatus() == 0 && info.getEndTime().after(new Date())) {
+        // The finish button shows only for status 0 with no end time or an end time still ahead.
+        if (info.getStatus() == 0 && (info.getEndTime() == null || info.getEndTime().after(new Date()))) {
             holder.btnFinish.setVisibility(View.VISIBLE);
         } else {
             holder.btnFinish.setVisibility(View.GONE);
