@@ -1,6 +1,7 @@
 package com.renletix.aixuebenstu.adapter.survey;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,6 +63,8 @@ public class SurveyListAdapter extends BaseListAdapter<Survey> {
         if (info.getEndTime() != null && info.getEndTime().before(new Date())) {
             holder.tvEndTime.setTextColor(mContext.getResources().getColor(R.color.red));
             holder.tvDetail.setVisibility(View.GONE);
+        } else {
+            holder.tvEndTime.setTextColor(holder.endTimeColors);
         }
 
         return convertView;
@@ -80,9 +83,11 @@ public class SurveyListAdapter extends BaseListAdapter<Survey> {
         TextView tvDetail;
         @Bind(R.id.tvShow)
         TextView tvShow;
+        ColorStateList endTimeColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            endTimeColors = tvEndTime.getTextColors();
         }
     }
 }
