@@ -135,10 +135,10 @@ public class TaskListAdapter extends BaseAdapter {
             holder.tvFeedback.setText(context.getString(R.string.task_to_feedback));
             holder.tvFeedback.setBackgroundResource(R.drawable.shape_rectcircle_maincolor_24);
         }
-        // Builds text such as "微课：   A   B", with three spaces before each name. The loop reads
-        // the list size, so the course list must be non-null here.
+        // Builds text such as "微课：   A   B", with three spaces before each name. The loop adds
+        // no names when the course list is null.
         String courseStr = "微课：";
-        for (int i = 0; i < info.getCourseList().size(); i++) {
+        for (int i = 0; info.getCourseList() != null && i < info.getCourseList().size(); i++) {
             TaskCourse course = info.getCourseList().get(i);
             courseStr += "   " + course.getName();
         }
@@ -152,7 +152,7 @@ public class TaskListAdapter extends BaseAdapter {
 
         // Same pattern as the course text, with three spaces before each resource name.
         String resourceList = "其他资源：";
-        for (int i = 0; i < info.getResourceList().size(); i++) {
+        for (int i = 0; info.getResourceList() != null && i < info.getResourceList().size(); i++) {
             TaskResource taskResource = info.getResourceList().get(i);
             resourceList += "   " + taskResource.getName();
         }
