@@ -67,6 +67,7 @@ public class TimetableInfoAdapter extends BaseAdapter {
 			holder = (ViewHolder) paramView.getTag();
 		}
         TimetableInfo item = data.get(paramInt);
+		holder.tvGo.setText(holder.goDefaultText);
 		// Type codes 1 to 5 set the label text and background; any other code changes neither.
 		if (item.getType() == 1) {
             holder.tvType.setText("任务");
@@ -132,9 +133,11 @@ public class TimetableInfoAdapter extends BaseAdapter {
 		TextView tvGo;
         @Bind(R.id.tvTeacher)
         TextView tvTeacher;
+		CharSequence goDefaultText;
 
 		ViewHolder(View view) {
 			ButterKnife.bind(this, view);
+			goDefaultText = tvGo.getText();
 		}
 	}
 
