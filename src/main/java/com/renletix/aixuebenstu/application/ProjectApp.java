@@ -114,12 +114,16 @@ public class ProjectApp extends Application {
     private static boolean isPenActivityOnTop = false;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
         mApplication = this;
-
-        MultiDex.install(this);
 
         XUI.init(this); //初始化UI框架
         XUI.debug(true);  //开启UI框架调试日志
@@ -274,9 +278,10 @@ public class ProjectApp extends Application {
             public void onNewMessages(List<TIMMessage> msgs) {
 
                 //解析TIM SDK 消息元素
-                if (msgs.get(0).getElement(0).getType() == TIMElemType.Custom) {
+                for (TIMMessage msg : msgs) {
+                if (msg.getElement(0).getType() == TIMElemType.Custom) {
 
-                    TIMCustomElem elem = (TIMCustomElem) msgs.get(0).getElement(0);
+                    TIMCustomElem elem = (TIMCustomElem) msg.getElement(0);
                     try {
                         CustomMessageExt customMessageExt = new Gson().fromJson(new String(elem.getExt()), CustomMessageExt.class);
 
@@ -354,7 +359,7 @@ public class ProjectApp extends Application {
                         } else if( customMessageExt.getAction().equals("go_to_class")){
                             if (customMessageExt.getType() == 1) {
                                 if(isClass){
-                                    return;
+                                    continue;
                                 }
                                 isClass = true;
                                 long courseScheduleId = customMessageExt.getId();
@@ -415,6 +420,7 @@ public class ProjectApp extends Application {
                     } catch (Exception e) {
 
                     }
+                }
                 }
             }
         });
