@@ -60,7 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return;
         }
         // Each step sets oldVersion to the next value, so one call walks through every later step.
-        // For example, 3 runs the 3, 4, 6, 7 and 8 steps in order.
+        // For example, 3 runs the 3, 4, 7 and 8 steps in order.
         if (oldVersion == 1) {
             db.execSQL(OFFLINE_TABLE_CREATE);
             oldVersion = 2;
@@ -75,7 +75,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         if (oldVersion == 4) {
             db.execSQL(CLOUDWATCHTIME_TABLE_CREATE);
-            oldVersion = 6;
+            db.execSQL(WATCHTIME_TABLE_ALTER);
+            oldVersion = 7;
         }
         if (oldVersion == 6) {
             db.execSQL(CLOUDWATCHTIME_TABLE_ALTER);
