@@ -252,8 +252,24 @@ public class DatabaseManager {
         PageList<OfflineDto> page = new PageList<>();
         SQLiteDatabase dbRead = dbHelper.getReadableDatabase();
         if (dbRead.isOpen()) {
+            List<String> args = new ArrayList<>();
+            String where = " where type = " + type;
+            where += " and is_finish = 1";
+            if (StringUtil.isNotEmpty(name)) {
+                // The search text is bound as a parameter rather than spliced into the SQL. It is
+                // wrapped in % so it matches anywhere in the name.
+                where += " and name like ? ";
+                args.add("%" + name + "%");
+            }
+            // Both time bounds are strict, and a value of 0 or less leaves that side open.
+            if (startTime > 0) {
+                where += " and start_time > " + startTime;
+            }
+            if (endTime > 0) {
+                where += " and start_time < " + endTime;
+            }
             // count(*) always returns exactly one row, so moveToNext needs no check here.
-            Cursor cursorWrite = dbRead.rawQuery("select count(*) as totalCount from offline where type = " + type, null);
+            Cursor cursorWrite = dbRead.rawQuery("select count(*) as totalCount from offline" + where, args.toArray(new String[0]));
             cursorWrite.moveToNext();
             int totalCount = cursorWrite.getInt(0);
             cursorWrite.close();
@@ -263,7 +279,6 @@ public class DatabaseManager {
             int pageCount = totalCount == 0 ? 0 : (totalCount % pageSize == 0 ? totalCount / pageSize : totalCount / pageSize + 1);
             page.setPageCount(pageCount);
 
-            List<String> args = new ArrayList<>();
             String sql = "select ";
             sql += "id,";
             sql += "type,";
@@ -272,21 +287,7 @@ public class DatabaseManager {
             sql += "is_finish,";
             sql += "obj_data";
             sql += " from offline";
-            sql += " where type = " + type;
-            sql += " and is_finish = 1";
-            if (StringUtil.isNotEmpty(name)) {
-                // The search text is bound as a parameter rather than spliced into the SQL. It is
-                // wrapped in % so it matches anywhere in the name.
-                sql += " and name like ? ";
-                args.add("%" + name + "%");
-            }
-            // Both time bounds are strict, and a value of 0 or less leaves that side open.
-            if (startTime > 0) {
-                sql += " and start_time > " + startTime;
-            }
-            if (endTime > 0) {
-                sql += " and start_time < " + endTime;
-            }
+            sql += where;
             sql += " order by id desc ";
             sql += " LIMIT " + pageSize;
             // pageIndex is 1-based: page 1 gives OFFSET 0, and page 3 with pageSize 10 gives
@@ -415,6 +416,7 @@ public class DatabaseManager {
             cv.put("end_time", offlineDto.getEndTime());
             dbWrite.insert("offline", null, cv);
         } else if(!isUpdate) {
+            // Every caller passes false: a download saves its row unfinished, then again finished.
             ContentValues cv = new ContentValues();
             cv.put("obj_data", offlineDto.getData());
             cv.put("name", offlineDto.getName());
