@@ -30,6 +30,7 @@ public class SoundDialog extends Dialog {
 
 	private SoundMeter mSensor;
 	private Handler mHandler = new Handler();
+	private boolean mRecording;
 	@Bind(R.id.volume)
 	ImageView volume;
 	
@@ -91,11 +92,13 @@ public class SoundDialog extends Dialog {
  
     private void start(String name) {
         mSensor.start(name);
+        mRecording = true;
         // The first poll runs 300 ms after recording starts.
         mHandler.postDelayed(mPollTask, POLL_INTERVAL);
     }
  
     private void stop() {
+        mRecording = false;
         // Callbacks are removed before mSensor.stop(), so no poll reads the meter after it stops.
         mHandler.removeCallbacks(mSleepTask);
         mHandler.removeCallbacks(mPollTask);
@@ -122,6 +125,14 @@ public class SoundDialog extends Dialog {
     };
  
  
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mRecording) {
+            stopVoice();
+        }
+    }
+
     public interface onSpeakListener {
 		public void onStop(String fileName);
 	}
