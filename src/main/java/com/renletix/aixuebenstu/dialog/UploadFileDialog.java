@@ -56,6 +56,8 @@ public class UploadFileDialog extends BaseDialog {
     private ChooseFileReceiver receiver = new ChooseFileReceiver();
     private OnUploadSuccessListener listener;
     private List<UploadResult> results = new ArrayList<UploadResult>();
+    private IntentFilter intentFilter;
+    private boolean registered;
 
     @Bind(R.id.tagFlow)
     TagFlowLayout tagFlow;
@@ -119,11 +121,30 @@ public class UploadFileDialog extends BaseDialog {
         this.results = fileInfo2UploadResult(fileInfos);
         this.multiSelect = multiSelect;
         this.showBrowser = showBrowser;
-        IntentFilter intentFilter = new IntentFilter(ACTION_CHOOSE_FILES);
+        intentFilter = new IntentFilter(ACTION_CHOOSE_FILES);
         intentFilter.addAction(ACTION_DELETE_FILE);
         intentFilter.addAction(ACTION_UPLOAD_SUCCESS);
         intentFilter.addAction(ACTION_PLAYER_FILE);
         context.registerReceiver(receiver, intentFilter);
+        registered = true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!registered) {
+            context.registerReceiver(receiver, intentFilter);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (registered) {
+            context.unregisterReceiver(receiver);
+            registered = false;
+        }
     }
 
     public void setUploadFileDialog(List<FileInfo> data) {
@@ -201,7 +222,6 @@ public class UploadFileDialog extends BaseDialog {
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        context.unregisterReceiver(receiver);
     }
 
     private void startVoice(String ConversName) {
@@ -302,8 +322,8 @@ public class UploadFileDialog extends BaseDialog {
                     return;
                 }
                 Log.e("results size", "paly:" + results.size());
-                String type = results.get(position).getName()
-                        .substring(results.get(position).getName().lastIndexOf('.'));
+                String name = results.get(position).getName();
+                String type = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
                 if (type.equals(".mp3")) {
                     try {
                         soundPlayer.play(context,
