@@ -85,6 +85,12 @@ public class WavSoundDialog extends Dialog {
         startRecord();
     }
 
+    @Override
+    public void cancel() {
+        stopRecord();
+        super.cancel();
+    }
+
     private String getFilePath() {
         return ResUtils.getSavePath("sound") + voiceName;
     }
