@@ -13,9 +13,7 @@ public class YMComparator implements Comparator<GridItem> {
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
         try {
             // An earlier o1 sorts after o2, which gives newest-first order.
-            if(sdf.parse(o1.getTime()).before(sdf.parse(o2.getTime()))){
-               return 1;
-            }
+            return sdf.parse(o2.getTime()).compareTo(sdf.parse(o1.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
