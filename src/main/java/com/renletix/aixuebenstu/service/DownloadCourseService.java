@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.UUID;
 
 public class DownloadCourseService extends Service {
 
@@ -70,15 +71,18 @@ public class DownloadCourseService extends Service {
 		if(!CommonUtils.isVedio(fileName)){
 			fileName += url.substring(url.lastIndexOf("."));
 		}
-		// Every download writes to this one fixed temp name and gets its real name only through
+		// Every download writes to its own temp name and gets its real name only through
 		// the rename in onPostExecute. A partial transfer therefore never shows up under fileName,
 		// and the exists() check below only sees finished files.
-		fileNametemp = "download.tmp";
+		fileNametemp = "download_" + UUID.randomUUID() + ".tmp";
 
 		downloaddir = new File(CommonUtils.getDownloadPath());
 		
 		downloadfile = new File(CommonUtils.getDownloadPath() + "/" + fileName);
 		downloadfiletemp = new File(CommonUtils.getDownloadPath() + "/" + fileNametemp);
+		final String taskFileName = fileName;
+		final File taskFile = downloadfile;
+		final File taskTemp = downloadfiletemp;
 
 		// Canonical paths catch names such as "../x" that resolve outside the download directory,
 		// and the service then stops without downloading.
@@ -140,7 +144,7 @@ public class DownloadCourseService extends Service {
 			@Override
 			protected String doInBackground(String... params) {
 				try{
-					Log.e("LLL", "---fileName = " + fileName);
+					Log.e("LLL", "---fileName = " + taskFileName);
 					URL url = new URL(params[0]);
 					URLConnection urlConn = url.openConnection();
 					urlConn.setDoInput(true);
@@ -160,7 +164,7 @@ public class DownloadCourseService extends Service {
 						downloaddir.mkdirs();
 					}
 					
-					FileOutputStream fos = new FileOutputStream(downloadfiletemp);
+					FileOutputStream fos = new FileOutputStream(taskTemp);
 
 					byte buf[] = new byte[1024];
 					fileCache = 0;
@@ -178,8 +182,8 @@ public class DownloadCourseService extends Service {
 					return "下载成功";
 				}catch(Exception ex){
 					ex.printStackTrace();
-					if(downloadfiletemp.exists()){
-						downloadfiletemp.delete();//删除临时文件
+					if(taskTemp.exists()){
+						taskTemp.delete();//删除临时文件
 					}
 					return "下载失败";
 				}
@@ -189,17 +193,17 @@ public class DownloadCourseService extends Service {
 			protected void onPostExecute(String result) {
 				// The catch deletes the temp file, so it survives only a successful doInBackground
 				// and the rename happens only after success.
-				if(downloadfiletemp.exists()){
-					downloadfiletemp.renameTo(downloadfile);
+				if(taskTemp.exists()){
+					taskTemp.renameTo(taskFile);
 				}
-				CommonUtils.showToast(fileName + result);//提示下载信息
+				CommonUtils.showToast(taskFileName + result);//提示下载信息
 				mBuilder.setContentText(result)
 						.setProgress(100, 0, false);
 				mNotifyManager.cancel(notifiID);
 				DownloadCourseReceiver.sendBroadcastFinish(DownloadCourseService.this);//发送广播告知上级菜单处理
 				
-				DownloadUtil.openFile(DownloadCourseService.this, fileName);
-				FileUtil.refreshMediaStore(DownloadCourseService.this, CommonUtils.getDownloadPath() + "/" + fileName);//开启扫描器
+				DownloadUtil.openFile(DownloadCourseService.this, taskFileName);
+				FileUtil.refreshMediaStore(DownloadCourseService.this, CommonUtils.getDownloadPath() + "/" + taskFileName);//开启扫描器
 				stopSelf();
 				super.onPostExecute(result);
 			}
