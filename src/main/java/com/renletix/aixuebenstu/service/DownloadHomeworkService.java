@@ -31,6 +31,8 @@ public class DownloadHomeworkService extends Service {
 	
 	public static List<HomeworkDetail> downloadHomeworkList = new ArrayList<>();
 
+	private Thread pollThread;
+
 	public DownloadHomeworkService() {
 	}
 
@@ -47,29 +49,40 @@ public class DownloadHomeworkService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.e(TAG, "onStartCommand");
-		new Thread(new Runnable() {
+		if (pollThread != null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
+		pollThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// This polls every 200 ms. downloadHomework only starts a thread and returns, so
-				// the head is removed at once and several homeworks can download at the same time.
-				while (true) {
-					if(downloadHomeworkList.size() > 0){
-	                    downloadHomework(downloadHomeworkList.get(0));
-						downloadHomeworkList.remove(0);
-            		}
+				// This polls every 200 ms until onDestroy. downloadHomework only starts a thread and
+				// returns, so the head is removed at once and several homeworks can download at the
+				// same time.
+				while (!Thread.currentThread().isInterrupted()) {
+					synchronized (DownloadHomeworkService.class) {
+						if(downloadHomeworkList.size() > 0){
+							downloadHomework(downloadHomeworkList.remove(0));
+						}
+					}
 					try {
 						Thread.sleep(200);
 					} catch (Exception localException) {
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		pollThread.start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
 	public void onDestroy() {
 		Log.e(TAG, "onDestroy");
+		if (pollThread != null) {
+			pollThread.interrupt();
+			pollThread = null;
+		}
 		super.onDestroy();
 	}
 	
