@@ -32,6 +32,8 @@ public class DownloadLessonNoteService extends Service {
 	
 	public static List<LessonNote> downloadLessonNoteList = new ArrayList<>();
 
+	private Thread pollThread;
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -44,28 +46,43 @@ public class DownloadLessonNoteService extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		new Thread(new Runnable() {
+		if (pollThread != null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
+		pollThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// This uses the same 200 ms polling as the homework queue. downloadTask returns
-				// immediately, so lesson notes download concurrently, each on its own thread.
-				while (true) {
-					if(downloadLessonNoteList.size() > 0){
-						downloadTask(downloadLessonNoteList.get(0));
-						downloadLessonNoteList.remove(0);
+				// This uses the same 200 ms polling as the homework queue, until onDestroy.
+				// downloadTask returns immediately, so lesson notes download concurrently, each on
+				// its own thread.
+				while (!Thread.currentThread().isInterrupted()) {
+					LessonNote next = null;
+					synchronized (DownloadLessonNoteService.class) {
+						if(downloadLessonNoteList.size() > 0){
+							next = downloadLessonNoteList.remove(0);
+						}
+					}
+					if(next != null){
+						downloadTask(next);
             		}
 					try {
 						Thread.sleep(200);
 					} catch (Exception localException) {
+						return;
 					}
 				}
 			}
-		}).start();
+		});
+		pollThread.start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
 	@Override
 	public void onDestroy() {
+		if (pollThread != null) {
+			pollThread.interrupt();
+			pollThread = null;
+		}
 		super.onDestroy();
 	}
 
