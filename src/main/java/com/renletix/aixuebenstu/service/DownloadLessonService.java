@@ -44,6 +44,8 @@ public class DownloadLessonService extends Service {
      */
     public static List<OfflineLesson> downloadLessonList = new ArrayList<OfflineLesson>();
 
+    private Thread pollThread;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -57,30 +59,36 @@ public class DownloadLessonService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(TAG, "onStartCommand");
-        // The polling thread checks the queue every 200 ms, and its loop has no exit.
-        new Thread(new Runnable() {
+        // One polling thread checks the queue every 200 ms until onDestroy.
+        if (pollThread != null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        pollThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
 
                 // Poll the queue and hand each queued lesson to its own download thread
-                while (true) {
-                    if (downloadLessonList.size() > 0) {
-                        // downloadLesson returns as soon as its worker thread starts, so several
-                        // lessons can download at once. The head entry is removed only after it
-                        // has been handed off.
-                        downloadLesson(downloadLessonList.get(0));
-                        downloadLessonList.remove(0);
+                while (!Thread.currentThread().isInterrupted()) {
+                    synchronized (DownloadLessonService.class) {
+                        if (downloadLessonList.size() > 0) {
+                            // downloadLesson returns as soon as its worker thread starts, so several
+                            // lessons can download at once. The head entry is removed only after it
+                            // has been handed off.
+                            downloadLesson(downloadLessonList.get(0));
+                            downloadLessonList.remove(0);
+                        }
                     }
 
                     try {
                         Thread.sleep(200L);
                     } catch (Exception e) {
-
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -88,6 +96,10 @@ public class DownloadLessonService extends Service {
     @Override
     public void onDestroy() {
         Log.e(TAG, "onDestroy");
+        if (pollThread != null) {
+            pollThread.interrupt();
+            pollThread = null;
+        }
         super.onDestroy();
     }
 
@@ -211,8 +223,9 @@ public class DownloadLessonService extends Service {
             String filePath = fileList.get(0);
             Log.i(TAG, "download " + filePath);
             // Paths starting with "http" (which also covers "https") are used as they are. Others
-            // are relative, so "a/b.mp4" becomes the resource root URL followed by "a/b.mp4".
-            if (filePath.startsWith("http")) {
+            // are relative, so "a/b.mp4" becomes the resource root URL followed by "a/b.mp4". A
+            // null path (a course without one) goes on as it is, and downloadFile skips it.
+            if (filePath == null || filePath.startsWith("http")) {
                 downloadFile(lesson, filePath, fileList);
             } else {
                 downloadFile(lesson, AppHttpClient.getResourceRootUrl() + filePath, fileList);
