@@ -37,6 +37,9 @@ public class DownloadPaperService extends Service {
      */
     public static List<PaperAnswer> downloadPaperList = new ArrayList<PaperAnswer>();
 
+    private volatile boolean polling;
+    private Thread pollThread;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -50,18 +53,24 @@ public class DownloadPaperService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(TAG, "onStartCommand");
-        new Thread(new Runnable() {
+        if (pollThread != null && pollThread.isAlive()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        polling = true;
+        pollThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
 
                 // Poll the queue and hand each queued paper to its own download thread
-                while (true) {
-                    if (downloadPaperList.size() > 0) {
-                        // downloadPaper returns once its worker thread starts, so papers can
-                        // download concurrently. The head entry is removed after the hand-off.
-                        downloadPaper(downloadPaperList.get(0));
-                        downloadPaperList.remove(0);
+                while (polling) {
+                    synchronized (DownloadPaperService.class) {
+                        if (downloadPaperList.size() > 0) {
+                            // downloadPaper returns once its worker thread starts, so papers can
+                            // download concurrently. The head entry is removed after the hand-off.
+                            downloadPaper(downloadPaperList.get(0));
+                            downloadPaperList.remove(0);
+                        }
                     }
 
                     try {
@@ -71,7 +80,8 @@ public class DownloadPaperService extends Service {
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -79,6 +89,10 @@ public class DownloadPaperService extends Service {
     @Override
     public void onDestroy() {
         Log.e(TAG, "onDestroy");
+        polling = false;
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
         super.onDestroy();
     }
 
