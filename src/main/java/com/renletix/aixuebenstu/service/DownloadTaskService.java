@@ -33,6 +33,8 @@ public class DownloadTaskService extends Service {
      */
     public static List<com.renletix.aixuebenstu.model.task.Task> downloadTaskList = new ArrayList<>();
 
+    private Thread pollThread;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -47,26 +49,31 @@ public class DownloadTaskService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(TAG, "onStartCommand");
 
-        // Polls the queue every 200 ms; nothing in this loop ever ends it.
-        new Thread(new Runnable() {
+        // Polls the queue every 200 ms until the service is destroyed.
+        if (pollThread == null) {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
+                    synchronized (DownloadTaskService.class) {
                     if (downloadTaskList.size() > 0) {
                         downloadTask(downloadTaskList.get(0));
                         // downloadTask only starts a worker thread, so the head is removed at once
                         // and the next task can start before this one's files are fetched.
                         downloadTaskList.remove(0);
                     }
+                    }
 
                     try {
                         Thread.sleep(200L);
                     } catch (Exception e) {
-
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }
@@ -74,6 +81,10 @@ public class DownloadTaskService extends Service {
     @Override
     public void onDestroy() {
         Log.e(TAG, "onDestroy");
+        if (pollThread != null) {
+            pollThread.interrupt();
+            pollThread = null;
+        }
 
         super.onDestroy();
     }
