@@ -52,6 +52,11 @@ public class CertificateOfMeritAdapter extends BaseListAdapter<CertificateOfMeri
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         // A view is inflated only when none is recycled, with the layout chosen from this
