@@ -102,7 +102,9 @@ public class CertificateOfMeritDetailActivity extends BaseActivity {
                 certificateOfMerit = data;
                 userList.addAll(data.getUserList());
                 //默认显示第一个人或者本人
-                certificateOfMerit.setStudentName(userList.get(0).getUserName());
+                if (!userList.isEmpty()) {
+                    certificateOfMerit.setStudentName(userList.get(0).getUserName());
+                }
                 // When the logged-in user is among the recipients, their name replaces the first
                 // one and the save row is shown. Otherwise llSave keeps its layout visibility.
                 for (CertificateOfMeritUser item : userList) {
