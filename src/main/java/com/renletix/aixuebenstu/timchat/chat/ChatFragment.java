@@ -389,14 +389,19 @@ public class ChatFragment extends BaseFragment {
      */
     private long getTime(String path) {
         File file = new File(path);
+        MediaPlayer mediaPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             int duration = mediaPlayer.getDuration();
             return duration;
         } catch (Exception e) {
             return 0;
+        } finally {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
     }
 
