@@ -140,6 +140,7 @@ public class NewFriendActivity extends BaseActivity {
             @Override
             public void onError(int code, String desc) {
                 DemoLog.e(TAG, "getPendencyList err code = " + code + ", desc = " + desc);
+                finishRefresh();
             }
 
             @Override
