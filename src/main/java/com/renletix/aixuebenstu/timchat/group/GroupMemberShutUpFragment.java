@@ -156,7 +156,7 @@ public class GroupMemberShutUpFragment extends BaseFragment {
         TIMFriendshipManager.getInstance().getUsersProfile(accounts, false, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
-
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
