@@ -116,7 +116,9 @@ public class GroupShutUpFragment extends BaseFragment {
                 super.onSuccess(response, headers);
                 // Closing returns to the muted-member list, whose onResume reloads from the
                 // server.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
     }
