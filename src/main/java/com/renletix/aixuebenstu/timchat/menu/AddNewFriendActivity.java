@@ -101,7 +101,8 @@ public class AddNewFriendActivity extends BaseActivity {
             @Override
             public void onError(int code, String desc) {
                 //错误码code和错误描述desc，可用于定位请求失败原因
-
+                DemoLog.i(TAG, "addFriend error code = " + code + ", desc = " + desc);
+                ToastUtil.toastShortMessage("Error code = " + code + ", desc = " + desc);
             }
 
             @Override
