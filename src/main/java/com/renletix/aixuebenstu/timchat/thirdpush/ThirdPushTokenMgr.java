@@ -16,7 +16,7 @@ public class ThirdPushTokenMgr {
 
     private String mThirdPushToken;
     /**
-     * 最近一次交给即时通信 SDK 的 token，同一个 token 不重复提交
+     * 最近一次交给即时通信 SDK 的 token，同一个 token 不重复提交；提交失败则清空，下次再交
      */
     private String mReportedToken;
 
@@ -47,11 +47,17 @@ public class ThirdPushTokenMgr {
             return;
         }
         mReportedToken = mThirdPushToken;
+        final String token = mThirdPushToken;
         // 本应用没有配置厂商证书 ID，业务 ID 为 0
         TIMManager.getInstance().setOfflinePushToken(new TIMOfflinePushToken(0, mThirdPushToken), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 Log.w(TAG, "setPushTokenToTIM: " + code + " " + desc);
+                synchronized (ThirdPushTokenMgr.this) {
+                    if (token.equals(mReportedToken)) {
+                        mReportedToken = null;
+                    }
+                }
             }
 
             @Override
