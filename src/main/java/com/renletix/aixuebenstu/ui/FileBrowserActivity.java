@@ -238,16 +238,19 @@ public class FileBrowserActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void getFile() {
-        // Each search gets a new list and adapter. The worker thread fills this list, and the grid
-        // is refreshed once, when SEARCH_FINISH arrives.
+        // Each search gets a new list and adapter. The worker thread collects rows that are added
+        // to this list on the main thread, and the grid is refreshed once, when SEARCH_FINISH arrives.
         fileList = new ArrayList<VideoFile>();
+        final List<VideoFile> target = fileList;
+        final List<VideoFile> found = new ArrayList<VideoFile>();
         mAdapter = new FileBrowserGridAdapter(this, fileList, multiSelect);
         gridView.setAdapter(mAdapter);
+        // Built here, on the main thread, which is the only one that changes searchExtList.
+        final String SEL = createSelect();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ContentResolver contentResolver = getContentResolver();
-                String SEL = createSelect();
                 // Only rows whose path starts with /storage/emulated/0/ are kept, newest modified
                 // first.
                 String selection = SEL + " and _data LIKE '/storage/emulated/0/%' ";
@@ -271,7 +274,7 @@ public class FileBrowserActivity extends BaseActivity implements AdapterView.OnI
                             videoFile.setSize(size);
                             // Files of size zero are left out of the list.
                             if (size > 0) {
-                                fileList.add(videoFile);
+                                found.add(videoFile);
                             }
 
                             Log.e("videoFile", JSON.toJSONString(videoFile));
@@ -281,6 +284,14 @@ public class FileBrowserActivity extends BaseActivity implements AdapterView.OnI
                 if (cursor != null) {
                     cursor.close();
                 }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fileList == target) {
+                            target.addAll(found);
+                        }
+                    }
+                });
                 // Sent even when the cursor is null, so the grid is always refreshed after a
                 // search.
                 mHandler.sendEmptyMessage(SEARCH_FINISH);
