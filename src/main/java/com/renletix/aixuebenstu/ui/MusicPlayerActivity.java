@@ -161,6 +161,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
             });
             // Polls the position every 50 ms from the start, on the timer's thread. Updates are
             // skipped while the user is dragging.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -197,8 +200,12 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
      */
     private void stopPlay() {
         // Must be read before stop(), while the player still reports a valid position.
-        currentPosition = mediaPlayer.getCurrentPosition(); //记录当前播放的位置
-        mediaPlayer.stop();
+        if (status == 1) {
+            currentPosition = mediaPlayer.getCurrentPosition(); //记录当前播放的位置
+            mediaPlayer.stop();
+        } else {
+            mediaPlayer.reset();
+        }
         imgPlay.setImageResource(R.drawable.play);
         if (timer != null) {
             timer.cancel();
