@@ -350,10 +350,11 @@ public class AnalysisActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     /**
-     * Inflates one card per item and appends it to llData in list order. The index i drives the
+     * Replaces llData's cards with one card per item, in list order. The index i drives the
      * background and the margin.
      */
     private void setListData() {
+        llData.removeAllViews();
         int i = 0;
         for (final AnalysisData data : analysisDataList) {
             View view = View.inflate(this, R.layout.analysis_item, null);
