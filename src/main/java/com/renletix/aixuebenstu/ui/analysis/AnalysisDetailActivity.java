@@ -173,7 +173,9 @@ public class AnalysisDetailActivity extends BaseActivity implements AdapterView.
         } else if (type.equals("3")){
             baseFragment = new AnalysisHomeworkFragment();
         } else if (type.equals("4")){
+            return;
         } else if (type.equals("5")){
+            return;
         }
         Bundle bundle = new Bundle();
         // The subject code travels under the key "bundle". subjectCode is null until the spinner
