@@ -339,8 +339,8 @@ public class AnalysisHomeworkDetailActivity extends AnalysisBaseActivity impleme
 
             @Override
             public void onSuccess(List<Homework> data, Header[] headers) {
-                // A null list would throw on size(). An empty list only shows a toast, leaving the
-                // previous tabs, taskId and panels on screen.
+                // A null list would throw on size(). An empty list shows a toast and clears the
+                // previous tabs, taskId and panels.
                 homeworkList = data;
                 if (homeworkList.size() > 0) {
                     // The first homework is selected by default. taskId is set before the tab view
@@ -349,6 +349,10 @@ public class AnalysisHomeworkDetailActivity extends AnalysisBaseActivity impleme
                     initTabControlView();
                     getData();
                 } else {
+                    taskId = 0;
+                    homework = null;
+                    llTab.removeAllViews();
+                    svRight.setVisibility(View.INVISIBLE);
                     CommonUtils.showToast("当前时间段无作业");
                 }
             }
@@ -376,6 +380,7 @@ public class AnalysisHomeworkDetailActivity extends AnalysisBaseActivity impleme
                 // it together with analysisTaskData.
                 analysisTaskData = data;
                 homework = data.getHomework();
+                svRight.setVisibility(View.VISIBLE);
                 setData1();
                 setData2();
                 setTable2();
