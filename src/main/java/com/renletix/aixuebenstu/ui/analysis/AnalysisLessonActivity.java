@@ -390,6 +390,9 @@ public class AnalysisLessonActivity extends AnalysisBaseActivity implements Adap
             case R.id.tvDetail5:
                 // All five detail links open the same detail screen for the current range. When
                 // the range has zero lessons, a toast is shown and nothing opens.
+                if(analysisTaskData==null) {
+                    return;
+                }
                 if(analysisTaskData.getLessonCount()==0) {
                     CommonUtils.showToast("当前时间段无学程");
                     return;
@@ -954,7 +957,7 @@ public class AnalysisLessonActivity extends AnalysisBaseActivity implements Adap
 
     /**
      * Two tabs: type 1 for exams and type 2 for tests, each built with its item count and question
-     * count. The view starts at index 0, and the closing setTypeData5 renders whichever type
+     * count. The view starts at the tab of selectItemType, and the closing setTypeData5 renders whichever type
      * selectItemType holds.
      */
     private void initTabControlView2() {
@@ -962,7 +965,7 @@ public class AnalysisLessonActivity extends AnalysisBaseActivity implements Adap
         List<LessonTabItemType> tabItemTypeList=new ArrayList<>();
         tabItemTypeList.add(new LessonTabItemType(1,analysisTaskData.getLessonExamItemCount(),analysisTaskData.getLessonExamItemQuestionCount()));
         tabItemTypeList.add(new LessonTabItemType(2,analysisTaskData.getLessonTestItemCount(),analysisTaskData.getLessonTestItemQuestionCount()));
-        tabTypeView = new LessonItemTypeView(this, tabItemTypeList, 0, true, new LessonItemTypeView.ITabClickListener() {
+        tabTypeView = new LessonItemTypeView(this, tabItemTypeList, selectItemType, true, new LessonItemTypeView.ITabClickListener() {
             @Override
             public void onClick(LessonTabItemType item) {
                 // A click switches the type, refreshes the texts and table, and shows only the
