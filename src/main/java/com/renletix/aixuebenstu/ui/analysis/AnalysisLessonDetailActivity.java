@@ -328,7 +328,7 @@ public class AnalysisLessonDetailActivity extends AnalysisBaseActivity implement
 
     /**
      * 0 means no lesson has been chosen yet, and the detail button refuses to open while it is 0.
-     * Otherwise it holds the first lesson of the last non-empty list or the tab clicked last.
+     * Otherwise it holds the first lesson of the last list or the tab clicked last.
      */
     private long lessonId = 0;//选择的课程
 
@@ -487,14 +487,18 @@ public class AnalysisLessonDetailActivity extends AnalysisBaseActivity implement
             @Override
             public void onSuccess(List<Lesson> result, Header[] headers) {
                 lessonList = result;
-                // An empty list only shows a toast. The tabs, lessonId and sections from the
-                // previous load stay on screen.
+                // An empty list clears the tabs and lessonId, hides the sections and shows a
+                // toast.
                 if (lessonList.size() > 0) {
                     lessonId = lessonList.get(0).getId();//默认选择第一个
                     // Must run after lessonId is set, so that the first tab is drawn as selected.
                     initTabControlView();
                     getData();
                 } else {
+                    lessonId = 0;
+                    lesson = null;
+                    llTab.removeAllViews();
+                    svRight.setVisibility(View.INVISIBLE);
                     CommonUtils.showToast("当前时间段无学程");
                 }
             }
@@ -525,6 +529,7 @@ public class AnalysisLessonDetailActivity extends AnalysisBaseActivity implement
                 // setData1 and setTable4 read this copy, not the entry in lessonList.
                 analysisTaskData = result;
                 lesson = result.getLesson();
+                svRight.setVisibility(View.VISIBLE);
                 // The fill methods read analysisTaskData and lesson, which are assigned just
                 // above. initTabControlView2 picks selectItem and sets both charts' data through
                 // setTypeData5. setBarChart and setBarChart2 only style the charts afterwards.
@@ -1023,6 +1028,8 @@ public class AnalysisLessonDetailActivity extends AnalysisBaseActivity implement
                 itemList = analysisTaskData.getLessonTestItemList();
             }
 
+        } else {
+            itemList = new ArrayList<>();
         }
         // Runs even when there are no tabs. It hides the analysis sections if itemList is empty.
         initTabControlView3();
