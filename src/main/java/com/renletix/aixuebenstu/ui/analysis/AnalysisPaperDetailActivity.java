@@ -380,7 +380,7 @@ public class AnalysisPaperDetailActivity extends AnalysisBaseActivity implements
 
             case R.id.tvDetail1:
                 // paperId stays 0 until a paper list with at least one entry has come back.
-                if(paperId == 0){
+                if(paperId == 0 || paper == null || paper.getPaperId() != paperId){
                     CommonUtils.showToast("请选择卷子");
                     return;
                 }
@@ -478,8 +478,12 @@ public class AnalysisPaperDetailActivity extends AnalysisBaseActivity implements
                     initTabControlView();
                     getData();
                 } else {
-                    // On an empty list only a toast appears. The tabs and figures already on
-                    // screen are left as they were.
+                    // On an empty list the tabs and paperId are cleared, the figures hidden and a
+                    // toast appears.
+                    paperId = 0;
+                    paper = null;
+                    llTab.removeAllViews();
+                    svRight.setVisibility(View.INVISIBLE);
                     CommonUtils.showToast("当前时间段无任务");
                 }
             }
@@ -510,6 +514,7 @@ public class AnalysisPaperDetailActivity extends AnalysisBaseActivity implements
                 AnalysisPaperDetailActivity.this.analysisTaskData = analysisTaskData;
                 // paper has to be assigned before the setters below run, because they read it.
                 paper =analysisTaskData.getPaper();
+                svRight.setVisibility(View.VISIBLE);
                 // setBarChart configures the axes and legend, so it runs before setBarChartData,
                 // which adds the data and groups the bars.
                 setData1();
