@@ -448,9 +448,8 @@ public class AnalysisTaskDetailActivity extends AnalysisBaseActivity implements 
             @Override
             public void onSuccess(List<Task> response, Header[] headers) {
                 taskList = response;
-                // On an empty list only a toast is shown. The previous tabs, taskId, task and
-                // detail views stay as they were, so they may belong to a task outside the new
-                // range.
+                // On an empty list the previous tabs, selection, tables and chart are cleared, the
+                // details are hidden and a toast is shown.
                 if (taskList.size() > 0) {
                     // The first task becomes the selection. taskId must be set before
                     // initTabControlView, which passes it to the tab view as the selected id.
@@ -459,6 +458,15 @@ public class AnalysisTaskDetailActivity extends AnalysisBaseActivity implements 
                     initTabControlView();
                     getData();
                 } else {
+                    taskId = 0;
+                    task = null;
+                    llTab.removeAllViews();
+                    tableCourse.removeAllViews();
+                    tableResource.removeAllViews();
+                    tableExam.removeAllViews();
+                    tableResult.removeAllViews();
+                    chart.clear();
+                    svRight.setVisibility(View.INVISIBLE);
                     CommonUtils.showToast("当前时间段无任务");
                 }
             }
@@ -489,6 +497,7 @@ public class AnalysisTaskDetailActivity extends AnalysisBaseActivity implements 
                 // Every setter below reads analysisTaskData, so it must be assigned first. Tables
                 // are rebuilt and the chart is reconfigured on each load.
                 analysisTaskData = response;
+                svRight.setVisibility(View.VISIBLE);
                 setData1();
                 setData2();
                 setTable2();
