@@ -220,8 +220,8 @@ public class AssociationNoticeListActivity extends BaseActivity implements AbsLi
     }
 
     /**
-     * On success the notice is removed locally instead of refetching, and page is not adjusted.
-     * Other screens are told to refresh by broadcast.
+     * On success the notice is removed locally, then the list reloads from page 1 so later pages
+     * line up again. Other screens are told to refresh by broadcast.
      */
     public void delete(final AssociationNotice notice) {
         RequestParams params = new RequestParams();
@@ -245,6 +245,8 @@ public class AssociationNoticeListActivity extends BaseActivity implements AbsLi
                     llEmpty.setVisibility(View.GONE);
                 }
                 AssociationRefreshReceiver.sendBroadcast(AssociationNoticeListActivity.this);
+                page = 1;
+                getData();
             }
         });
     }
