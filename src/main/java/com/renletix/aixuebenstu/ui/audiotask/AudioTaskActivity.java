@@ -134,9 +134,10 @@ public class AudioTaskActivity extends BaseActivity {
             for (int i = 0; i < audioTask.getCount(); i++) {
                 for (AudioTaskContent audioTaskContent : audioTask.getContentList()) {
                     // A fresh object per attempt lets each one carry its own number. Only content,
-                    // task id and id are copied over.
+                    // correct content, task id and id are copied over.
                     AudioTaskContent content = new AudioTaskContent();
                     content.setContent(audioTaskContent.getContent());
+                    content.setCorrectContent(audioTaskContent.getCorrectContent());
                     content.setAudioTaskId(audioTaskContent.getAudioTaskId());
                     content.setId(audioTaskContent.getId());
                     content.setNumber(i + 1);
@@ -148,6 +149,7 @@ public class AudioTaskActivity extends BaseActivity {
                 for (int i = 0; i < audioTask.getCount(); i++) {
                     AudioTaskContent content = new AudioTaskContent();
                     content.setContent(audioTaskContent.getContent());
+                    content.setCorrectContent(audioTaskContent.getCorrectContent());
                     content.setAudioTaskId(audioTaskContent.getAudioTaskId());
                     content.setId(audioTaskContent.getId());
                     content.setNumber(i + 1);
