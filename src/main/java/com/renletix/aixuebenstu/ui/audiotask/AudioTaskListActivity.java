@@ -195,6 +195,7 @@ public class AudioTaskListActivity extends BaseActivity implements AdapterView.O
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         params.put("IsFinish", state == 1 ? true : false);
+        final int requestState = state;
         httpClient.post("/audioTask/GetAudioTaskList", params, new BaseHandler<PageList<AudioTask>>() {
 
             @Override
@@ -205,6 +206,9 @@ public class AudioTaskListActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onSuccess(PageList<AudioTask> pageList, Header[] headers) {
+                if (requestState != state) {
+                    return;
+                }
                 // Page 1 replaces the list; any later page is appended.
                 if (page == 1) {
                     audioTaskList.clear();
