@@ -178,6 +178,7 @@ public class CheckListActivity extends BaseActivity implements AbsListView.OnScr
             // Search restarts paging so its results replace the earlier rows.
             page = 1;
             applyList.clear();
+            adapter.notifyDataSetChanged();
             getData();
         }
     }
