@@ -268,9 +268,12 @@ public class ClassSpaceEditActivity extends BaseActivity {
         // Content is always rebuilt from the list, so any content string already in the server
         // reply is discarded.
         classSpace.setContent(getContent(classSpace.getClassSpaceContentList()));
-        selectCategory = new ClassSpaceCategory();
-        selectCategory.setId(classSpace.getCategoryId());
-        selectCategory.setName(classSpace.getCategoryName());
+        selectCategory = null;
+        if (classSpace.getCategoryId() > 0) {
+            selectCategory = new ClassSpaceCategory();
+            selectCategory.setId(classSpace.getCategoryId());
+            selectCategory.setName(classSpace.getCategoryName());
+        }
         stvTitle.setCenterEditString(classSpace.getTitle());
         stvCategory.setRightString(classSpace.getCategoryName());
         setPhoto();
