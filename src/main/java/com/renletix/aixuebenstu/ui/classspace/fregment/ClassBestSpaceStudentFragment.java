@@ -77,6 +77,9 @@ public class ClassBestSpaceStudentFragment extends BaseFragment implements Adapt
                 studentList.clear();
                 studentList.addAll(result);
                 mAdapter.notifyDataSetChanged();
+                if (gridView == null || tvNoClass == null) {
+                    return;
+                }
                 // An empty result hides the grid and shows the tvNoClass message instead.
                 if (studentList.size() == 0) {
                     gridView.setVisibility(View.GONE);
