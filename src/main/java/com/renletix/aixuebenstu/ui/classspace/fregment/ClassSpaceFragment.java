@@ -168,6 +168,9 @@ public class ClassSpaceFragment extends BaseFragment implements AbsListView.OnSc
                 // Notify after the list changes, so the ListView is not working from stale data.
                 mAdapter.notifyDataSetChanged();
                 // The empty view shows only when nothing at all has been loaded.
+                if (llEmpty == null) {
+                    return;
+                }
                 if (newsList.size() == 0) {
                     llEmpty.setVisibility(View.VISIBLE);
                 } else {
