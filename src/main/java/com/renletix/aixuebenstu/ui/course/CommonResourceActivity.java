@@ -196,16 +196,16 @@ public class CommonResourceActivity extends BaseActivity {
         for (YfyItem item : folderList) {
             final TextView textView = (TextView) inflater.inflate(R.layout.common_resource_path_tv, null);
             textView.setText("\u2000>\u2000" + item.getName());
-            // The tag carries the id as text. A click matches it against the first folder on the
-            // path with that id.
-            textView.setTag(item.getId() + "");
+            // The tag carries the cache key as text. A click matches it against the first folder
+            // on the path with that key.
+            textView.setTag(getCacheKey(item));
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String id = v.getTag().toString();
                     int index = 0;
                     for (YfyItem yfyItem : folderList) {
-                        if(id.equals(yfyItem.getId() + "")){
+                        if(id.equals(getCacheKey(yfyItem))){
                             break;
                         }
                         index = index + 1;
