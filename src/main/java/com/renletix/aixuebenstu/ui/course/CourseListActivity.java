@@ -86,6 +86,7 @@ public class CourseListActivity extends BaseActivity implements AbsListView.OnSc
     private List<Course> courseList =new ArrayList<Course>();
     private String subjectCode;
     private String gradeCode;
+    private int queryId = 0;
     public static void actionStart(Context context)
     {
         Intent intent = new Intent(context, CourseListActivity.class);
@@ -234,14 +235,16 @@ public class CourseListActivity extends BaseActivity implements AbsListView.OnSc
     {
         // Resetting to 1 makes onSuccess clear the list before adding results.
         page = 1;
+        queryId++;
         getData();
 
     }
     private void getData()
     {
         // The spinners' first selections and initData load page 1 at the same time, so each
-        // answer is placed by the page it was asked for.
+        // answer is placed by the page it was asked for; an answer to an older query is dropped.
         final int requestPage = page;
+        final int requestQueryId = queryId;
         RequestParams params = new RequestParams();
         if(gradeCode != "") {
             params.put("gradeCode",gradeCode);
@@ -262,6 +265,9 @@ public class CourseListActivity extends BaseActivity implements AbsListView.OnSc
             }
             @Override
             public void onSuccess(PageList<Course> result, Header[] headers) {
+                if(requestQueryId != queryId) {
+                    return;
+                }
                 if(requestPage == 1) {
                     courseList.clear();
                 }
