@@ -73,6 +73,7 @@ public class RelativeResourceListActivity extends BaseActivity {
     StatefulLayout mLlStateful;
 
     private int page = 1;
+    private int requestSeq = 0;
     private RelativeResourceAdapter mAdapter;
     private List<Subject> subjectList = PreferenceUtil.getSubject();
     private Subject selectSubject;
@@ -311,6 +312,7 @@ public class RelativeResourceListActivity extends BaseActivity {
      * shows.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("name", etSearch.getText().toString());
         params.put("state", state);
@@ -328,6 +330,10 @@ public class RelativeResourceListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<RelativeResource> bean, Header[] headers) {
+                // Only the reply to the most recent request is applied.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The old items are cleared only when the first-page reply arrives, so they stay
                 // visible while the request is in flight.
                 if (page == 1) {
