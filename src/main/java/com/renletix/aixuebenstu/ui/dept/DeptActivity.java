@@ -287,8 +287,9 @@ public class DeptActivity extends BaseActivity {
                     tvNoNotice.setVisibility(View.VISIBLE);
                     refreshLayoutNotice.setVisibility(View.GONE);
                 }
-                // Every notice success, including load-more, also requests the file page at the
-                // current pageFile.
+                // Every notice success, including load-more, also reloads the files from the
+                // first page.
+                pageFile = 1;
                 getFile();
             }
 
