@@ -178,6 +178,8 @@ public class DyTaskActivity extends BaseActivity implements AdapterView.OnItemCl
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         params.put("finished",state);
+        final int requestState = state;
+        final int requestPage = page;
         httpClient.post("/dytask/TaskList", params, new BaseHandler<PageList<DyTaskInfo>>() {
             @Override
             public BaseResult getBaseResult(String responseString) {
@@ -187,6 +189,9 @@ public class DyTaskActivity extends BaseActivity implements AdapterView.OnItemCl
 
             @Override
             public void onSuccess(PageList<DyTaskInfo> bookPageList, Header[] headers) {
+                if (requestState != state || requestPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     dyTaskInfoList.clear();
                 }
