@@ -11,7 +11,7 @@ import com.renletix.aixuebenstu.R;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
 
 public class DyTaskNoteFragment extends Fragment {
-    static MultiLineEditText content;
+    MultiLineEditText content;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
