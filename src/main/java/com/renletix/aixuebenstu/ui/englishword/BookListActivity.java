@@ -69,6 +69,10 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
      */
     private int totalPage = 0;
     /**
+     * Bumped on every reset to page 1, so responses to requests made before it are ignored.
+     */
+    private int loadSeq = 0;
+    /**
      * An empty string means no study-type filter is chosen. It is still sent as an empty StudyType
      * parameter.
      */
@@ -235,13 +239,16 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
      * Resets to the first page. The bottom pull calls getData directly to append instead.
      */
     private void loadData() {
+        loadSeq++;
         page = 1;
         getData();
     }
 
     private void getData() {
+        final int requestPage = page;
+        final int seq = loadSeq;
         RequestParams params = new RequestParams();
-        params.put("pageIndex", page);
+        params.put("pageIndex", requestPage);
         // The page indicator in onScroll groups items by 5, not by this size.
         params.put("pageSize", 10);
         params.put("StudyType", studyType);
@@ -255,8 +262,11 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
 
             @Override
             public void onSuccess(PageList<WordBook> result, Header[] headers) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 // Page 1 means a fresh query, so previous results are dropped before adding.
-                if (page == 1) {
+                if (requestPage == 1) {
                     wordBookList.clear();
                 }
                 wordBookList.addAll(result.getList());
@@ -264,7 +274,7 @@ public class BookListActivity extends BaseActivity implements AdapterView.OnItem
                 // An empty page means no more data. The toast depends on whether anything was
                 // loaded at all.
                 if (!result.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else if (wordBookList.isEmpty()) {
                     CommonUtils.showToast("\u6682\u65e0\u6570\u636e");
                 } else {
