@@ -343,6 +343,9 @@ public class WordActivity extends BaseActivity implements AdapterView.OnItemClic
                 num = wordList.size() - 1;
             }
             if (num == 1) {
+                wordQuestionAdapter.initAdapter();
+                wordQuestionAdapter.setRightPosition(currentWord.getName());
+                wordQuestionAdapter.notifyDataSetChanged();
                 return;
             }
             Random random = new Random();
@@ -722,7 +725,11 @@ public class WordActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void stopPlay() {
-        mediaPlayer.stop();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         isPlaying = false;
     }
 
