@@ -331,8 +331,10 @@ public class ClassGroupScoreActivity extends BaseActivity implements AdapterView
                 // on this same list instance.
                 classGroupList.clear();
                 classGroupList.addAll(result);
-                mAdapter.putAllValues();
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.putAllValues();
+                    mAdapter.notifyDataSetChanged();
+                }
                 // Views may already be nulled by unbind when a late response arrives.
                 if (mLlStateful != null) {
                     if (classGroupList.size() == 0) {
