@@ -162,7 +162,7 @@ public class MyEvaluateActivity extends BaseActivity {
         if (showMe) {
             params.put("TeacherId", student == null ? PreferenceUtil.getUserId() : student.getUserId());
         }
-        params.put("StudentId", PreferenceUtil.getUserId());
+        params.put("StudentId", student == null ? PreferenceUtil.getUserId() : student.getUserId());
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("pageIndex", page);
