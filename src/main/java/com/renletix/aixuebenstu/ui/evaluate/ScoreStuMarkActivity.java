@@ -119,6 +119,10 @@ public class ScoreStuMarkActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (schoolClassTeacherList.isEmpty()) {
+                    ScoreStuMarkActivity.this.refreshLayout.finishRefresh();
+                    return;
+                }
                 getData();
             }
         });
