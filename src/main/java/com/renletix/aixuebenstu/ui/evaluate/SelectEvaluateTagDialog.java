@@ -96,10 +96,11 @@ public class SelectEvaluateTagDialog extends BaseDialog {
      * Must come after initView, because tagAdapter is created there.
      */
     public void setData(List<EvaluateTag> allList, List<EvaluateTag> selectList) {
+        List<EvaluateTag> selected = new ArrayList<>(selectList);
         this.allList.clear();
         this.selectList.clear();
         this.allList.addAll(allList);
-        this.selectList.addAll(selectList);
+        this.selectList.addAll(selected);
         setAdapter();
     }
 
