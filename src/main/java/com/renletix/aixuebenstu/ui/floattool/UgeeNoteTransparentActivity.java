@@ -179,16 +179,16 @@ public class UgeeNoteTransparentActivity extends BaseActivity implements IBleUsb
 
     @Override
     public void onGetBleUsbDataReturn(byte flag, short x, short y, short pressure) {
-        // widen to int so that non-positive raw values can be shifted into range
+        // widen to int so that negative raw values can be shifted into range
         int penX = x;
         int penY = y;
-        if(penX<=0){
-            penX+=Short.MAX_VALUE;
-            penX+=Short.MAX_VALUE;
+        if(penX<0){
+            penX+=Short.MAX_VALUE+1;
+            penX+=Short.MAX_VALUE+1;
         }
-        if(penY<=0){
-            penY+=Short.MAX_VALUE;
-            penY+=Short.MAX_VALUE;
+        if(penY<0){
+            penY+=Short.MAX_VALUE+1;
+            penY+=Short.MAX_VALUE+1;
         }
         mPenCanvasView.inFlag = mPenCanvasView.onUsbXYEvent(flag,penX,penY,pressure);
     }
