@@ -191,12 +191,16 @@ public class LcqDesignTransparentView extends View {
         if (flag) {
             paint.setColor(getResources().getColor(R.color.transparent));
             mPaint.setColor(getResources().getColor(R.color.transparent));
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             // The eraser width is five times the pen width, e.g. 2 becomes 10.
             mPaint.setStrokeWidth(paintWidth * 5);
             paint.setStrokeWidth(paintWidth * 5);
         } else {
             paint.setColor(color);
             mPaint.setColor(color);
+            paint.setXfermode(null);
+            mPaint.setXfermode(null);
             mPaint.setStrokeWidth(this.paintWidth);
             paint.setStrokeWidth(this.paintWidth);
         }
@@ -208,11 +212,15 @@ public class LcqDesignTransparentView extends View {
         if (flag) {
             paint.setColor(getResources().getColor(R.color.transparent));
             mPaint.setColor(getResources().getColor(R.color.transparent));
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             mPaint.setStrokeWidth(eraserSize);
             paint.setStrokeWidth(eraserSize);
         } else {
             paint.setColor(color);
             mPaint.setColor(color);
+            paint.setXfermode(null);
+            mPaint.setXfermode(null);
             mPaint.setStrokeWidth(this.paintWidth);
             paint.setStrokeWidth(this.paintWidth);
         }
@@ -335,7 +343,6 @@ public class LcqDesignTransparentView extends View {
             canvasPath.quadTo(oX, oY, cX, cY);
             rect.union((int) oX, (int) oY, (int) oX, (int) oY);
             rect.union((int) cX, (int) cY, (int) cX, (int) cY);
-            canvasPath.quadTo(oldX, oldY, (oldX + x) / 2, (oldY + y) / 2);
             oldX = x;
             oldY = y;
             if (pointLineFlag) {
@@ -549,6 +556,8 @@ public class LcqDesignTransparentView extends View {
 
     public void saveBitmap(final String filePath, ISaveBitmapListener listener) {
         this.listener = listener;
+        final Handler handler = mHandler;
+        final Bitmap sourceBitmap = cacheBitmap.copy(cacheBitmap.getConfig(), false);
         // Encoding runs off the UI thread; results come back through mHandler so the listener runs
         // on the handler's thread.
         new Thread(new Runnable() {
@@ -558,19 +567,19 @@ public class LcqDesignTransparentView extends View {
                 FileOutputStream fOut = null;
                 try {
                     fOut = new FileOutputStream(file);
-                    Bitmap resultBitmap = BitmapHelper.AutoCrop(cacheBitmap);
+                    Bitmap resultBitmap = BitmapHelper.AutoCrop(sourceBitmap);
                     // JPEG keeps no alpha, so the saved image has no transparency.
                     resultBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
-                    mHandler.sendEmptyMessage(SAVE_SUCCESS);
+                    handler.sendEmptyMessage(SAVE_SUCCESS);
                 } catch (FileNotFoundException e) {
-                    mHandler.sendEmptyMessage(SAVE_ERROR);
+                    handler.sendEmptyMessage(SAVE_ERROR);
                 } finally {
                     try {
                         if (fOut != null) {
                             fOut.close();
                         }
                     } catch (IOException e) {
-                        mHandler.sendEmptyMessage(SAVE_ERROR);
+                        handler.sendEmptyMessage(SAVE_ERROR);
                     }
                 }
             }
