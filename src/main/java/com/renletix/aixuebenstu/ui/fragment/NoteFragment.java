@@ -16,10 +16,9 @@ import com.xuexiang.xui.widget.edittext.MultiLineEditText;
  */
 public class NoteFragment extends Fragment {
     /**
-     * Because this field is static, getContent and setContent act on the editor of the most
-     * recently created NoteFragment.
+     * getContent and setContent act on the editor of this NoteFragment instance.
      */
-    static MultiLineEditText content;
+    MultiLineEditText content;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
