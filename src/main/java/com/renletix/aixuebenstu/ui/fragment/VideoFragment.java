@@ -113,9 +113,12 @@ public class VideoFragment extends Fragment {
                 hsvContainer.removeAllViews();
                 for (int i = 0; i < videoFileList.size(); i++) {
                     final FileInfo file = videoFileList.get(i);
-                    // The stored path is relative; the resource root is prepended to the FileInfo
-                    // object itself, so later reads see the full URL.
-                    file.setFilePath(AppHttpClient.getResourceRootUrl() + file.getFilePath());
+                    // The stored path is relative; the resource root is prepended once to the
+                    // FileInfo object itself, so later reads see the full URL.
+                    String filePath = file.getFilePath();
+                    if (filePath == null || !filePath.startsWith(AppHttpClient.getResourceRootUrl())) {
+                        file.setFilePath(AppHttpClient.getResourceRootUrl() + filePath);
+                    }
                     View view2 = inflater.inflate(R.layout.video_tab_tv_new, null);
                     // The tab's index; the click handler reads it back as the new position.
                     view2.setTag(i);
@@ -379,6 +382,9 @@ public class VideoFragment extends Fragment {
                 // The returned path replaces the one on fileInfo, so later clicks on this tab use
                 // it.
                 fileInfo.setFilePath(filePath);
+                if (mVideoView == null || fileInfo != videoFile) {
+                    return;
+                }
 
                 downloadUrl = filePath;
                 downloadName = fileInfo.getFileName();
