@@ -656,6 +656,9 @@ public class HomeworkActivity extends BaseNoteActivity {
     }
 
     private void setAnswer() {
+        attachFiles.clear();
+        adapter.notifyDataChanged();
+        scrollFiles.setVisibility(View.GONE);
         if (homeworkDetail != null && homeworkDetail.getHomeworkAnswerDetail() != null) {
             if (homeworkDetail.getHomeworkAnswerDetail().getAnswer() != null) {
                 etContent.setText(homeworkDetail.getHomeworkAnswerDetail().getAnswer().getContent());
