@@ -211,7 +211,7 @@ public class HomeworkListActivity extends BaseActivity implements AdapterView.On
                 super.onSuccess(list, headers);
                 subjectList.clear();
                 subjectList.addAll(list);
-                if (subject == null) {
+                if (subject == null && !subjectList.isEmpty()) {
                     // With no subject passed in, the first one returned is used.
                     subject = subjectList.get(0);
                 }
@@ -227,7 +227,11 @@ public class HomeworkListActivity extends BaseActivity implements AdapterView.On
                     }
                 });
                 llSubject.addView(subjectView);
-                getGroup();
+                if (subject == null) {
+                    getCount();
+                } else {
+                    getGroup();
+                }
             }
 
 
