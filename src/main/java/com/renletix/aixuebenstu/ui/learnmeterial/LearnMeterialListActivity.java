@@ -162,6 +162,8 @@ public class LearnMeterialListActivity extends BaseActivity implements AdapterVi
     }
 
     private void getData(){
+        final Subject requestSubject = subject;
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("pageIndex", page);
         params.put("pageSize", 10);
@@ -176,6 +178,10 @@ public class LearnMeterialListActivity extends BaseActivity implements AdapterVi
             @Override
             public void onSuccess(PageList<LearnMeterial> flowList,  Header[] headers) {
 
+                // A response for a subject or page that is no longer current is dropped.
+                if (requestSubject != subject || requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the list; any other page appends to it.
                 if (page == 1) {
                     learnMeterialList.clear();
