@@ -88,10 +88,15 @@ public class PdfViewFragment extends BaseItemFragment {
                 CommonUtils.showToast("已经是最后一页");
             }
         } else if (id == R.id.tvGoPage) {
-            // The typed number is one-based, so 5 becomes index 4. An empty box re-jumps to the
-            // current page.
+            // The typed number is one-based, so 5 becomes index 4, kept within the document's
+            // pages. An empty box re-jumps to the current page.
             if (StringUtil.isNotEmpty(etCurrPage.getText().toString())) {
-                pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                try {
+                    pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                } catch (NumberFormatException e) {
+                    // A number that cannot be read leaves the current page in place.
+                }
+                pdfPage = Math.max(0, Math.min(pdfPage, pdfview.getPageCount() - 1));
             }
             pdfview.jumpTo(pdfPage);
             etCurrPage.setText((pdfPage + 1) + "");
