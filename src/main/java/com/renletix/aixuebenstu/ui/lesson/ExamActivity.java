@@ -284,8 +284,8 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
                 mHandler.postDelayed(this, 5000);
             }
         };
-        // The first tick runs immediately. The loop stops only when onDestroy removes the
-        // callback.
+        // The first tick runs immediately. The loop stops when onPause or onDestroy removes the
+        // callback, and onResume starts it again.
         mHandler.post(mRunnable);
         // The ready broadcast opens the QiangDa panel the same way a tap on showQiangDaArea does.
         // The receiver is unregistered in onDestroy.
@@ -326,6 +326,16 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
     protected void onResume() {
         super.onResume();
         ProjectApp.addActivity(this);
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.post(mRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Time is recorded only while the screen is visible.
+        mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
     }
 
     @Override
@@ -567,8 +577,10 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
         QuestionItemView currentView = getCurrentView();
         // The old view is cleaned up before currentCount and currentItemCount change, because
         // getCurrentView() resolves the view from those two fields.
-        currentView.removePenView();
-        currentView.setVisibility(View.GONE);
+        if (currentView != null) {
+            currentView.removePenView();
+            currentView.setVisibility(View.GONE);
+        }
         currentCount = item.getQuestionNumber();
         currentItemCount = item.getQuestionItemNumber();
         currentView = getCurrentView();
@@ -1022,6 +1034,9 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
      */
     private void saveAnswer() {
         final QuestionItemView currentView = getCurrentView();
+        if (currentView == null) {
+            return;
+        }
         String result = currentView.getResult();
         RequestParams params = new RequestParams();
         params.put("lessonId", lessonItem.getLessonId());
