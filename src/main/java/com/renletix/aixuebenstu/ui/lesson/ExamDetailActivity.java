@@ -224,8 +224,8 @@ public class ExamDetailActivity extends BaseActivity implements AdapterView.OnIt
         mHandler = new Handler();
         // Study-time timer. The first run is posted at once and only clears isFirst. Every later
         // run, 5 seconds apart, adds 5 seconds for this lesson item. Staying 12 seconds gives runs
-        // at 0, 5 and 10, so 10 seconds are saved. The runnable reschedules itself until onDestroy
-        // removes it.
+        // at 0, 5 and 10, so 10 seconds are saved. The runnable reschedules itself until onPause
+        // or onDestroy removes it, and onResume starts it again.
         mRunnable = new Runnable() {
 
             @Override
@@ -374,6 +374,16 @@ public class ExamDetailActivity extends BaseActivity implements AdapterView.OnIt
     protected void onResume() {
         super.onResume();
         ProjectApp.addActivity(this);
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.post(mRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Time is recorded only while the screen is visible.
+        mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
     }
 
     @Override
@@ -519,7 +529,11 @@ public class ExamDetailActivity extends BaseActivity implements AdapterView.OnIt
 
         //隐藏以前的题目
         QuestionNumber qNumber = qNumberList.get(position);
-        getCurrentView().setVisibility(View.GONE);
+        // The server's current key may name no view; then there is nothing to hide.
+        QuestionDetailView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         //显示当前题目
         currentCount = qNumber.getQuestionNumber();
         currentItemCount = qNumber.getQuestionItemNumber();
