@@ -182,6 +182,8 @@ public class LessonDiscussUserDetailActivity extends BaseActivity {
         requestParams.put("userId", lessonUserFeedback.getUserId());
         requestParams.put("pageIndex", page);
         requestParams.put("pageSize", 10);
+        final int requestIndex = questionIndex;
+        final int requestPage = page;
         httpClient.post("/lesson/GetSubGroupMemberDiscussFeedbackList", requestParams, new HttpBaseHandler<PageList<LessonQuestionFeedback>>(this) {
             @Override
             public BaseResult<PageList<LessonQuestionFeedback>> getBaseResult(String response) {
@@ -191,6 +193,10 @@ public class LessonDiscussUserDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> pageData, Header[] headers) {
+                // A reply for a question or page that is no longer current is dropped.
+                if (requestIndex != questionIndex || requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the rows, which drops the previous question's feedback, and
                 // scrolls back to the top.
                 if (page == 1) {
