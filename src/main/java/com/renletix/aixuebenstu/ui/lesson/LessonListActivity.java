@@ -99,7 +99,7 @@ public class LessonListActivity extends BaseActivity implements AdapterView.OnIt
 
     /**
      * Current subject filter. It is null when none was passed in; getSubject then sets it to the
-     * first subject returned, and getFolder reads it without a null check.
+     * first subject returned, if any. getFolder is reached only with a subject set.
      */
     public Subject subject;
     private List<Subject> subjectList = new ArrayList<>();
@@ -329,7 +329,7 @@ public class LessonListActivity extends BaseActivity implements AdapterView.OnIt
                 subjectList.addAll(model);
                 // A subject passed in the intent is kept; otherwise the first one returned is
                 // used.
-                if (subject == null) {
+                if (subject == null && !subjectList.isEmpty()) {
                     subject = subjectList.get(0);
                 }
 
@@ -339,13 +339,20 @@ public class LessonListActivity extends BaseActivity implements AdapterView.OnIt
                         subjectView.initSubject(item);
                         subject = item;
                         page = 1;
+                        folderId = 0;
                         getGroup();
                     }
                 });
                 // getSubject is only called from getLessonCount, which initData calls once, so
                 // this view is added once.
                 llSubject.addView(subjectView);
-                getGroup();
+                // Without a subject there are no groups or folders to load, so go straight to the
+                // counts.
+                if (subject == null) {
+                    getCount();
+                } else {
+                    getGroup();
+                }
             }
         });
     }
@@ -442,6 +449,9 @@ public class LessonListActivity extends BaseActivity implements AdapterView.OnIt
                                     groupIds = "" + item.getGroupId();
                                 }
                                 page = 1;
+                                // The folders are reloaded for the new class, so the old folder
+                                // filter is dropped.
+                                folderId = 0;
                                 getFolder();
                             }
                         });
