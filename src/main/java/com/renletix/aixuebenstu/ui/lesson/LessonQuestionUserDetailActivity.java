@@ -185,6 +185,8 @@ public class LessonQuestionUserDetailActivity extends BaseActivity {
         requestParams.put("userId", lessonUserFeedback.getUserId());
         requestParams.put("pageIndex", page);
         requestParams.put("pageSize", 10);
+        final int requestIndex = questionIndex;
+        final int requestPage = page;
         httpClient.post("/lesson/GetQuestionFeedbackList", requestParams, new HttpBaseHandler<PageList<LessonQuestionFeedback>>(this) {
             @Override
             public BaseResult<PageList<LessonQuestionFeedback>> getBaseResult(String response) {
@@ -194,6 +196,9 @@ public class LessonQuestionUserDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> pageData, Header[] headers) {
+                if (requestIndex != questionIndex || requestPage != page) {
+                    return;
+                }
                 // Page 1 replaces the rows, which drops the previous question's feedback, and
                 // scrolls back to the top.
                 if (page == 1) {
