@@ -189,6 +189,7 @@ public class LessonItemCollectListActivity extends BaseActivity implements DateP
                 // new filter are not appended to the old ones.
                 page = 1;
                 collectList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.imgStartDate:
