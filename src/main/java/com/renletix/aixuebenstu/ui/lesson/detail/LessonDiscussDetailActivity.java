@@ -206,6 +206,8 @@ public class LessonDiscussDetailActivity extends BaseActivity{
         params.put("lessonDiscussId",lessonQuestionItemList.get(questionIndex).getId());
         params.put("pageIndex",page);
         params.put("pageSize",10);
+        final int requestIndex = questionIndex;
+        final int requestPage = page;
         httpClient.post("/lesson/GetSubGroupMemberDiscussFeedbackList", params,
             new HttpBaseHandler<PageList<LessonQuestionFeedback>>(this) {
                 @Override
@@ -214,6 +216,9 @@ public class LessonDiscussDetailActivity extends BaseActivity{
                 }
                 @Override
                 public void onSuccess(PageList<LessonQuestionFeedback> lessonQuestionFeedbackPageList, Header[] headers) {
+                    if (requestIndex != questionIndex || requestPage != page) {
+                        return;
+                    }
                     // The first page replaces the list and later pages append to it.
                     if (page == 1) {
                         lessonQuestionFeedbackList.clear();
