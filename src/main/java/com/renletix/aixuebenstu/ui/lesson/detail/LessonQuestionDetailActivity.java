@@ -193,6 +193,8 @@ public class LessonQuestionDetailActivity extends BaseActivity {
         // pageIndex starts at 1 and each page holds up to 10 entries, so the third load requests
         // entries 21 to 30.
         params.put("pageSize", 10);
+        final int requestIndex = questionIndex;
+        final int requestPage = page;
         httpClient.post("/lesson/GetSubGroupQuestionFeedbackList", params, new HttpBaseHandler<PageList<LessonQuestionFeedback>>(this) {
             @Override
             public BaseResult<PageList<LessonQuestionFeedback>> getBaseResult(String result) {
@@ -202,6 +204,10 @@ public class LessonQuestionDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<LessonQuestionFeedback> data, Header[] headers) {
+                // A reply for another question or page than the current one is ignored.
+                if (requestIndex != questionIndex || requestPage != page) {
+                    return;
+                }
                 // Page 1 starts a new question's list; later pages are appended to it.
                 if (page == 1) {
                     lessonQuestionFeedbackList.clear();
