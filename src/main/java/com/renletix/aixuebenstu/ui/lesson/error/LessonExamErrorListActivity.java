@@ -142,6 +142,7 @@ public class LessonExamErrorListActivity extends BaseActivity implements AbsList
                 // the old ones instead of being appended.
                 page = 1;
                 lessonList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
         }
