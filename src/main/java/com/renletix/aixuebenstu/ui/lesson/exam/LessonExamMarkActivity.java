@@ -357,14 +357,13 @@ public class LessonExamMarkActivity extends BaseUgeeNoteMarkActivity implements 
         Log.e("ParperAnswerActivity", "" + position);
         QuestionNumber questionNumber = qNumberList.get(position);
         // The outgoing view is looked up before currentCount and currentItemCount change, because
-        // the key is built from them. If it is missing, the selection is ignored and the counters
-        // stay put.
+        // the key is built from them. If it is missing, there is nothing to hide and the counters
+        // still move to the new selection.
         QuestionItemView oView = questionHashMap.get(currentCount + "_" + currentItemCount);
-        if (oView == null) {
-            return;
+        if (oView != null) {
+            oView.removeMarkPenView();
+            oView.setVisibility(View.GONE);
         }
-        oView.removeMarkPenView();
-        oView.setVisibility(View.GONE);
 
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
