@@ -408,14 +408,13 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber q = (QuestionNumber) parent.getAdapter().getItem(position);
         // getCurrentView is still keyed by the old position here. If that key is not in the map,
-        // the selection is not applied and the counters keep their old values.
+        // there is nothing to hide and the counters still move to the selected row.
         QuestionItemView currentView = getCurrentView();
-        if (currentView == null) {
-            return;
-        }
         //把之前展示的View隐藏掉
-        currentView.removePenView();
-        currentView.setVisibility(View.GONE);
+        if (currentView != null) {
+            currentView.removePenView();
+            currentView.setVisibility(View.GONE);
+        }
         //切换展示的view
         currentCount = q.getQuestionNumber();
         currentItemCount = q.getQuestionItemNumber();
@@ -852,6 +851,9 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
     }
 
     private void finishAnswer() {
+        if (paperAnswer == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.add("id", String.valueOf(lessonExamOutput.getLessonItemId()));
         params.add("number", Integer.toString(paperAnswer.getNumber()));
