@@ -155,6 +155,9 @@ public class LessonExamRedoDetailActivity extends BaseActivity implements Adapte
                 this.setCurrentView(false);
                 break;
             case R.id.btnShowAnalysis:
+                if (getCurrentView() == null) {
+                    break;
+                }
                 QuestionAnalysisView questionAnalysisView = new QuestionAnalysisView(this);
                 questionAnalysisView.setData(getCurrentView().getQuestionItem());
                 // The analysis popup takes two thirds of the window height. For example, a 1920 px
@@ -180,8 +183,11 @@ public class LessonExamRedoDetailActivity extends BaseActivity implements Adapte
         Log.e("ParperAnswerActivity", position+"");
         QuestionNumber questionNumber = qNumberList.get(position);
         // The view for the old key is hidden before the key changes. Otherwise two questions would
-        // stay visible.
-        questionHashMap.get(currentCount + "_" + currentItemCount).setVisibility(View.GONE);
+        // stay visible. A server key that matches no item has no view to hide.
+        QuestionDetailView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         QuestionDetailView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
