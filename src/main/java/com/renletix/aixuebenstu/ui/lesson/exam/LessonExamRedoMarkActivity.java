@@ -343,16 +343,16 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 
 	/**
 	 * Hides the previous item and removes its mark pen view before switching. If the previous key
-	 * has no view, it returns without switching.
+	 * has no view, there is nothing to hide and the switch still happens.
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		QuestionNumber qNumber = qNumberList.get(position);
 		QuestionItemView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
-		if (currentView == null)
-			return;
-		currentView.removeMarkPenView();
-		currentView.setVisibility(View.GONE);
+		if (currentView != null) {
+			currentView.removeMarkPenView();
+			currentView.setVisibility(View.GONE);
+		}
 		currentCount = qNumber.getQuestionNumber();
 		currentItemCount = qNumber.getQuestionItemNumber();
 		currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
@@ -582,6 +582,8 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 
 			@Override
 			public void onSuccess(PaperAnswer result, Header[] headers) {
+				if (questionHashMap == null)
+					return;
 				paperAnswer = result;
 				List<Question> questionList = paperAnswer.getQuestionList();
 				List<Answer> answerList = paperAnswer.getAnswerList();
@@ -669,7 +671,9 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 
 			@Override
 			public void onSuccess(PaperAnswer result, Header[] headers) {
-				QuestionItemView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
+				QuestionItemView currentView = getCurrentView();
+				if (currentView == null)
+					return;
 				currentView.showScore();
 				int currentIndex = qKeyList.indexOf(currentCount + "_" + currentItemCount);
 				if (currentIndex != -1) {
