@@ -240,9 +240,12 @@ public class DiscussFragment extends BaseItemFragment implements AdapterView.OnI
 
     private void saveDiscuss() {
         QuestionnaireItemView currentView = getCurrentView();
+        if (currentView == null) {
+            return;
+        }
         // A save needs text or at least one attachment. With only attachments, the placeholder
         // "见附件" is sent as content.
-        List<String> fileUrls = getCurrentView().getResultFile();
+        List<String> fileUrls = currentView.getResultFile();
         if (StringUtil.isEmpty(currentView.getResult()) && fileUrls.size() == 0) {
             CommonUtils.showToast("请填写内容或者上传附件!");
             return;
