@@ -360,9 +360,12 @@ public class HomeworkFragment extends BaseItemFragment{
         }else{
             llMark.setVisibility(View.VISIBLE);
         }
-        // data and dataShow are rebuilt from the response before the adapters are notified.
+        // data, dataShow, imageList and markFileList are rebuilt from the response before the
+        // adapters are notified.
         data.clear();
         dataShow.clear();
+        imageList.clear();
+        markFileList.clear();
         for (LessonHomeworkFile f: lessonHomework.getLessonHomeworkFileList()) {
             dataShow.add(f.getPath());
             // The root URL is prepended here, so the receiver can open these entries without
