@@ -256,6 +256,9 @@ public class QuestionFragment extends BaseItemFragment implements AdapterView.On
      */
     private void saveQuestion() {
         QuestionnaireItemView itemView = getCurrentView();
+        if (itemView == null) {
+            return;
+        }
         List<String> filepathList = itemView.getResultFile();
         //判断问答题是否填写答案
         if (StringUtil.isEmpty(itemView.getResult()) && filepathList.size() == 0) {
