@@ -118,7 +118,10 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
         QuestionNumber questionNumber = (QuestionNumber) parent.getAdapter().getItem(position);
         // The old view must be hidden before currentCount changes, because getCurrentView looks
         // the view up by currentCount.
-        getCurrentView().setVisibility(View.GONE);
+        QuestionnaireItemView oldView = getCurrentView();
+        if(oldView != null){
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         getCurrentView().setVisibility(View.VISIBLE);
     }
@@ -287,6 +290,9 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
         }
         // This is the view of the question being left, and its answer is what gets saved.
         final QuestionnaireItemView itemView = getCurrentView();
+        if(itemView == null){
+            return;
+        }
         // An empty answer just moves on without a request.
         if(itemView.getResult() == null || itemView.getResult().equals("")){
             setCurrentView(true);
@@ -360,6 +366,9 @@ public class QuestionnaireFragment extends BaseItemFragment implements AdapterVi
         // Runs the same checks as saveQuestionnaireAndNext, but shows a message and stops instead
         // of moving on quietly.
         final QuestionnaireItemView itemView = getCurrentView();
+        if(itemView == null){
+            return;
+        }
         if(itemView.getResult() == null ||itemView.getResult().equals("")){
             CommonUtils.showToast("请设置答案!");
             return;
