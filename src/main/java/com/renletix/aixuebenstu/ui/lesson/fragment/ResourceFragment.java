@@ -111,9 +111,14 @@ public class ResourceFragment extends BaseItemFragment {
         switch (v.getId()) {
             case R.id.tvGoPage:
                 if (StringUtil.isNotEmpty(etCurrPage.getText().toString())) {
-                    // Input is one-based, so "5" jumps to index 4. An empty box keeps the current
-                    // page.
-                    pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                    // Input is one-based, so "5" jumps to index 4, kept within the document's
+                    // pages. An empty box keeps the current page.
+                    try {
+                        pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                    } catch (NumberFormatException e) {
+                        // Input that does not parse as a number keeps the current page.
+                    }
+                    pdfPage = Math.max(0, Math.min(pdfPage, pdfview.getPageCount() - 1));
                 }
                 pdfview.jumpTo(pdfPage);
                 // Writes the index back in one-based form so the box matches the page actually
