@@ -206,6 +206,10 @@ public class VideoFragment extends BaseItemFragment {
             @Override
             public void onSuccess(String url, Header[] headers) {
                 super.onSuccess(url, headers);
+                // mVideoView is null once the view is unbound, so a late response is ignored.
+                if (mVideoView == null) {
+                    return;
+                }
                 downloadUrl = url;
                 downloadName = fileInfo.getFileName();
                 fileInfo.setFilePath(url);
