@@ -263,7 +263,10 @@ public class DiscussCooperateFragment extends BaseFragment implements AdapterVie
      */
     private void saveDiscuss() {
         QuestionnaireItemView current = getCurrentView();
-        List<String> resultFileList = getCurrentView().getResultFile();
+        if (current == null) {
+            return;
+        }
+        List<String> resultFileList = current.getResultFile();
         if (StringUtil.isEmpty(current.getResult()) && resultFileList.size() == 0) {
             CommonUtils.showToast("请填写内容或者上传附件!");
             return;
@@ -512,8 +515,8 @@ public class DiscussCooperateFragment extends BaseFragment implements AdapterVie
 
     /**
      * Silent save that updates nothing on screen. It does nothing if the lesson item is finished,
-     * no view is current, or nothing has been entered. It posts to /lesson/SaveDiscuss, not
-     * SaveCooperateDiscuss.
+     * no view is current, or nothing has been entered. It posts to the same cooperate endpoint as
+     * saveDiscuss.
      */
     public void saveWhenNext() {
         if (lessonItem.isFinish) {
@@ -536,7 +539,7 @@ public class DiscussCooperateFragment extends BaseFragment implements AdapterVie
         for (int j = 0; j < resultFileList.size(); j++) {
             params.add("filepath" + (j + 1), resultFileList.get(j));
         }
-        AppHttpClient.getHttpClient(getActivity()).post("/lesson/SaveDiscuss", params, new JsonHandler<List<LessonMindMap>>() {
+        AppHttpClient.getHttpClient(getActivity()).post("/lesson/SaveCooperateDiscuss", params, new JsonHandler<List<LessonMindMap>>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String content, BaseResult<List<LessonMindMap>> result) {
                 super.onSuccess(statusCode, headers, content, result);
