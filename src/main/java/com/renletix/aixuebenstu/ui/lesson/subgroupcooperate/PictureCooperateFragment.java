@@ -427,7 +427,7 @@ public class PictureCooperateFragment extends BaseFragment {
             params.add("pictures[" + i + "]", data.get(i));
         }
 
-        AppHttpClient.getHttpClient(getActivity()).post("/lesson/SavePicture", params, new JsonHandler<List<LessonMindMap>>() {
+        AppHttpClient.getHttpClient(getActivity()).post("/lesson/SaveCooperatePicture", params, new JsonHandler<List<LessonMindMap>>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString, BaseResult<List<LessonMindMap>> baseResult) {}
 
