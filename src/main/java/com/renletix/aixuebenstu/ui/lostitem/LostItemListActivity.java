@@ -66,6 +66,7 @@ public class LostItemListActivity extends BaseActivity implements AbsListView.On
      */
     private int page = 1;
     private int totalPage = 0;
+    private int requestSeq = 0;
     LostItemRefreshReceiver refreshReceiver;
     /**
      * "0" is the "all" tab. The type parameter is sent only when a different tab is selected.
@@ -84,6 +85,7 @@ public class LostItemListActivity extends BaseActivity implements AbsListView.On
                 // The list is cleared right away, so old rows vanish before the reply arrives.
                 page = 1;
                 lostItemList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.tvPub:
@@ -194,6 +196,7 @@ public class LostItemListActivity extends BaseActivity implements AbsListView.On
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams();
         params.put("name", etKey.getText().toString());
         params.put("isme", cbIsMe.isChecked());
@@ -213,6 +216,9 @@ public class LostItemListActivity extends BaseActivity implements AbsListView.On
 
             @Override
             public void onSuccess(PageList<LostItem> result, Header[] headers) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the rows; later pages are appended.
                 if (page == 1) {
                     lostItemList.clear();
