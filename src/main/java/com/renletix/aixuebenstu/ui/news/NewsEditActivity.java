@@ -254,7 +254,7 @@ public class NewsEditActivity extends BaseActivity {
                 DocumentFileActivity.actionStartForResult(mContext, REQ_FILE);
                 break;
             case R.id.stvGrade:
-                final List<Grade> gradeList = PreferenceUtil.getGrade();
+                final List<Grade> gradeList = PreferenceUtil.getGrade() != null ? PreferenceUtil.getGrade() : new ArrayList<Grade>();
                 if (gradeList != null) {
                     // Puts an "all" entry with an empty code at index 0. Picking it sets
                     // selectGrade to an empty code, so save omits gradeCode.
@@ -338,7 +338,8 @@ public class NewsEditActivity extends BaseActivity {
                 // items that already have parts, and for items with empty content. The single HTML
                 // editor opens only when an item has content but no parts, so older single-block
                 // content is not split.
-                if (news == null || news.getNewsContentList().size() > 0 || StringUtil.isEmpty(news.getContent())) {
+                if (news == null || (news.getNewsContentList() != null
+                        && news.getNewsContentList().size() > 0) || StringUtil.isEmpty(news.getContent())) {
                     List<NewsContent> newsContentList = new ArrayList<>();
                     if (news != null) {
                         if (news.getNewsContentList() != null) {
