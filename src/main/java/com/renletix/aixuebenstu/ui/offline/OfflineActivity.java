@@ -193,6 +193,13 @@ public class OfflineActivity extends BaseActivity implements AbsListView.OnScrol
 
     @Override
     protected void onDestroy() {
+        if (videoView != null) {
+            if (xtPlayer != null) {
+                xtPlayer.stop();
+            }
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(videoView);
+            videoView = null;
+        }
         super.onDestroy();
         ProjectApp.removeActivity(this);
         // Unregisters the receiver registered in initView. The null check inside unregister covers
@@ -418,14 +425,14 @@ public class OfflineActivity extends BaseActivity implements AbsListView.OnScrol
 
     private void setFloatVideoView() {
 
-        final WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // Adding a window of this type requires permission to draw over other apps.
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        // An application window on this activity's token; it needs no permission to draw over other apps.
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         //设置大小 自适应
         params.width = width*3/8;
         params.height = height*3/8;
