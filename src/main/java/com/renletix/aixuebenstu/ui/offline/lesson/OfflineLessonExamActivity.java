@@ -214,7 +214,9 @@ public class OfflineLessonExamActivity extends BaseActivity implements AdapterVi
         // key is built from them.
         QuestionNumber qNumber= (QuestionNumber) parent.getAdapter().getItem(position);
         OfflineQuestionItemView currentView = getCurrentView();
-        currentView.setVisibility(View.GONE);
+        if (currentView != null) {
+            currentView.setVisibility(View.GONE);
+        }
 
         currentCount=qNumber.getQuestionNumber();
         currentItemCount=qNumber.getQuestionItemNumber();
