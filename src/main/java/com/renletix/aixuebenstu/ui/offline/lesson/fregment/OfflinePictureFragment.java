@@ -86,6 +86,7 @@ public class OfflinePictureFragment extends OfflineBaseItemFragment {
      * list is empty, then rebuilds the display lists from offline file paths.
      */
     private void setData() {
+        pictureList.clear();
         for (LessonPicture lessonPicture : offlineLesson.getLessonPictureList()) {
             if (lessonPicture.getLessonItemId() == lessonItem.getId()) {
                 pictureList.add(lessonPicture);
