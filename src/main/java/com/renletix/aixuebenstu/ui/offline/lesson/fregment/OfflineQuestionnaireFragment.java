@@ -88,7 +88,9 @@ public class OfflineQuestionnaireFragment extends OfflineBaseItemFragment implem
         Log.e("PaperAnswerActivity", position + "");
         QuestionNumber questionNumber = (QuestionNumber) parent.getAdapter().getItem(position);
         QuestionnaireItemView questionnaireItemView = getCurrentView();
-        questionnaireItemView.setVisibility(View.GONE);
+        if (questionnaireItemView != null) {
+            questionnaireItemView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         questionnaireItemView = getCurrentView();
         questionnaireItemView.setVisibility(View.VISIBLE);
