@@ -260,7 +260,9 @@ public class OfflinePaperActivity extends BaseActivity implements AdapterView.On
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber questionNumber = qNumberList.get(position);
         QuestionDetailView currentView = getCurrentView();
-        currentView.setVisibility(View.GONE);
+        if (currentView != null) {
+            currentView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         currentView = getCurrentView();
