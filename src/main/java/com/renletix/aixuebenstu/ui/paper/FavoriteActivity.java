@@ -120,6 +120,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                 // new results are appended to the old ones.
                 page = 1;
                 favoriteList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.imgStartDate:
