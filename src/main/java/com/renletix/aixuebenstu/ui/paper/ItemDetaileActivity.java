@@ -313,6 +313,10 @@ public class ItemDetaileActivity extends BaseActivity {
                 textMy.setVisibility(View.GONE);
                 tvMyResult.setVisibility(View.VISIBLE);
             }
+        } else {
+            tvMyResult.setText("");
+            textMy.setVisibility(View.GONE);
+            tvMyResult.setVisibility(View.VISIBLE);
         }
         // The adapters were built around these same list objects. The lists must be refilled in
         // place, never reassigned, or the tags stop updating.
@@ -340,6 +344,10 @@ public class ItemDetaileActivity extends BaseActivity {
                 textRight.setVisibility(View.GONE);
                 tvRightResult.setVisibility(View.VISIBLE);
             }
+        } else {
+            tvRightResult.setText("");
+            textRight.setVisibility(View.GONE);
+            tvRightResult.setVisibility(View.VISIBLE);
         }
         if (StringUtil.isNotEmpty(paperItemDetaile.getRightResultFile())) {
             if (CommonUtils.isImg(paperItemDetaile.getRightResultFile())) {
@@ -358,6 +366,9 @@ public class ItemDetaileActivity extends BaseActivity {
                 tvRightFile.setVisibility(View.VISIBLE);
                 imgRightFile.setVisibility(View.GONE);
             }
+        } else {
+            imgRightFile.setVisibility(View.GONE);
+            tvRightFile.setVisibility(View.GONE);
         }
 
         tvMark.setText(paperItemDetaile.getTeaResult());
