@@ -488,11 +488,10 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
         Log.e("PaperAnswerActivity", position + "");
         QuestionNumber item = (QuestionNumber) parent.getAdapter().getItem(position);
         QuestionItemView currentView = getCurrentView();
-        if (currentView == null) {
-            return;
+        if (currentView != null) {
+            currentView.removePenView();
+            currentView.setVisibility(View.GONE);
         }
-        currentView.removePenView();
-        currentView.setVisibility(View.GONE);
         currentCount = item.getQuestionNumber();
         currentItemCount = item.getQuestionItemNumber();
 
@@ -881,6 +880,7 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
                 params.put("ResultFile" + (i + 1), files[i]);
             }
         }
+        final int savedPosition = qKeyList.indexOf(currentCount + "_" + currentItemCount);
         httpClient.post("/paper/saveAnswer", params, new JsonHandler<String>() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString, BaseResult<String> rawData) {
@@ -889,7 +889,7 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
                 BaseResult<String> baseResult = JSON.parseObject(responseString, new TypeReference<BaseResult<String>>() {
                 });
                 if (baseResult.isSucced()) {
-                    int position = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                    int position = savedPosition;
                     if (position != -1) {
                         qNumberList.get(position).setAnswered(true);
                         adapter.notifyDataSetChanged();
@@ -910,7 +910,7 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
                         // match, jumps to the first unanswered entry. If everything is answered,
                         // stays put.
                         if (!(position == -1 || position >= qKeyList.size() - 1)) {
-                            setCurrentView(true);
+                            spinnerCurrent.setSelection(position + 1);
                         } else {
                             for (int i = 0; i < qNumberList.size(); i++) {
                                 if (!qNumberList.get(i).isAnswered()) {
