@@ -219,6 +219,9 @@ public class PaperAnswerDetailActivity extends BaseActivity implements AdapterVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnAdd:
+                if (getCurrentView() == null) {
+                    return;
+                }
                 if (getCurrentView().getQuestionItem().isCollected()) {
                     removeFavorite();
                 } else {
@@ -288,10 +291,9 @@ public class PaperAnswerDetailActivity extends BaseActivity implements AdapterVi
         // The old view must be hidden before the counters change, because getCurrentView reads
         // them. Doing it afterwards would leave two questions visible.
         QuestionDetailView currentQuestionView = getCurrentView();
-        if (currentQuestionView == null) {
-            return;
+        if (currentQuestionView != null) {
+            currentQuestionView.setVisibility(View.GONE);
         }
-        currentQuestionView.setVisibility(View.GONE);
         // The spinner position is turned back into a key through the QuestionNumber at that
         // position.
         currentCount = questionNumber.getQuestionNumber();
