@@ -159,6 +159,7 @@ public class PaperListActivity extends BaseActivity implements DatePickerDialog.
                     if(paperAnswerStatus.isCanceled()){
                         page = 1;
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         getData();
                     }else {
                         if(paperAnswerStatus!=null&&paperAnswerStatus.getPosition()>-1&& paperAnswerStatus.getPosition()<data.size()){
@@ -280,9 +281,9 @@ public class PaperListActivity extends BaseActivity implements DatePickerDialog.
                 super.onSuccess(list, headers);
                 subjectList.clear();
                 subjectList.addAll(list);
-                // When the screen starts without a subject, the first subject from the server
-                // becomes the default, so the list must not be empty in that case.
-                if(subject ==null){
+                // When the screen starts without a subject, the first subject from the server, if
+                // any, becomes the default.
+                if(subject ==null && !subjectList.isEmpty()){
                     subject = subjectList.get(0);
                 }
                 subjectView = new SubjectView(PaperListActivity.this, subjectList, new SubjectView.ISubjectClickListener() {
@@ -295,7 +296,13 @@ public class PaperListActivity extends BaseActivity implements DatePickerDialog.
                     }
                 });
                 llSubject.addView(subjectView);
-                getGroup();
+                // Without a subject there are no groups or folders to load, so go straight to the
+                // papers.
+                if (subject == null) {
+                    getData();
+                } else {
+                    getGroup();
+                }
             }
         });
     }
@@ -318,6 +325,7 @@ public class PaperListActivity extends BaseActivity implements DatePickerDialog.
             case R.id.search:
                 page = 1;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case  R.id.llError://打开错题集
@@ -394,6 +402,7 @@ public class PaperListActivity extends BaseActivity implements DatePickerDialog.
                                 if(data.getBooleanExtra(PAPER_CANCELED,false)){
                                     page=1;
                                     this.data.clear();
+                                    adapter.notifyDataSetChanged();
                                     getData();
                                     break;
                                 }
@@ -602,7 +611,7 @@ public class PaperListActivity extends BaseActivity implements DatePickerDialog.
         // The folder request takes one group id. With no id, or several comma-separated ids, it
         // sends "0".
         String groupIds =  StringUtil.isNotEmpty(this.groupIds)&&!this.groupIds.contains(",")?this.groupIds:"0";
-        // There is no null check here: getSubject sets subject before this step runs.
+        // There is no null check here: getSubject runs this step only with a subject set.
         requestParams.put("subjectCode",subject.getSubjectCode());
         requestParams.put("groupId", groupIds);
         httpClient.post("/paper/getFolderList", requestParams, new BaseHandler<List<Folder>>() {
@@ -719,6 +728,7 @@ public class PaperListActivity extends BaseActivity implements DatePickerDialog.
      */
     private void setTree() {
         flFolder.removeAllViews();
+        folderId = 0L;
         if(folderList==null){
             return;
         }
