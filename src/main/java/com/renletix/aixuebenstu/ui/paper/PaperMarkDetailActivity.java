@@ -198,9 +198,12 @@ public class PaperMarkDetailActivity extends BaseActivity implements AdapterView
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", "" + position);
         QuestionNumber questionNumber = qNumberList.get(position);
-        // The old view must be hidden before the counters change, because getCurrentView resolves
-        // its key from them.
-        getCurrentView().setVisibility(View.GONE);
+        // The old view, if any, must be hidden before the counters change, because
+        // getCurrentView resolves its key from them.
+        QuestionDetailView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         QuestionDetailView questionDetailView = getCurrentView();
@@ -359,6 +362,9 @@ public class PaperMarkDetailActivity extends BaseActivity implements AdapterView
     void addFavorite() {
         final RequestParams params = new RequestParams();
         final QuestionDetailView view = getCurrentView();
+        if (view == null) {
+            return;
+        }
         String questionNumberText = "";
         String questionNumber = view.getQuestionNumber();
         String[] strArray = questionNumber.split("\\.");
