@@ -370,19 +370,18 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
 
     /**
      * The view currently shown is hidden, and its pen view removed, before the counts change,
-     * because getCurrentView reads the counts. If no view matches the old counts, the selection is
-     * ignored and the counts are left as they were.
+     * because getCurrentView reads the counts. If no view matches the old counts, nothing is hidden
+     * and the counts are still updated.
      */
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber qNumber = (QuestionNumber) arg0.getAdapter().getItem(position);
         QuestionItemView currentView = getCurrentView();
-        if (currentView == null) {
-            return;
+        if (currentView != null) {
+            currentView.removePenView();
+            currentView.setVisibility(View.GONE);
         }
-        currentView.removePenView();
-        currentView.setVisibility(View.GONE);
         currentCount = qNumber.getQuestionNumber();
         currentItemCount = qNumber.getQuestionItemNumber();
         currentView = getCurrentView();
@@ -720,6 +719,7 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
                 params.put("ResultFile" + (++i), file[i - 1]);
             }
         }
+        final int positon = qKeyList.indexOf(currentCount + "_" + currentItemCount);
         httpClient.post("/paper/SaveRedoAnswer", params, new BaseHandler<String>() {
             @Override
             public BaseResult<String> getBaseResult(String responseString) {
@@ -729,9 +729,8 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
 
             @Override
             public void onSuccess(String s, Header[] headers) {
-                // The position comes from the counts at the moment the response arrives. The
+                // The position is the saved item's, taken when the request was sent. The
                 // matching spinner entry is marked answered.
-                int positon = qKeyList.indexOf(currentCount + "_" + currentItemCount);
                 if (positon != -1) {
                     qNumberList.get(positon).setAnswered(true);
                     adapter.notifyDataSetChanged();
@@ -748,7 +747,7 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
                         }
                     });
                 } else {
-                    setCurrentView(true);
+                    spinnerCurrent.setSelection(positon + 1);
                 }
             }
         });
@@ -787,6 +786,7 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
                 params.put("ResultFile" + (++i), file[i - 1]);
             }
         }
+        final int positon = qKeyList.indexOf(currentCount + "_" + currentItemCount);
         httpClient.post("/paper/SaveRedoAnswer", params, new BaseHandler<String>() {
             @Override
             public BaseResult<String> getBaseResult(String responseString) {
@@ -796,7 +796,6 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
 
             @Override
             public void onSuccess(String s, Header[] headers) {
-                int positon = qKeyList.indexOf(currentCount + "_" + currentItemCount);
                 if (positon != -1) {
                     qNumberList.get(positon).setAnswered(true);
                     adapter.notifyDataSetChanged();
@@ -811,7 +810,7 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
                         }
                     });
                 } else {
-                    setCurrentView(true);
+                    spinnerCurrent.setSelection(positon + 1);
                 }
             }
         });
@@ -823,6 +822,9 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
      * screen closes only after the server accepts.
      */
     private void finishAnswer() {
+        if (paperAnswer == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.add("id", String.valueOf(paperInfo.getPaperId()));
         params.add("number", Integer.toString(paperAnswer.getNumber()));
@@ -1229,7 +1231,10 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
     @Override
     public void savePenFile(String filePath) {
         loadFragment();
-        setButtonVisble(getCurrentView().getQuestionItem().getType());
+        QuestionItemView currentView = getCurrentView();
+        if (currentView != null) {
+            setButtonVisble(currentView.getQuestionItem().getType());
+        }
         hidePenArea();
         if (!StringUtil.isEmpty(filePath)) {
             uploadFile(filePath);
