@@ -170,8 +170,12 @@ public class RedoDetailActivity extends BaseActivity implements AdapterView.OnIt
                 tooglePaper();
                 break;
             case R.id.btnShowAnalysis:
+                QuestionDetailView analysisView = getCurrentView();
+                if (analysisView == null) {
+                    break;
+                }
                 QuestionAnalysisView questionAnalysisView = new QuestionAnalysisView(this);
-                questionAnalysisView.setData(getCurrentView().getQuestionItem());
+                questionAnalysisView.setData(analysisView.getQuestionItem());
 
                 // The popup takes two thirds of the window height, e.g. a 1920 px window gives
                 // 1280.
@@ -196,9 +200,12 @@ public class RedoDetailActivity extends BaseActivity implements AdapterView.OnIt
         // The spinner position indexes qNumberList, which was filled in the same order as
         // qKeyList.
         QuestionNumber questionNumber = qNumberList.get(position);
-        // Hides the previously shown item first. This relies on currentCount and currentItemCount
-        // already naming a built view.
-        questionHashMap.get(this.currentCount + "_" + this.currentItemCount).setVisibility(View.GONE);
+        // Hides the previously shown item first, when currentCount and currentItemCount name a
+        // built view.
+        QuestionDetailView oldView = getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         this.currentCount = questionNumber.getQuestionNumber();
         this.currentItemCount = questionNumber.getQuestionItemNumber();
         QuestionDetailView questionDetailView = questionHashMap.get(this.currentCount + "_" + this.currentItemCount);
@@ -338,6 +345,9 @@ public class RedoDetailActivity extends BaseActivity implements AdapterView.OnIt
     void addFavorite() {
         RequestParams params = new RequestParams();
         final QuestionDetailView currentView = getCurrentView();
+        if (currentView == null) {
+            return;
+        }
         String questionNumber = "";
         // The split takes a regex, so the dot is escaped. "3" becomes 第3题, "3.2" becomes 第3题第2小题,
         // and any other shape sends an empty string.
