@@ -336,8 +336,8 @@ public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements Adapte
 
     /**
      * The order matters here. The outgoing view must be looked up with the old key before
-     * currentCount and currentItemCount are overwritten. If no view exists under the old key, the
-     * selection is ignored entirely.
+     * currentCount and currentItemCount are overwritten. If no view exists under the old key,
+     * nothing is hidden and the counts are still updated.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -345,9 +345,10 @@ public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements Adapte
         // qKeyList.
         QuestionNumber questionNumber = qNumberList.get(position);
         QuestionItemView currentItemView = questionHashMap.get(currentCount + "_" + currentItemCount);
-        if (currentItemView == null) return;
-        currentItemView.removeMarkPenView();
-        currentItemView.setVisibility(View.GONE);
+        if (currentItemView != null) {
+            currentItemView.removeMarkPenView();
+            currentItemView.setVisibility(View.GONE);
+        }
         currentCount = questionNumber.getQuestionNumber();
         currentItemCount = questionNumber.getQuestionItemNumber();
         currentItemView = questionHashMap.get(currentCount + "_" + currentItemCount);
@@ -622,8 +623,9 @@ public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements Adapte
     }
 
     private void saveMark() {
+        final String savedKey = currentCount + "_" + currentItemCount;
         QuestionItemView questionItemView = questionHashMap.get(
-                currentCount + "_" + currentItemCount);
+                savedKey);
         if (questionItemView == null) return;
         RequestParams params = new RequestParams();
         params.put("paperId", paperInfo.getPaperId());
@@ -652,15 +654,18 @@ public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements Adapte
 
             @Override
             public void onSuccess(PaperAnswer data, Header[] headers) {
-                // Looks up the item by the current key at the moment the response arrives.
+                // Looks up the item by the key that was current when the mark was saved.
+                if (questionHashMap == null || qKeyList == null) return;
                 QuestionItemView questionItemView = questionHashMap.get(
-                        currentCount + "_" + currentItemCount);
+                        savedKey);
+                if (questionItemView == null) return;
                 questionItemView.showScore();
-                int pos = qKeyList.indexOf(currentCount + "_" + currentItemCount);
+                int pos = qKeyList.indexOf(savedKey);
                 if (pos != -1) {
                     qNumberList.get(pos).setAnswered(true);
                     adapter.notifyDataSetChanged();
                 }
+                if (!savedKey.equals(currentCount + "_" + currentItemCount)) return;
 
                 //保存后设置下一个
                 if (pos != -1 && pos == qKeyList.size() - 1) {
