@@ -241,21 +241,21 @@ public class ScoreDetaileErrorActivity extends BaseActivity implements AdapterVi
                 adapter.notifyDataSetChanged();
 
                 data1.clear();
-                data1.addAll(paperScore.getItems1());
+                if (paperScore.getItems1() != null) data1.addAll(paperScore.getItems1());
                 adapter1.notifyDataSetChanged();
 
                 data2.clear();
-                data2.addAll(paperScore.getItems2());
+                if (paperScore.getItems2() != null) data2.addAll(paperScore.getItems2());
                 adapter2.notifyDataSetChanged();
 
                 // Slot 3 (判断) is fed from getItems4 and slot 4 (其他) from getItems3. The visibility
                 // checks below use the same sources, so change both together.
                 data3.clear();
-                data3.addAll(paperScore.getItems4());
+                if (paperScore.getItems4() != null) data3.addAll(paperScore.getItems4());
                 adapter3.notifyDataSetChanged();
 
                 data4.clear();
-                data4.addAll(paperScore.getItems3());
+                if (paperScore.getItems3() != null) data4.addAll(paperScore.getItems3());
                 adapter4.notifyDataSetChanged();
 
                 scoreinfo.setVisibility(View.GONE);//信息 隐藏
