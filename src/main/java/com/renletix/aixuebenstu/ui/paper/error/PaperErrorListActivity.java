@@ -214,6 +214,7 @@ public class PaperErrorListActivity extends BaseActivity implements DatePickerDi
                 // appended to.
                 page = 1;
                 paperList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             default:
@@ -420,6 +421,7 @@ public class PaperErrorListActivity extends BaseActivity implements DatePickerDi
                     flFolder.setVisibility(View.VISIBLE);
                 }
                 // The tree is rebuilt first, then papers are loaded with the current filters.
+                folderId = 0;
                 setTree();
                 getData();
             }
