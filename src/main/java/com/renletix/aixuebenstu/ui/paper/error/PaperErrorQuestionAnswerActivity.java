@@ -369,6 +369,8 @@ public class PaperErrorQuestionAnswerActivity extends BaseUgeeNoteActivity imple
 		setButtonVisble(questionItem.getType());
 		hidePaperFile();
 		hidePaperFileTwo();
+		pdfIsOpen = false;
+		pdfIsOpenTwo = false;
 		if (!StringUtil.isEmpty(questionItem.getPdfFile()))
 			btnShowPaper.setVisibility(View.VISIBLE);
 		else
@@ -719,8 +721,8 @@ public class PaperErrorQuestionAnswerActivity extends BaseUgeeNoteActivity imple
 	}
 
 	/**
-	 * Three cases. When the paper is shown, it is hidden. Once a PDF has been opened it is shown
-	 * again without reloading, since pdfIsOpen is never cleared. Otherwise the file is downloaded,
+	 * Three cases. When the paper is shown, it is hidden. Once this question's PDF has been opened it
+	 * is shown again without reloading, until setQuestion clears pdfIsOpen. Otherwise the file is downloaded,
 	 * then loaded and shown. With no PDF path a toast is shown.
 	 */
 	protected void togglePaper() {
