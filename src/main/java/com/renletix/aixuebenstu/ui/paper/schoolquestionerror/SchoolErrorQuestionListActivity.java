@@ -155,6 +155,9 @@ public class SchoolErrorQuestionListActivity extends BaseActivity implements Abs
                     }
                 }
                 if (selectGrade == null) {
+                    if (gradeList.isEmpty()) {
+                        return;
+                    }
                     selectGrade = gradeList.get(0);
                 }
                 // Selecting fires onItemSelected, which sets selectGrade from the adapter and
@@ -195,6 +198,9 @@ public class SchoolErrorQuestionListActivity extends BaseActivity implements Abs
                 // Only when no subject has been chosen yet. A subject from the intent or an
                 // earlier click is kept.
                 if (subject == null) {
+                    if (subjectList.isEmpty()) {
+                        return;
+                    }
                     subject = subjectList.get(0);
                 }
                 subjectView = new SubjectView(SchoolErrorQuestionListActivity.this, subjectList, subject, new SubjectView.ISubjectClickListener() {
@@ -204,6 +210,7 @@ public class SchoolErrorQuestionListActivity extends BaseActivity implements Abs
                         // old list.
                         subjectView.initSubject(s);
                         subject = s;
+                        nodeId = "";
                         page=1;
                         getNode();
                     }
@@ -321,6 +328,7 @@ public class SchoolErrorQuestionListActivity extends BaseActivity implements Abs
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         selectGrade = (Grade) parent.getAdapter().getItem(position);
         // Reset so the subject, tree and question loads that follow start from a cleared list.
+        nodeId = "";
         page=1;
         getSubject();
     }
@@ -385,7 +393,8 @@ public class SchoolErrorQuestionListActivity extends BaseActivity implements Abs
 
     @Override
     public void onClick(KnowledgeNode node) {
-        // The node filter stays in effect for later page loads until another node is clicked.
+        // The node filter stays in effect for later page loads until another node is clicked or
+        // the subject or grade changes.
         nodeId = node.getId();
         page=1;
         getData();
