@@ -170,7 +170,9 @@ public class SchoolErrorSubjectActivity extends BaseActivity implements AdapterV
                     }
                 }
                 // Subjects load only after grades, because the request needs a grade code.
-                getData();
+                if (selectGrade != null) {
+                    getData();
+                }
             }
         });
     }
