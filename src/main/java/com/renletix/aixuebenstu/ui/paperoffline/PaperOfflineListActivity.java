@@ -178,6 +178,7 @@ public class PaperOfflineListActivity  extends BaseActivity implements
                 // A new search restarts at page 1 with an empty list.
                 page=1;
                 paperList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             default:
@@ -233,6 +234,7 @@ public class PaperOfflineListActivity  extends BaseActivity implements
                         // Changing subject restarts paging and reloads groups, which in turn
                         // reload folders and papers.
                         page=1;
+                        folderId = 0;
                         getGroup();
                     }
                 });
@@ -347,7 +349,7 @@ public class PaperOfflineListActivity  extends BaseActivity implements
                                     groupIds = "" + group.getGroupId();
                                 }
                                 page = 1;
-
+                                folderId = 0;
                                 getFolder();
                             }
                         });
