@@ -209,6 +209,8 @@ public class PaperOfflineQuestionDetailActivity extends BaseActivity {
         }
         if (count > 0) {
             addQuestionFile(questionFileList.get(0));
+        }else{
+            llAttachFileContent.removeAllViews();
         }
     }
 
