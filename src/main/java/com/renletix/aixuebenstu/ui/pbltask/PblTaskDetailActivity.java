@@ -113,7 +113,7 @@ public class PblTaskDetailActivity extends BaseActivity implements AdapterView.O
     }
     /**
      * Tab positions map to sections in a fixed order: 0 question, 1 knowledge, 2 skill, 3 values,
-     * 4 achievement, 5 deep research.
+     * 4 achievement (deep research when achievement is empty), 5 deep research.
      */
     private void initTab() {
         tabContent.setTabTitles(tab);
@@ -135,7 +135,7 @@ public class PblTaskDetailActivity extends BaseActivity implements AdapterView.O
                         setFragment(pblTask.getValues());
                         break;
                     case 4:
-                        setFragment(pblTask.getAchievement());
+                        setFragment(StringUtil.isNotEmpty(pblTask.getAchievement()) ? pblTask.getAchievement() : pblTask.getDeepResearch());
                         break;
                     case 5:
                         setFragment(pblTask.getDeepResearch());
