@@ -57,6 +57,7 @@ public class PblTaskItemGroupMarkListActivity extends BaseActivity implements Ad
     private List<PblTaskItemMarkUser> userList=new ArrayList<>();
     private int page = 1;
     private int totalPage = 0;
+    private int requestSeq = 0;
     @Bind(R.id.page_tv)
     TextView pageTv;
     private long groupId;
@@ -231,7 +232,9 @@ public class PblTaskItemGroupMarkListActivity extends BaseActivity implements Ad
         if (StringUtil.isNotEmpty(etKey.getText().toString())) {
             params.put("NameOrCode", etKey.getText().toString());
         }
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
+        params.put("pageIndex", requestPage);
         params.put("pageSize", 20);
 
         httpClient.post("/pbltask/GetGroupMarkList", params, new BaseActivity.BaseHandler<PageList<PblTaskItemMarkUser>>() {
@@ -243,8 +246,12 @@ public class PblTaskItemGroupMarkListActivity extends BaseActivity implements Ad
 
             @Override
             public void onSuccess(PageList<PblTaskItemMarkUser> data, Header[] headers) {
+                // Only the latest request is applied; earlier responses are ignored.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list and later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     userList.clear();
                 }
                 userList.addAll(data.getList());
@@ -258,7 +265,7 @@ public class PblTaskItemGroupMarkListActivity extends BaseActivity implements Ad
                         CommonUtils.showToast("数据加载完毕");
                     }
                 } else {
-                    page++;
+                    page = requestPage + 1;
                 }
                 if (userList.size()==0) {
                     llEmpty.setVisibility(View.VISIBLE);
