@@ -123,6 +123,7 @@ public class PblTaskList2Activity extends BaseActivity implements AdapterView.On
      */
     private int page = 1;
     private int totalPage = 0;
+    private int requestSeq = 0;
 
     private LessonRefreshReceiver lessonRefreshReceiver;
 
@@ -207,6 +208,7 @@ public class PblTaskList2Activity extends BaseActivity implements AdapterView.On
                 // when it opens.
                 llCenter.setTag(null);
                 page = 1;
+                folderId = 0;
                 getGroup();
             }
         });
@@ -534,7 +536,9 @@ public class PblTaskList2Activity extends BaseActivity implements AdapterView.On
         if (StringUtil.isNotEmpty(etKey.getText().toString())) {
             params.put("Name", etKey.getText().toString());
         }
-        params.put("pageIndex", page);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
+        params.put("pageIndex", requestPage);
         // Must match the 10 used in onScroll to compute the page number.
         params.put("pageSize", 10);
         httpClient.post("/pbltask/GetPblTaskList", params, new BaseHandler<PageList<PblTask>>() {
@@ -546,7 +550,11 @@ public class PblTaskList2Activity extends BaseActivity implements AdapterView.On
 
             @Override
             public void onSuccess(PageList<PblTask> result, Header[] headers) {
-                if (page == 1) {
+                // A reply to a request that a newer one has replaced is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (requestPage == 1) {
                     lessonList.clear();
                 }
                 lessonList.addAll(result.getList());
@@ -555,7 +563,7 @@ public class PblTaskList2Activity extends BaseActivity implements AdapterView.On
                 // same page again. An empty page shows "no data" if the list is empty, or "all
                 // loaded" otherwise.
                 if (!result.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (lessonList.isEmpty()) {
                         CommonUtils.showToast("暂无数据");
