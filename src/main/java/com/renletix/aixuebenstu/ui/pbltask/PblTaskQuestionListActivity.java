@@ -62,6 +62,7 @@ public class PblTaskQuestionListActivity extends BaseActivity implements Adapter
     private long groupId;
     private int page = 1;
     private int totalPage = 0;
+    private int requestSeq = 0;
     final int REQUEST_EDIT = 1;
 
     /**
@@ -173,6 +174,8 @@ public class PblTaskQuestionListActivity extends BaseActivity implements Adapter
             params.put("UserName", etKey.getText().toString());
         }
         params.put("isMe", cbMe.isChecked());
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         httpClient.post("/pbltask/getQuestionList", params, new BaseHandler<PageList<PblTaskQuestion>>() {
             @Override
             public BaseResult<PageList<PblTaskQuestion>> getBaseResult(String json) {
@@ -182,8 +185,11 @@ public class PblTaskQuestionListActivity extends BaseActivity implements Adapter
             @Override
             public void onSuccess(PageList<PblTaskQuestion> result, Header[] headers) {
                 // Page 1 replaces the list (new search, filter change or resume); later pages are
-                // appended.
-                if (page == 1) {
+                // appended. A reply to a request that a newer one has replaced is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (requestPage == 1) {
                     questionList.clear();
                 }
                 questionList.addAll(result.getList());
