@@ -160,8 +160,8 @@ public class MyPictureActivity extends BaseActivity implements AdapterView.OnIte
             File imageFile = new File(mGirdList.get(imageIndex).getPath());
             imageFile.delete();
             mGirdList.remove(imageIndex);
-            // A new adapter is set over the shortened list.
-            mGridView.setAdapter(new StickyGridAdapter(this, mGirdList, mGridView, canChat));
+            // The existing adapter is set again over the shortened list.
+            mGridView.setAdapter(mStickGridAdapter);
             mStickGridAdapter.notifyDataSetChanged();
         }
     }
