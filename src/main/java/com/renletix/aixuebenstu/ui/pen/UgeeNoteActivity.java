@@ -895,22 +895,22 @@ public class UgeeNoteActivity extends BaseActivity implements IBleUsbDataReturnI
     }
 
     /**
-     * A non-positive reading is shifted up by 65534, added as two steps of 32767, so the canvas
-     * never gets a negative coordinate. For example, -2 becomes 65532 and 0 becomes 65534.
-     * Positive readings pass through unchanged.
+     * A negative reading is shifted up by 65536, added as two steps of 32768, so the canvas
+     * never gets a negative coordinate. For example, -2 becomes 65534.
+     * Zero and positive readings pass through unchanged.
      */
     @Override
     public void onGetBleUsbDataReturn(byte status, short penCodeX, short penCodeY, short penPointPressure) {
         int codeX = penCodeX;
         int codeY = penCodeY;
-        // 非正坐标补偿到无符号范围
-        if (codeX <= 0) {
-            codeX += 32767;
-            codeX += 32767;
+        // 负坐标补偿到无符号范围
+        if (codeX < 0) {
+            codeX += 32768;
+            codeX += 32768;
         }
-        if (codeY <= 0) {
-            codeY += 32767;
-            codeY += 32767;
+        if (codeY < 0) {
+            codeY += 32768;
+            codeY += 32768;
         }
         mPenCanvasView.inFlag = mPenCanvasView.onUsbXYEvent(status, codeX, codeY, penPointPressure);
         refreshViewBitmapCache();
@@ -977,15 +977,19 @@ public class UgeeNoteActivity extends BaseActivity implements IBleUsbDataReturnI
     /**
      * START and END also start or stop the record module. PAUSE and CONTINUE both just flip the
      * module's current pause state. The return value tells the caller whether to update the
-     * buttons; only ERROR returns false.
+     * buttons; ERROR, and a START the module refuses, return false.
      */
     public boolean recordStateChange(RecordState state) {
         boolean result = true;
         switch (state) {
             case START:
                 isRecording = true;
+                if (startRecordModule() != RecordState.START) {
+                    isRecording = false;
+                    result = false;
+                    break;
+                }
                 recordtime.setVisibility(View.VISIBLE);
-                startRecord(isRecording);
                 break;
             case END:
                 isRecording = false;
