@@ -249,6 +249,7 @@ public class ShopActivity extends BaseActivity implements AbsListView.OnScrollLi
                 // The click handler unboxes this tag with (int), so the id must be stored as an
                 // Integer.
                 view.setTag(shopType.getId());
+                view.setSelected(shopTypeId == (int) view.getTag());
                 TextView tvName = (TextView) view.findViewById(R.id.name);
                 tvName.setText(shopType.getName());
                 view.setOnClickListener(new View.OnClickListener() {
