@@ -225,7 +225,8 @@ public class UserSpaceEditActivity extends BaseActivity {
                 // A new entry, an entry that already has items, or one with no text opens the
                 // multi-item editor. Only an entry holding plain text and no items opens the
                 // single text editor.
-                if (studentSpace == null || studentSpace.getStudentSpaceContentList().size() > 0 ||
+                if (studentSpace == null || (studentSpace.getStudentSpaceContentList() != null
+                        && studentSpace.getStudentSpaceContentList().size() > 0) ||
                         StringUtil.isEmpty(studentSpace.getContent())) {
                     // The list is copied, so the entry's own list is replaced only when a
                     // RESULT_OK comes back.
@@ -379,7 +380,7 @@ public class UserSpaceEditActivity extends BaseActivity {
             studentSpace = new StudentSpace();
         }
         // After loading, selectCategory is never null, even when the entry has no category. So the
-        // category check in save only stops a save made before the detail response arrives.
+        // category check in save also rejects an id of zero.
         selectCategory = new StudentSpaceCategory();
         selectCategory.setId(studentSpace.getCategoryId());
         selectCategory.setName(studentSpace.getCategoryName());
@@ -434,7 +435,7 @@ public class UserSpaceEditActivity extends BaseActivity {
             CommonUtils.showToast("请输入标题");
             return;
         }
-        if (selectCategory == null) {
+        if (selectCategory == null || selectCategory.getId() == 0) {
             CommonUtils.showToast("请设置分类");
             return;
         }
