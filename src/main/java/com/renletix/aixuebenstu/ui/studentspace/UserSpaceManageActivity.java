@@ -73,6 +73,11 @@ public class UserSpaceManageActivity extends BaseActivity {
      * Null means no category filter, so no CategoryId is sent.
      */
     private StudentSpaceCategory selectCategory;
+    /**
+     * Counts page-1 requests, so replies to requests made before the latest page-1 request are
+     * dropped.
+     */
+    private int loadSeq;
 
     @Override
     protected int provideLayoutResId() {
@@ -241,6 +246,8 @@ public class UserSpaceManageActivity extends BaseActivity {
      */
     private void getData() {
         RequestParams params = new RequestParams();
+        final int requestPage = page;
+        final int seq = requestPage == 1 ? ++loadSeq : loadSeq;
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         params.put("Title", etSearch.getText().toString().trim());
@@ -256,9 +263,12 @@ public class UserSpaceManageActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PageList<StudentSpace> result, Header[] headers) {
-                // `page` is read when the reply arrives, not when the request was sent. A reply
+                // Replies to requests made before the latest page-1 request are ignored. A reply
                 // for page 1 replaces the list; any other page is appended.
-                if (page == 1) {
+                if (seq != loadSeq) {
+                    return;
+                }
+                if (requestPage == 1) {
                     newsList.clear();
                 }
                 newsList.addAll(result.getList());
