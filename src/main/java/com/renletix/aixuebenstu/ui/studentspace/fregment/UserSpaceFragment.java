@@ -128,6 +128,9 @@ public class UserSpaceFragment extends BaseFragment implements AbsListView.OnScr
         if (page > totalPage) {
             page = totalPage;
         }
+        if (pageTv == null) {
+            return;
+        }
         pageTv.setText(page + "/" + totalPage);
     }
     private void getData() {
@@ -164,6 +167,9 @@ public class UserSpaceFragment extends BaseFragment implements AbsListView.OnScr
                 }
                 mAdapter.notifyDataSetChanged();
                 // llEmpty follows the merged list, not this single response.
+                if (llEmpty == null) {
+                    return;
+                }
                 if (newsList.size() == 0) {
                     llEmpty.setVisibility(View.VISIBLE);
                 } else {
