@@ -138,6 +138,7 @@ public class StudyHistoryActivity extends BaseActivity implements DatePickerDial
                 // keeps them until the reply.
                 page = 1;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.imgStartDate: {
