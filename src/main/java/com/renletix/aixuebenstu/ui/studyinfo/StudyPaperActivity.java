@@ -268,11 +268,23 @@ public class StudyPaperActivity extends BaseActivity implements AbsListView.OnSc
                 });
             }
 
+            private boolean loaded = false;
+
             @Override
             public void onSuccess(BadgesCount obj, Header[] headers) {
+                loaded = true;
                 badgesCount = obj;
                 initTabControlView();
                 getData();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Without counts no list request follows, so the refresh is ended here.
+                if (!loaded && refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
         });
