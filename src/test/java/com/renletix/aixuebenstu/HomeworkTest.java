@@ -71,6 +71,20 @@ public class HomeworkTest extends AppTestCase {
     }
 
     @Test
+    public void aHomeworkWithoutEndTimeOrListsIsListedAndCanBeDone() throws Exception {
+        schoolWith(data -> {
+            com.alibaba.fastjson.JSONObject homework = data.getJSONObject("tables").getJSONArray("homeworks").getJSONObject(0);
+            homework.remove("EndTime");
+            homework.remove("CourseList");
+            homework.remove("ResourceList");
+        });
+        HomeworkListActivity list = openHomeworkList();
+        View row = shownRow(list.findViewById(R.id.listview), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btnFinish).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvNotFinish).getVisibility());
+    }
+
+    @Test
     public void anEmptyAnswerIsNeitherSavedNorSubmitted() {
         HomeworkActivity homework = openHomework(homeworkIntent(601));
         click(homework, R.id.btnSave);
