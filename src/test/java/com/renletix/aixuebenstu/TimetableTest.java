@@ -211,6 +211,23 @@ public class TimetableTest extends AppTestCase {
     }
 
     @Test
+    public void theDayBeforeKeepsItsOwnScores() {
+        MainActivity main = loginAsStudent();
+        clickText(main, "更多");
+        openFunction(follow(AllActivity.class), 23);
+        ScoreStuMarkActivity score = follow(ScoreStuMarkActivity.class);
+        showsText(score, "教学态度");
+        tap(shownRow(score.findViewById(R.id.listview), 0).findViewById(R.id.cbScore));
+        click(score, R.id.imgPre);
+        settleRequests();
+        click(score, R.id.tvSave);
+        awaitToast("保存成功");
+        ServerRequest saved = server().requests("/openclass/SaveScore").get(0);
+        assertEquals(StringUtil.dateToString(CommonUtils.getLastDay(new Date()), "yyyy-MM-dd"), saved.param("scoreDate"));
+        assertEquals("5", saved.param("Score[0]"));
+    }
+
+    @Test
     public void classGroupsAreScoredByDayAndByLesson() {
         MainActivity main = loginAsStudent();
         clickText(main, "更多");
