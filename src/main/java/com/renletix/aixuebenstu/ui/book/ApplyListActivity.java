@@ -144,6 +144,7 @@ public class ApplyListActivity extends BaseActivity implements AbsListView.OnScr
             // Search restarts paging so its results replace the earlier rows.
             page = 1;
             applyList.clear();
+            adapter.notifyDataSetChanged();
             getData();
         }
     }
