@@ -75,6 +75,9 @@ public class ClassStudentFragment extends BaseFragment implements AdapterView.On
                 studentList.clear();
                 studentList.addAll(result);
                 mAdapter.notifyDataSetChanged();
+                if (gridView == null || tvNoClass == null) {
+                    return;
+                }
                 // Zero students swaps the grid for the tvNoClass text.
                 if (studentList.size() == 0) {
                     gridView.setVisibility(View.GONE);
