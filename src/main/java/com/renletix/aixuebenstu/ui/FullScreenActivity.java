@@ -99,7 +99,11 @@ public class FullScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered for the whole life of the activity and unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter("com.renletix.aixuebenstu.ACTION_MIN_PLAY_VIDEO");
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
     }
 
     /**
