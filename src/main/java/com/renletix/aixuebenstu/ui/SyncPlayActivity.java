@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -76,7 +77,11 @@ public class SyncPlayActivity extends BaseActivity {
         path = getIntent().getStringExtra("path");
         // Any broadcast with this action closes the player.
         IntentFilter intentFilter = new IntentFilter("com.renletix.aixuebenstu.ACTION_FINISH_PLAY_VIDEO");
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
         // The seek bar only reports progress; all user input on it is turned off.
         seekBar.setClickable(false);
         seekBar.setEnabled(false);
