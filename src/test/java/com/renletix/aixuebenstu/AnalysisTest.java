@@ -212,6 +212,22 @@ public class AnalysisTest extends AppTestCase {
         assertNotNull(findText(lesson.getWindow().getDecorView(), "学程学情报告"));
     }
 
+    @Test
+    public void theLessonReportKeepsTheChosenKindHighlightedInAnotherWeek() {
+        AnalysisActivity analysis = openAnalysis();
+        click(analysis, R.id.llShow);
+        click(analysis, R.id.tvAnalysisLesson);
+        AnalysisLessonActivity lesson = report(AnalysisLessonActivity.class);
+        await("the lesson report", () -> "1".equals(text(lesson, R.id.tvLessonCount)));
+        tap(lesson, "互动 - 测练");
+        click(lesson, R.id.ivPre);
+        await("last week's report", () -> server().requests("/analysis/GetAnalysisLesson").size() == 2);
+        settleRequests();
+        // the tab of the kind the texts show is the highlighted one
+        assertEquals(app().getResources().getColor(R.color.white),
+                ((TextView) findText(lesson.getWindow().getDecorView(), "互动 - 测练")).getCurrentTextColor());
+    }
+
     /** The answered and rate cells of the report table's row that shows the view. */
     private static String cells(View name) {
         View row = name;
