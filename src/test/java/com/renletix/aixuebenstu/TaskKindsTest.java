@@ -272,6 +272,19 @@ public class TaskKindsTest extends AppTestCase {
     }
 
     @Test
+    public void aScoredAudioAttemptShowsTheCorrectText() throws IOException {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("audioFeedbacks").getJSONObject(0).put("UserId", 1001));
+        loginAsStudent();
+        AudioTaskListActivity list = launch(AudioTaskListActivity.class);
+        tap(showsText(list, "朗读《春》第一段"));
+        AudioTaskActivity task = follow(AudioTaskActivity.class);
+        showsText(task, "2/4");
+        click(task, R.id.llPre);
+        showsText(task, "1/4");
+        assertEquals("盼望着，盼望着，东风来了，春天的脚步近了。", text(task, R.id.tvCorrectContent));
+    }
+
+    @Test
     public void clockCheckInChecksItsDataThenSavesIt() throws IOException {
         loginAsStudent();
         TaskClockListActivity list = launch(TaskClockListActivity.class);
