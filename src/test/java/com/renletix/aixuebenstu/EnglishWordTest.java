@@ -94,6 +94,24 @@ public class EnglishWordTest extends AppTestCase {
     }
 
     @Test
+    public void aTwoWordCourseTakesItsOnlyChoiceAsRight() throws Exception {
+        schoolWith(data -> data.getJSONObject("api").getJSONObject("/EnglishWord/GetWordBookDetail").getJSONObject("fields")
+                .getJSONObject("WordBookCourseList").getJSONArray("data").getJSONObject(0).getJSONArray("WordList").remove(2));
+        loginAsStudent();
+        BookListActivity books = launch(BookListActivity.class);
+        tap(row(showsText(books, "高中英语必修一(人教版)")).findViewById(R.id.tvShow));
+        WordActivity study = follow(WordActivity.class);
+        showsText(study, "单词卡片 1/2");
+        click(study, R.id.llKnow);
+        click(study, R.id.llEasy);
+        showsText(study, "单词测练 1/2");
+        tap(showsText(study, "n. 学校"));
+        click(study, R.id.llNextQuestion);
+        tap(showsText(study, "n. 老师"));
+        showsText(study, "课程共2个单词，已掌握：2个，未掌握：0个");
+    }
+
+    @Test
     public void levelAndStatusFiltersToggle() {
         loginAsStudent();
         BookListActivity books = launch(BookListActivity.class);
