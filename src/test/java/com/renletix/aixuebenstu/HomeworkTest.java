@@ -111,6 +111,13 @@ public class HomeworkTest extends AppTestCase {
     }
 
     @Test
+    public void aSchoolWithoutSubjectsStillListsItsHomework() throws Exception {
+        schoolWith(data -> data.getJSONObject("api").getJSONObject("/homework/getSubject")
+                .put("data", new com.alibaba.fastjson.JSONArray()));
+        openHomeworkList();
+    }
+
+    @Test
     public void aQuestionIsAskedFromTheQuestionTab() {
         HomeworkActivity homework = openHomework(homeworkIntent(601));
         click(homework, R.id.tvQuestion);
