@@ -223,7 +223,7 @@ public class DetailActivity extends BaseActivity implements View.OnTouchListener
         lessonItemTimeDao = new LessonItemTimeDao(this);
         mHandler = new Handler();
         // Each later tick adds 5 to the stored time and reposts itself every 5000 ms until
-        // onDestroy removes it. A stay under 5 s records nothing. The field lessonItem is read on
+        // onPause or onDestroy removes it; onResume starts it again. A stay under 5 s records nothing. The field lessonItem is read on
         // every tick, so after getData replaces it the new id is used.
         mRunnable = new Runnable() {
             @Override
@@ -921,6 +921,16 @@ public class DetailActivity extends BaseActivity implements View.OnTouchListener
         ProjectApp.addActivity(this);
         UploadStudyTimeUtil uploadStudyTimeUtil = new UploadStudyTimeUtil(this);
         uploadStudyTimeUtil.saveStudyTime();
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.post(mRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Time is recorded only while the screen is visible.
+        mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
     }
 
     @Override
