@@ -192,9 +192,10 @@ public class LessonTestActivity extends BaseNoteActivity implements IExamItemLis
         startItem();
         lessonItemTimeDao = new LessonItemTimeDao(this);
         mHandler = new Handler();
-        // Posted at once and then every 5 seconds. The first run only clears isFirst, so each
-        // stored 5-second slice matches a full elapsed interval. After 12 seconds the runs at 0, 5
-        // and 10 s have stored 10 seconds.
+        // Posted at once and then every 5 seconds while the screen is visible (onPause stops it,
+        // onResume starts it again). The first run only clears isFirst, so each stored 5-second
+        // slice matches a full elapsed interval. After 12 seconds the runs at 0, 5 and 10 s have
+        // stored 10 seconds.
         mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -410,6 +411,16 @@ public class LessonTestActivity extends BaseNoteActivity implements IExamItemLis
     protected void onResume() {
         super.onResume();
         ProjectApp.addActivity(this);
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.post(mRunnable);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Time is recorded only while the screen is visible.
+        mHandler.removeCallbacks(mRunnable);
+        isFirst = true;
     }
 
     @Override
