@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luoxing.sweetalert.SweetAlertDialog;
@@ -52,6 +53,7 @@ import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,13 @@ public class LessonTest extends AppTestCase {
         assertNotNull(fragment(detail, TextFragment.class));
         await("the item counted as studied", () -> !server().requests("/lesson/FinishLessonItem").isEmpty());
         assertEquals("3011", server().requests("/lesson/FinishLessonItem").get(0).param("itemId"));
+    }
+
+    @Test
+    public void lessonsAreListedForAStudentWithoutSubjects() throws Exception {
+        schoolWith(data -> data.getJSONObject("api").getJSONObject("/lesson/getSubject").put("data", new JSONArray()));
+        openLessonList();
+        assertNull(server().requests("/lesson/GetLessonList").get(0).param("subjectCode"));
     }
 
     @Test
