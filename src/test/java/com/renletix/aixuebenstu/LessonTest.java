@@ -84,6 +84,21 @@ public class LessonTest extends AppTestCase {
     }
 
     @Test
+    public void anotherSubjectDropsTheFolderFilter() {
+        LessonListActivity list = openLessonList();
+        tap(list, "高一(1)班语文");
+        await("the class's folders", () -> findText(list.getWindow().getDecorView(), "必修一") != null);
+        tap(list, "必修一");
+        await("the folder's lessons", () -> last("/lesson/GetLessonList") != null
+                && "5".equals(last("/lesson/GetLessonList").param("folderId")));
+        server().clearRequests();
+        tap(list, "数学");
+        await("the subject's lessons", () -> !server().requests("/lesson/GetLessonList").isEmpty());
+        assertEquals("SUB002", last("/lesson/GetLessonList").param("subjectCode"));
+        assertNull(last("/lesson/GetLessonList").param("folderId"));
+    }
+
+    @Test
     public void lockedItemsAndEmptyLessonsDoNotOpen() {
         LessonListActivity list = openLessonList();
         ItemListActivity items = openLesson(list, "第一单元 现代文阅读");
