@@ -195,7 +195,11 @@ public class LessonExamMarkDetailActivity extends BaseActivity implements Adapte
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		Log.e("ParperAnswerActivity", position + "");
 		QuestionNumber q = qNumberList.get(position);
-		getCurrentView().setVisibility(View.GONE);
+		// The server's current key may name no view; then there is nothing to hide.
+		QuestionDetailView oldView = getCurrentView();
+		if (oldView != null) {
+			oldView.setVisibility(View.GONE);
+		}
 		currentCount = q.getQuestionNumber();
 		currentItemCount = q.getQuestionItemNumber();
 		QuestionDetailView newView = getCurrentView();
