@@ -253,6 +253,9 @@ public class QuestionCooperateFragment extends BaseFragment implements AdapterVi
    */
   private void saveQuestion() {
     QuestionnaireItemView currentView = getCurrentView();
+    if (currentView == null) {
+      return;
+    }
     List<String> fileList = currentView.getResultFile();
     if (StringUtil.isEmpty(currentView.getResult()) && fileList.size() == 0) {
       CommonUtils.showToast("请填写内容或者上传附件!");
