@@ -373,9 +373,11 @@ public class HomeworkCooperateFragment extends BaseFragment {
         } else {
             llMark.setVisibility(View.VISIBLE);
         }
-        // Clearing before the refill keeps a second load from duplicating these two lists.
+        // Clearing before the refill keeps a second load from duplicating these lists.
         data.clear();
         dataShow.clear();
+        imageList.clear();
+        markFileList.clear();
         for (LessonHomeworkFile lessonHomeworkFile : lessonHomework.getLessonHomeworkFileList()) {
             dataShow.add(lessonHomeworkFile.getPath());
             // dataShow keeps the relative path, while the preview list needs the resource root in
