@@ -125,9 +125,10 @@ public class OfflineHomeworkFragment extends OfflineBaseItemFragment {
         if(lessonHomework.getLessonHomeworkFileList().size() == 0) {
             llShow.setVisibility(View.GONE);
         }
-        // Clears both lists so that a second call does not duplicate entries.
+        // Clears the lists so that a second call does not duplicate entries.
         data.clear();
         dataShow.clear();
+        imageList.clear();
         for(LessonHomeworkFile file : lessonHomework.getLessonHomeworkFileList()){
             FileInfo fileInfo = new FileInfo();
             // Each path is resolved to its offline file, which is added to the shown list and kept
