@@ -307,6 +307,24 @@ public class NewsTest extends AppTestCase {
     }
 
     @Test
+    public void aStudentWithoutGradesCanOpenTheGradeChoice() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("users").getJSONObject(0).remove("GradeList"));
+        loginAsStudent();
+        NewsListActivity list = launch(NewsListActivity.class);
+        click(list, R.id.llAction);
+        NewsEditActivity edit = launch(NewsEditActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        settleRequests();
+        click(edit, R.id.stvViewState);
+        AlertDialog states = shownDialog(AlertDialog.class);
+        press(findText(states.getListView(), "仅学生"));
+        press(states.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(edit, R.id.stvGrade);
+        ListView grades = shownDialog(AlertDialog.class).getListView();
+        assertEquals(1, grades.getAdapter().getCount());
+        assertEquals("全部", grades.getAdapter().getItem(0).toString());
+    }
+
+    @Test
     public void aDraftIsEditedAndAnotherDeleted() {
         loginAsStudent();
         NewsListActivity list = launch(NewsListActivity.class);
