@@ -355,19 +355,18 @@ public class PaperMarkActivity extends BaseUgeeNoteMarkActivity implements Adapt
 
     /**
      * Swaps the visible question. The old key must be read before currentCount and
-     * currentItemCount are overwritten, or the previous view would stay visible. Nothing changes
-     * if either key has no view.
+     * currentItemCount are overwritten, or the previous view would stay visible. With no view
+     * under the old key nothing is hidden, and the counts are still updated.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", position + "");
         QuestionNumber qNumber = qNumberList.get(position);
         QuestionItemView itemView = questionHashMap.get(currentCount + "_" + currentItemCount);
-        if (itemView == null) {
-            return;
+        if (itemView != null) {
+            itemView.removeMarkPenView();
+            itemView.setVisibility(View.GONE);
         }
-        itemView.removeMarkPenView();
-        itemView.setVisibility(View.GONE);
         currentCount = qNumber.getQuestionNumber();
         currentItemCount = qNumber.getQuestionItemNumber();
         itemView = questionHashMap.get(currentCount + "_" + currentItemCount);
