@@ -207,31 +207,31 @@ public class ScoreDetaileActivity extends BaseActivity implements AdapterView.On
 
                 //所有
                 ScoreDetaileActivity.this.data.clear();
-                // addAll needs non-null lists here. A null list throws before the null checks
-                // further down are reached.
+                // The per-type lists below may be null when the paper has no such question; a null
+                // list is skipped.
                 ScoreDetaileActivity.this.data.addAll(paperScore.getItems());
                 adapter.notifyDataSetChanged();
 
                 // 选择
                 ScoreDetaileActivity.this.data1.clear();
-                ScoreDetaileActivity.this.data1.addAll(paperScore.getItems1());
+                if (paperScore.getItems1() != null) ScoreDetaileActivity.this.data1.addAll(paperScore.getItems1());
                 adapter1.notifyDataSetChanged();
 
                 // 填空
                 ScoreDetaileActivity.this.data2.clear();
-                ScoreDetaileActivity.this.data2.addAll(paperScore.getItems2());
+                if (paperScore.getItems2() != null) ScoreDetaileActivity.this.data2.addAll(paperScore.getItems2());
                 adapter2.notifyDataSetChanged();
 
                 // 判断
                 ScoreDetaileActivity.this.data3.clear();
                 // Judgment questions come from items4 and score4. Every block below uses the same
                 // 4-to-grid-3 and 3-to-grid-4 mapping.
-                ScoreDetaileActivity.this.data3.addAll(paperScore.getItems4());
+                if (paperScore.getItems4() != null) ScoreDetaileActivity.this.data3.addAll(paperScore.getItems4());
                 adapter3.notifyDataSetChanged();
 
                 // 其他
                 ScoreDetaileActivity.this.data4.clear();
-                ScoreDetaileActivity.this.data4.addAll(paperScore.getItems3());
+                if (paperScore.getItems3() != null) ScoreDetaileActivity.this.data4.addAll(paperScore.getItems3());
                 adapter4.notifyDataSetChanged();
 
                 // For example, totalScore 85 and totalSumScore 100 give "85（总分：100）".
