@@ -25,6 +25,7 @@ import static com.renletix.aixuebenstu.TaskTest.awaitText;
 import static com.renletix.aixuebenstu.TaskTest.tap;
 import static com.renletix.aixuebenstu.TaskTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +112,26 @@ public class ErrorQuestionTest extends AppTestCase {
         assertEquals("2", last("/paper/GetErrorAnswerDetail").param("testQuestionId"));
         frames();
         assertNotNull(findText(answers, "C"));
+    }
+
+    @Test
+    public void anotherSubjectIsNotFilteredByTheLastSubjectsKnowledge() {
+        loginAsStudent();
+        AllActivity all = launch(AllActivity.class);
+        await("the functions", () -> !server().requests("/User/GetFunc").isEmpty());
+        settleRequests();
+        all.onItemClick(function(all, 8));
+        SchoolErrorQuestionListActivity list = follow(SchoolErrorQuestionListActivity.class);
+        await("the subjects of the grade", () -> findText(list.getWindow().getDecorView(), "数学") != null);
+        tap(list, "数学");
+        awaitText(list, "(12次)");
+        tap(list, "函数");
+        await("the questions of 函数", () -> "K2".equals(last("/paper/GetSchoolErrorQuestion").param("nodeId")));
+        settleRequests();
+
+        tap(list, "英语");
+        awaitText(list, "(5次)");
+        assertFalse(last("/paper/GetSchoolErrorQuestion").has("nodeId"));
     }
 
     /** From the error papers to the questions of 数学, then the first one answered again. */
