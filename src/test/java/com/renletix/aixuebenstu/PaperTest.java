@@ -280,6 +280,16 @@ public class PaperTest extends AppTestCase {
     }
 
     @Test
+    public void theMarkedResultOfAPaperWithoutOtherQuestionsShowsItsScore() throws Exception {
+        // the server leaves out the list of a question type the paper does not have
+        schoolWith(data -> ((JSONObject) data.getJSONObject("tables").getJSONArray("paperScores").get(0)).remove("Items3"));
+        PaperListActivity list = openMathsPapers();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnScoreDetail));
+        ScoreDetaileActivity score = follow(ScoreDetaileActivity.class);
+        await("the score", () -> shows(score, "20（总分：25）"));
+    }
+
+    @Test
     public void aClassmatesPaperIsMarked() {
         PaperListActivity list = openMathsPapers();
         tap(row(list, "集合与逻辑周测").findViewById(R.id.btnMark));
