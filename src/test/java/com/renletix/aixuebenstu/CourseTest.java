@@ -313,6 +313,22 @@ public class CourseTest extends AppTestCase {
     }
 
     @Test
+    public void aSecondDownloadStartedMeanwhileLeavesTheFirstItsName() throws Exception {
+        Robolectric.buildService(DownloadCourseService.class, new Intent(app(), DownloadCourseService.class)
+                        .putExtra("fileurl", AppHttpClient.getResourceRootUrl() + "video/course501.mp4")
+                        .putExtra("filename", "现代文阅读方法"))
+                .create().startCommand(0, 1)
+                .withIntent(new Intent(app(), DownloadCourseService.class)
+                        .putExtra("fileurl", AppHttpClient.getResourceRootUrl() + "video/course502.mp4")
+                        .putExtra("filename", "函数的概念"))
+                .startCommand(0, 2);
+        await("both downloads", () -> ShadowToast.showedToast("现代文阅读方法.mp4下载成功")
+                && ShadowToast.showedToast("函数的概念.mp4下载成功"));
+        File first = new File(CommonUtils.getDownloadPath(), "现代文阅读方法.mp4");
+        assertTrue(new String(Files.readAllBytes(first.toPath()), "UTF-8").contains("course501 video"));
+    }
+
+    @Test
     public void aFailedDownloadLeavesNoFile() {
         Intent start = new Intent(app(), DownloadCourseService.class)
                 .putExtra("fileurl", AppHttpClient.getResourceRootUrl() + "video/missing.mp4")
