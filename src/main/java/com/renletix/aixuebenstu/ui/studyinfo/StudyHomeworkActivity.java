@@ -286,13 +286,25 @@ public class StudyHomeworkActivity extends BaseActivity implements AdapterView.O
                 });
             }
 
+            private boolean loaded = false;
+
             @Override
             public void onSuccess(BadgesCount result, Header[] headers) {
+                loaded = true;
                 // initTabControlView reads badgesCount, so it must be assigned before the tabs are
                 // built.
                 badgesCount = result;
                 initTabControlView();
                 getData();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Without counts no list request follows, so the refresh is ended here.
+                if (!loaded && refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
