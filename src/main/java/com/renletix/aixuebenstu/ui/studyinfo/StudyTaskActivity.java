@@ -352,11 +352,23 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
                 });
             }
 
+            private boolean loaded = false;
+
             @Override
             public void onSuccess(BadgesCount data, Header[] headers) {
+                loaded = true;
                 badgesCount = data;
                 initTabControlView();
                 getData();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Without counts no list request follows, so the refresh is ended here.
+                if (!loaded && refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
