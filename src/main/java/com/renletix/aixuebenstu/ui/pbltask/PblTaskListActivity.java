@@ -75,6 +75,7 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
      */
     private int page = 1;
     private int totalPage = 0;
+    private int requestSeq = 0;
     BadgesCount badgesCount;
 
     public static void actionStart(Context context) {
@@ -272,7 +273,9 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
         if (StringUtil.isNotEmpty(etKey.getText().toString())) {
             requestParams.put("Name", etKey.getText().toString());
         }
-        requestParams.put("pageIndex", page);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
+        requestParams.put("pageIndex", requestPage);
         requestParams.put("pageSize", 10);
         httpClient.post("/pbltask/GetPblTaskList", requestParams, new BaseHandler<PageList<PblTask>>() {
             @Override
@@ -283,8 +286,12 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onSuccess(PageList<PblTask> result, Header[] headers) {
-                // Page 1 replaces the list, later pages append to it.
-                if (page == 1) {
+                // Page 1 replaces the list, later pages append to it. A reply to a request that a
+                // newer one has replaced is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (requestPage == 1) {
                     lessonList.clear();
                 }
                 lessonList.addAll(result.getList());
@@ -292,7 +299,7 @@ public class PblTaskListActivity extends BaseActivity implements AdapterView.OnI
                 // An empty page leaves page unchanged. The first toast means nothing matched at
                 // all, the second means every page is loaded.
                 if (!result.getList().isEmpty()) {
-                    page++;
+                    page = requestPage + 1;
                 } else if (lessonList.isEmpty()) {
                     CommonUtils.showToast("暂无数据");
                 } else {
