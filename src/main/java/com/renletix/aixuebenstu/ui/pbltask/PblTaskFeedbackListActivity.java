@@ -63,6 +63,7 @@ public class PblTaskFeedbackListActivity extends BaseActivity implements Adapter
 	 * non-empty page arrives.
 	 */
 	private int page = 1, totalPage = 0;
+	private int requestSeq = 0;
 	private long groupId;
 	final int REQUEST_EDIT = 1;
 	
@@ -167,7 +168,9 @@ public class PblTaskFeedbackListActivity extends BaseActivity implements Adapter
 		RequestParams params = new RequestParams();
 		params.put("taskItemId", taskItem.getId());
 		params.put("groupId", groupId);
-		params.put("pageIndex", page);
+		final int requestPage = page;
+		final int seq = ++requestSeq;
+		params.put("pageIndex", requestPage);
 		// This page size must stay equal to the 10 used in onScroll, or the page indicator drifts.
 		params.put("pageSize", 10);
 		// The name filter is sent only when the field is non-empty.
@@ -184,8 +187,12 @@ public class PblTaskFeedbackListActivity extends BaseActivity implements Adapter
 					}
 
 					public void onSuccess(PageList<PblTaskFeedback> pageList, Header[] headers) {
-						// The old items stay visible until the first page actually arrives.
-						if (page == 1) {
+						// The old items stay visible until the first page actually arrives. A reply
+						// to a request that a newer one has replaced is dropped.
+						if (seq != requestSeq) {
+							return;
+						}
+						if (requestPage == 1) {
 							questionList.clear();
 						}
 						questionList.addAll(pageList.getList());
@@ -193,7 +200,7 @@ public class PblTaskFeedbackListActivity extends BaseActivity implements Adapter
 						// After an empty page, page is not advanced, so the next pull asks for the
 						// same index again.
 						if (!pageList.getList().isEmpty()) {
-							page++;
+							page = requestPage + 1;
 						} else if(pageList.getList().isEmpty()) {
 							CommonUtils.showToast("暂无数据");
 						} else {
