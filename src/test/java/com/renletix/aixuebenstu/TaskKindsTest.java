@@ -195,6 +195,18 @@ public class TaskKindsTest extends AppTestCase {
     }
 
     @Test
+    public void pblInquiryTabShowsTheDeepResearchOfATaskWithoutAchievement() throws IOException {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("pblTasks").getJSONObject(0)
+                .fluentPut("Achievement", "").fluentPut("DeepResearch", "比较各楼层的用水量"));
+        loginAsStudent();
+        PblTaskDetailActivity detail = launch(PblTaskDetailActivity.class,
+                new Intent(app(), PblTaskDetailActivity.class).putExtra("bundle", firstPblTask()));
+        tap(showsText(detail, "探究"));
+        assertEquals("比较各楼层的用水量", detail.getSupportFragmentManager()
+                .findFragmentById(R.id.container1).getArguments().getString("bundle"));
+    }
+
+    @Test
     public void pblStageOpensTheClassQuestionsAndTheGroupMarks() {
         loginAsStudent();
         PblTaskDetailActivity detail = launch(PblTaskDetailActivity.class,
