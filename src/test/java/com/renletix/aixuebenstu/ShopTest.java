@@ -111,6 +111,21 @@ public class ShopTest extends CampusTestCase {
     }
 
     @Test
+    public void chosenGoodsTypeStaysMarkedBackFromTheGoods() {
+        ShopActivity shop = openFunction("积分商城", ShopActivity.class);
+        awaitRows(goods(shop), 6);
+        LinearLayout types = shop.findViewById(R.id.hsvContainer);
+        tap(types.getChildAt(1));
+        await("the books", () -> "2".equals(lastParam("/shop/ShopGoods", "typeId")) && rows(goods(shop)) == 1);
+        openGoods(shop, 0);
+        int asked = server().requests("/shop/ShopGoods").size();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(shop);
+        await("the goods again", () -> server().requests("/shop/ShopGoods").size() > asked);
+        assertEquals("2", lastParam("/shop/ShopGoods", "typeId"));
+        assertTrue("the books type still marked", types.getChildAt(1).isSelected());
+    }
+
+    @Test
     public void approvedExchangeShowsItsCode() {
         MainActivity main = loginAsStudent();
         click(main, R.id.tvExchange);
