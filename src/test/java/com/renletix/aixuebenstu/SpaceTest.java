@@ -122,6 +122,19 @@ public class SpaceTest extends CampusTestCase {
     }
 
     @Test
+    public void aPostWithoutCategoryIsRefused() throws Exception {
+        UserSpaceManageActivity manage = openManage(openUserSpace());
+        tap(manage.findViewById(R.id.llAction));
+        UserSpaceEditActivity edit = launch(UserSpaceEditActivity.class, startedForResult(manage, UserSpaceEditActivity.class));
+        settleRequests();
+        ((SuperTextView) edit.findViewById(R.id.stvTitle)).setCenterEditString("周末写生");
+        setContent(edit);
+        click(edit, R.id.llSave);
+        awaitToast("请设置分类");
+        assertTrue(server().requests("/studentSpace/save").isEmpty());
+    }
+
+    @Test
     public void classmatePostsToTheClassSpace() throws Exception {
         ClassSpaceActivity space = openFunction("班级空间", ClassSpaceActivity.class);
         await("the manage action", () -> space.findViewById(R.id.llAction2).isShown());
