@@ -761,10 +761,10 @@ public class UgeeNoteFragment extends BasePenFragment implements IBleUsbDataRetu
         // widen to int so that negative (overflowed) coordinates map back to the upper range
         int xPos = x;
         int yPos = y;
-        // Raw values of 0 or below are shifted up by 65534 (32767 + 32767). For example, -100
-        // becomes 65434 and 0 becomes 65534. Positive values pass through unchanged.
-        if (xPos <= 0) xPos += 32767 + 32767;
-        if (yPos <= 0) yPos += 32767 + 32767;
+        // Negative raw values are shifted up by 65536 (32768 + 32768). For example, -100
+        // becomes 65436. Zero and positive values pass through unchanged.
+        if (xPos < 0) xPos += 32768 + 32768;
+        if (yPos < 0) yPos += 32768 + 32768;
         // The canvas's return value is stored back on the canvas as inFlag.
         mPenCanvasView.inFlag = mPenCanvasView.onUsbXYEvent(mPackageId, xPos, yPos, p);
     }
