@@ -116,15 +116,15 @@ public abstract class BaseAnswerCardActivity extends BaseActivity implements IBl
         int recWidth = (int) x;
         int recHeight = (int) y;
 
-        // Non-positive coordinates are shifted into the upper range
-        if (recWidth <= 0) {
-            // Adding 32767 twice adds 65534, e.g. x = -100 becomes 65434, and 0 becomes 65534.
-            recWidth += 32767;
-            recWidth += 32767;
+        // Negative coordinates are shifted into the upper range
+        if (recWidth < 0) {
+            // Adding 32768 twice adds 65536, e.g. x = -100 becomes 65436; 0 stays 0.
+            recWidth += 32768;
+            recWidth += 32768;
         }
-        if (recHeight <= 0) {
-            recHeight += 32767;
-            recHeight += 32767;
+        if (recHeight < 0) {
+            recHeight += 32768;
+            recHeight += 32768;
         }
         PenView penView = getPenView();
         if (penView != null) {
