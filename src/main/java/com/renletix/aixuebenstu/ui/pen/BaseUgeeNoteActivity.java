@@ -311,18 +311,18 @@ public abstract class BaseUgeeNoteActivity extends BaseNoteActivity implements I
 
     @Override
     public void onGetBleUsbDataReturn(byte keyState, short x, short y, short pressure) {
-        // Coordinates arrive as signed shorts. Values of zero or below are shifted up by 2 × 32767
-        // = 65534, so -14736 becomes 50798, inside the default 50800 range.
+        // Coordinates arrive as signed shorts. Negative values are shifted up by 2 × 32768
+        // = 65536, so -14736 becomes 50800; zero stays zero.
         int xp = x;
         int yp = y;
-        if (x <= 0) {
-            xp += 32767;
-            xp += 32767;
+        if (x < 0) {
+            xp += 32768;
+            xp += 32768;
         }
 
-        if (y <= 0) {
-            yp += 32767;
-            yp += 32767;
+        if (y < 0) {
+            yp += 32768;
+            yp += 32768;
         }
 
         PenView penView = getPenView();
