@@ -419,7 +419,6 @@ public class LcqDesignView extends View
                     (int) endY,
                     (int) endX,
                     (int) endY);
-            canvasPath.quadTo(oldX, oldY, (oldX + eventX) / 2, (oldY + eventY) / 2);
 
             oldX = eventX;
             oldY = eventY;
