@@ -117,9 +117,14 @@ public class BrowsePdfActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.tvGoPage:
                 if(StringUtil.isNotEmpty(etCurrPage.getText().toString())) {
-                    // The typed page is one-based. Typing "3" jumps to index 2. An empty field
-                    // keeps the current page.
-                    pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                    // The typed page is one-based. Typing "3" jumps to index 2, kept within the
+                    // document's pages. An empty field keeps the current page.
+                    try {
+                        pdfPage = Integer.parseInt(etCurrPage.getText().toString()) - 1;
+                    } catch (NumberFormatException e) {
+                        // A number that cannot be read keeps the current page.
+                    }
+                    pdfPage = Math.max(0, Math.min(pdfPage, pdfview.getPageCount() - 1));
                 }
                 pdfview.jumpTo(pdfPage);
                 // Rewriting the field shows the page that was actually jumped to.
