@@ -98,7 +98,7 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
 
     /**
      * Current subject filter. It comes from the launch intent or, failing that, the first subject
-     * returned by the server; it can be null until getSubject succeeds.
+     * returned by the server; it is null until getSubject succeeds, and after it when none came.
      */
     public Subject subject;
     private List<Subject> subjectList = new ArrayList<>();
@@ -273,9 +273,9 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
                 super.onSuccess(data, headers);
                 subjectList.clear();
                 subjectList.addAll(data);
-                // A subject passed in at launch is kept; otherwise the first subject in the list
-                // is selected.
-                if (subject == null) {
+                // A subject passed in at launch is kept; otherwise the first subject in the list,
+                // if any, is selected.
+                if (subject == null && !subjectList.isEmpty()) {
                     subject = subjectList.get(0);
                 }
                 subjectView = new SubjectView(TaskListActivity.this, subjectList, new SubjectView.ISubjectClickListener() {
@@ -290,7 +290,13 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
                     }
                 });
                 llSubject.addView(subjectView);
-                getGroup();
+                // Without a subject there are no groups or folders to load, so go straight to the
+                // counts.
+                if (subject == null) {
+                    getCount();
+                } else {
+                    getGroup();
+                }
             }
         });
     }
