@@ -219,9 +219,9 @@ public class TaskClockListActivity extends BaseActivity implements AbsListView.O
                 super.onSuccess(result, headers);
                 subjectList.clear();
                 subjectList.addAll(result);
-                // A refresh keeps the user's subject. The first load picks the first entry, so the
-                // list must not be empty.
-                if (selectSubject == null) {
+                // A refresh keeps the user's subject. The first load picks the first entry, if
+                // any; with none, the counts and list are asked without a subject.
+                if (selectSubject == null && !subjectList.isEmpty()) {
                     selectSubject = subjectList.get(0);
                 }
                 // Built anew on each load. llSubject is emptied below so only one SubjectView is
