@@ -149,7 +149,7 @@ public class TaskReciteFeedbackListAdapter extends BaseAdapter {
 
     /**
      * Reviewed items are refused locally and no request is sent. Otherwise the id is posted, and
-     * on success the item at the captured position is removed, the activity is refreshed and the
+     * on success the deleted item itself is removed, the activity is refreshed and the
      * list redrawn. The context must be a TaskReciteFeedbackListActivity or the cast in onSuccess
      * throws.
      */
@@ -169,7 +169,7 @@ public class TaskReciteFeedbackListAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(String data, Header[] headers) {
-                TaskReciteFeedbackListAdapter.this.data.remove(position);
+                TaskReciteFeedbackListAdapter.this.data.remove(taskReciteFeedback);
                 ((TaskReciteFeedbackListActivity) TaskReciteFeedbackListAdapter.this.context).updateMsg();
                 TaskReciteFeedbackListAdapter.this.notifyDataSetChanged();
             }
