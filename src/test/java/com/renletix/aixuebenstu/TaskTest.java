@@ -87,6 +87,12 @@ public class TaskTest extends AppTestCase {
     }
 
     @Test
+    public void aStudentWithoutSubjectsStillGetsTheTaskList() throws Exception {
+        schoolWith(data -> data.getJSONObject("api").getJSONObject("/task/getSubject").put("data", new JSONArray()));
+        openTaskList(loginAsStudent());
+    }
+
+    @Test
     public void statusTabsAndSubjectsFilterTheList() {
         TaskListActivity list = openTaskList(loginAsStudent());
         ListView tasks = list.findViewById(R.id.listview);
