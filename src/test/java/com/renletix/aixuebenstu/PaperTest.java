@@ -367,6 +367,15 @@ public class PaperTest extends AppTestCase {
         assertEquals("1", server().requests("/paper/RedoAnswerFinish").get(0).param("number"));
     }
 
+    @Test
+    public void aStudentWithoutSubjectsStillGetsThePaperList() throws Exception {
+        schoolWith(data -> data.getJSONObject("api").getJSONObject("/paper/getSubject").put("data", new JSONArray()));
+        click(loginAsStudent(), R.id.rlPaper);
+        PaperListActivity list = follow(PaperListActivity.class);
+        ListView papers = list.findViewById(R.id.listview);
+        await("the papers", () -> papers.getAdapter().getCount() > 0);
+    }
+
     // ---- helpers ----
 
     /** Logs in, opens the papers from the main screen's tile and picks the maths subject. */
