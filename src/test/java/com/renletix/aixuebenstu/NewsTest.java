@@ -353,6 +353,20 @@ public class NewsTest extends AppTestCase {
     }
 
     @Test
+    public void aDraftWithoutContentPartsOpensItsContent() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("news").getJSONObject(5).remove("NewsContentList"));
+        loginAsStudent();
+        NewsListActivity list = launch(NewsListActivity.class);
+        awaitText(screen(list), "春游计划（草稿）");
+        press(rowOf(list, "春游计划（草稿）").findViewById(R.id.llEdit));
+        NewsEditActivity edit = launch(NewsEditActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        await("the item's detail", () -> "春游计划（草稿）".equals(((SuperTextView) edit.findViewById(R.id.stvTitle)).getCenterEditValue()));
+        click(edit, R.id.stvContent);
+        assertEquals(SetNewsContentActivity.class.getName(),
+                shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void theStudentsNewsAreFoundByTitleAndByCategory() {
         loginAsStudent();
         NewsListActivity list = launch(NewsListActivity.class);
