@@ -101,13 +101,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData;
     }
 
-    /** Drops the data and its highlights, so the chart draws empty. */
-    public void clear() {
-        mData = null;
-        mIndicesToHighlight = null;
-        invalidate();
-    }
-
     /** Call after the data changed, so the chart works out its ranges again. */
     public void notifyDataSetChanged() {
         if (mData != null) {

@@ -448,8 +448,8 @@ public class AnalysisTaskDetailActivity extends AnalysisBaseActivity implements 
             @Override
             public void onSuccess(List<Task> response, Header[] headers) {
                 taskList = response;
-                // On an empty list the previous tabs, selection, tables and chart are cleared, the
-                // details are hidden and a toast is shown.
+                // On an empty list the previous tabs and selection are cleared, the details (tables
+                // and chart, refilled by the next detail) are hidden and a toast is shown.
                 if (taskList.size() > 0) {
                     // The first task becomes the selection. taskId must be set before
                     // initTabControlView, which passes it to the tab view as the selected id.
@@ -461,11 +461,6 @@ public class AnalysisTaskDetailActivity extends AnalysisBaseActivity implements 
                     taskId = 0;
                     task = null;
                     llTab.removeAllViews();
-                    tableCourse.removeAllViews();
-                    tableResource.removeAllViews();
-                    tableExam.removeAllViews();
-                    tableResult.removeAllViews();
-                    chart.clear();
                     svRight.setVisibility(View.INVISIBLE);
                     CommonUtils.showToast("当前时间段无任务");
                 }
