@@ -260,7 +260,10 @@ public class SurveyActivity extends BaseActivity implements AdapterView.OnItemSe
         QuestionNumber item = (QuestionNumber) adapter.getItem(position);
         // The old view has to be hidden before currentCount changes, or it would stay visible next
         // to the new one.
-        this.getCurrentView().setVisibility(View.GONE);
+        QuestionnaireItemView oldView = this.getCurrentView();
+        if (oldView != null) {
+            oldView.setVisibility(View.GONE);
+        }
         // getQuestionNumber holds the zero-based index that forms the key, not the spinner
         // position.
         currentCount = item.getQuestionNumber();
@@ -458,7 +461,7 @@ public class SurveyActivity extends BaseActivity implements AdapterView.OnItemSe
                         List<LessonQuestionnaire> questionList = surveyDetail.getLessonQuestionnaireList();
                         for (int i = 0; i < questionList.size(); i++) {
                             if (questionList.get(i).getId() == baseResult.getNextQuestionnaireId()) {
-                                spinnerCurrent.setSelection(i);
+                                spinnerCurrent.setSelection(qKeyList.indexOf(i + "_"));
                                 break;
                             }
                         }
