@@ -187,6 +187,8 @@ public class SurveyListActivity extends BaseActivity implements AbsListView.OnSc
         params.put("pageIndex", page);
         params.put("pageSize", 10);
         params.put("IsFinish", state == 1 ? true : false);
+        final int requestState = state;
+        final int requestPage = page;
         httpClient.post("/survey/GetSurveyList", params, new BaseHandler<PageList<Survey>>() {
             @Override
             public BaseResult getBaseResult(String result) {
@@ -196,6 +198,9 @@ public class SurveyListActivity extends BaseActivity implements AbsListView.OnSc
 
             @Override
             public void onSuccess(PageList<Survey> data, Header[] headers) {
+                if (requestState != state || requestPage != page) {
+                    return;
+                }
                 // Page 1 means a fresh load, so the rows replace the list instead of being
                 // appended.
                 if (page == 1) {
