@@ -202,7 +202,7 @@ public class TaskQuestionCommentListActivity extends BaseActivity {
     }
 
     /**
-     * pos is captured now, but the entry is removed by that index only after the server confirms
+     * The comment at pos is captured now, and that entry is removed only after the server confirms
      * the delete.
      */
     public void deleteComment(final int pos) {
@@ -219,7 +219,7 @@ public class TaskQuestionCommentListActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, Header[] headers) {
                 CommonUtils.showToast("操作成功");
-                commentList.remove(pos);
+                commentList.remove(taskQuestionComment);
                 // Only the empty case switches views here. A non-empty list keeps its current
                 // visibility.
                 if (commentList.size()==0) {
