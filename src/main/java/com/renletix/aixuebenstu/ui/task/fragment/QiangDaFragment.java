@@ -159,6 +159,9 @@ public class QiangDaFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, String responseString, BaseResult<String> baseResult) {
                 super.onSuccess(statusCode, headers, responseString, baseResult);
                 Log.e("抢答", responseString);
+                if (tvTime == null) {
+                    return;
+                }
 
                 // The handler's own result is typed for String data, so the raw body is parsed
                 // again into the StuQiangDa shape.
@@ -200,7 +203,9 @@ public class QiangDaFragment extends Fragment {
                     // because assigning a new list would leave the adapter showing the old one.
                     data.clear();
                     data.addAll(qiangDa);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     // An empty result gets its own toast instead of the refresh message.
                     if (data.size() == 0) {
                         CommonUtils.showToastLast("暂无学生抢答");
@@ -230,6 +235,9 @@ public class QiangDaFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, String responseString, BaseResult<String> baseResult) {
                 super.onSuccess(statusCode, headers, responseString, baseResult);
                 Log.e("反馈完成", responseString);
+                if (tvTime == null) {
+                    return;
+                }
 
                 BaseResult<StuQiangDa> stuQiangDa = JSON.parseObject(responseString, new TypeReference<BaseResult<StuQiangDa>>() {
                 });
