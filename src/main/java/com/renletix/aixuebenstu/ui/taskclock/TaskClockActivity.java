@@ -260,7 +260,9 @@ public class TaskClockActivity extends BaseActivity {
             if (taskClockPeriod.getClockDate().before(now) && (next == null || next.getClockDate().after(now))) {
                 view.setSelected(true);
                 currentDate = taskClockPeriod.getClockDate();
-                if (taskClockPeriod.canClock()) {
+                if (taskClock.isEnd()) {
+                    tvClock.setVisibility(View.GONE);
+                } else if (taskClockPeriod.canClock()) {
                     tvClock.setText("打卡");
                     tvClock.setVisibility(View.VISIBLE);
                 } else if (taskClockPeriod.canReClock()) {
