@@ -183,6 +183,7 @@ public class TaskClockListActivity extends BaseActivity implements AbsListView.O
                 // reloads the list.
                 page = 1;
                 taskList.clear();
+                adapter.notifyDataSetChanged();
                 getCount();
                 break;
         }
