@@ -50,6 +50,7 @@ public class ReciteVideoActivity extends BaseActivity {
     TaskRecite taskRecite;
     private List<String> feedbackFileList = new ArrayList<>();
     private VideoRecordManager videoRecordManager;
+    private boolean recording;
     public MainHandler mainHandler;
     public Camera camera;
     public VideoFaceUtils faceUtils;
@@ -106,6 +107,7 @@ public class ReciteVideoActivity extends BaseActivity {
                 btStart.setVisibility(View.GONE);
                 btStop.setVisibility(View.VISIBLE);
                 videoRecordManager.start();
+                recording = true;
                 // The camera is read after start() so the field holds the camera actually used for
                 // recording.
                 camera = videoCameraView.getCamera();
@@ -119,6 +121,7 @@ public class ReciteVideoActivity extends BaseActivity {
                 // Recording is stopped before the dialog appears, so the file is already closed
                 // whichever answer is chosen.
                 videoRecordManager.stop();
+                recording = false;
                 DialogLoader.getInstance().showConfirmDialog(
                         this,
                         "是否上传该视频？",
@@ -163,6 +166,10 @@ public class ReciteVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (recording) {
+            videoRecordManager.stop();
+            recording = false;
+        }
         super.onDestroy();
         ProjectApp.removeActivity(this);
     }
