@@ -272,6 +272,7 @@ public class TaskReciteListActivity extends BaseActivity implements DatePickerDi
                         subjectView.initSubject(subject);
                         selectSubject = subject;
                         page = 1;
+                        folderId = 0;
                         getGroup();
                     }
                 });
