@@ -178,6 +178,7 @@ public class TaskVideoListActivity extends BaseActivity implements AbsListView.O
                 // The list is cleared right away so stale rows are not shown while counts and page
                 // 1 reload.
                 taskList.clear();
+                adapter.notifyDataSetChanged();
                 getCount();
                 break;
         }
