@@ -241,6 +241,7 @@ public class LessonNoteBestListActivity extends BaseActivity implements DatePick
                 // arrives.
                 page = 1;
                 noteList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.llLeft:
