@@ -134,8 +134,8 @@ public class LessonNoteListActivity extends BaseActivity implements DatePickerDi
         initPaperListView();
         // 4 = offline type of lesson notes
         offlineDtoList = OfflineDao.getOfflineList(4);
-        // The offline list above is read only once. Later status changes for shown notes arrive
-        // through these callbacks, matched by note id.
+        // The offline list above is read again whenever page 1 loads. Later status changes for
+        // shown notes arrive through these callbacks, matched by note id.
         downloadLessonNoteReceiver = DownloadLessonNoteReceiver.register(this, new DownloadLessonNoteReceiver.IOnDownloadFinishListener() {
             @Override
             public void onDownloadStart(long objId) {
@@ -383,6 +383,7 @@ public class LessonNoteListActivity extends BaseActivity implements DatePickerDi
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     noteList.clear();
+                    offlineDtoList = OfflineDao.getOfflineList(4);
                 }
                 for (LessonNote lessonNote : pageList.getList()) {
                     setDownloadStatus(lessonNote);
