@@ -162,6 +162,11 @@ public class ScheduleListActivity extends BaseActivity implements AdapterView.On
         // Pages hold 10 rows. For example, after two full loads page is 3.
         params.put("pageIndex",page);
         params.put("pageSize",10);
+        if(subject==null){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            return;
+        }
         params.put("subjectCode",subject.getSubjectCode());
 
         httpClient.post("/schedule/GetScheduleList", params, new BaseHandler<PageList<Schedule>>() {
