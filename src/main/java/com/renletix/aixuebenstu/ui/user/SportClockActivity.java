@@ -197,7 +197,7 @@ public class SportClockActivity extends BaseActivity implements AbsListView.OnSc
 
     /**
      * Tabs are filled only when there are at least two types. With zero or one, the tab view is
-     * empty and sportTypeId keeps its earlier value.
+     * empty; a single type still becomes sportTypeId, and with none it keeps its earlier value.
      */
     private void initTabControlView(List<BookType> types){
         llTab.removeAllViews();
@@ -211,6 +211,8 @@ public class SportClockActivity extends BaseActivity implements AbsListView.OnSc
                     sportTypeId = bookType.getId();
                 }
             }
+        }else if(types != null && types.size() == 1){
+            sportTypeId = types.get(0).getId();
         }
 
         tabView = new TabView(this, selectListItems, String.valueOf(sportTypeId), true, new TabView.ITabClickListener() {
