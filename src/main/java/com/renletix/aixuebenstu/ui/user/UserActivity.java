@@ -235,9 +235,11 @@ public class UserActivity extends BaseActivity implements CompoundButton.OnCheck
 					CommonUtils.showToast("内网地址暂时不可用");
 				}
 				PreferenceUtil.setUseOuterNetwork(!PreferenceUtil.isUseOuterNetwork());
-				// setChecked fires onCheckedChanged again, which saves the flipped value and
-				// checks the other network.
+				// The listener is detached while the switch shows the flipped value, so no new
+				// check starts.
+				switchNetwork.setOnCheckedChangeListener(null);
 				switchNetwork.setChecked(PreferenceUtil.isUseOuterNetwork());
+				switchNetwork.setOnCheckedChangeListener(UserActivity.this);
 			}
 		});
 	}
