@@ -53,7 +53,7 @@ public class EasyProgress extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        cancel();
+        stop();
         super.onDetachedFromWindow();
     }
 
