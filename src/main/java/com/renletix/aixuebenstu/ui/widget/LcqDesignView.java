@@ -726,18 +726,24 @@ public class LcqDesignView extends View
                     out = new FileOutputStream(file);
                     // Only FileNotFoundException is caught here; other exceptions thrown on this
                     // thread are not turned into SAVE_ERROR.
-                    Bitmap bitMap = BitmapHelper.AutoCrop(cacheBitmap);//使用BitmapHelper自动裁剪
-                    bitMap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-                    mHandler.sendEmptyMessage(SAVE_SUCCESS);//成功
+                    synchronized (LcqDesignView.this) {
+                        if (cacheBitmap == null || cacheBitmap.isRecycled()) {
+                            sendSaveResult(SAVE_ERROR);//失败
+                            return;
+                        }
+                        Bitmap bitMap = BitmapHelper.AutoCrop(cacheBitmap);//使用BitmapHelper自动裁剪
+                        bitMap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                    }
+                    sendSaveResult(SAVE_SUCCESS);//成功
                 } catch (FileNotFoundException e) {
-                    mHandler.sendEmptyMessage(SAVE_ERROR);//失败
+                    sendSaveResult(SAVE_ERROR);//失败
                 } finally {
                     try {
                         if (out != null) {
                             out.close();
                         }
                     } catch (IOException e) {
-                        mHandler.sendEmptyMessage(SAVE_ERROR);//失败
+                        sendSaveResult(SAVE_ERROR);//失败
                     }
                 }
             }
@@ -760,17 +766,23 @@ public class LcqDesignView extends View
 
                 try {
                     out = new FileOutputStream(file);
-                    cacheBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-                    mHandler.sendEmptyMessage(SAVE_SUCCESS);//成功
+                    synchronized (LcqDesignView.this) {
+                        if (cacheBitmap == null || cacheBitmap.isRecycled()) {
+                            sendSaveResult(SAVE_ERROR);//失败
+                            return;
+                        }
+                        cacheBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                    }
+                    sendSaveResult(SAVE_SUCCESS);//成功
                 } catch (FileNotFoundException e) {
-                    mHandler.sendEmptyMessage(SAVE_ERROR);//失败
+                    sendSaveResult(SAVE_ERROR);//失败
                 } finally {
                     try {
                         if (out != null) {
                             out.close();
                         }
                     } catch (IOException e) {
-                        mHandler.sendEmptyMessage(SAVE_ERROR);//失败
+                        sendSaveResult(SAVE_ERROR);//失败
                     }
                 }
             }
@@ -857,10 +869,16 @@ public class LcqDesignView extends View
         void onError();
     }
 
+    private synchronized void sendSaveResult(int what) {
+        if (mHandler != null) {
+            mHandler.sendEmptyMessage(what);
+        }
+    }
+
     /**
      * 清空销毁
      */
-    public void dispose() {
+    public synchronized void dispose() {
         // The timer is cancelled and pending messages are removed, so no tick or save result
         // reaches the view after this. The shared static background is recycled too.
         createCanvas = null;
