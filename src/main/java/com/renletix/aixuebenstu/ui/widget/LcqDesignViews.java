@@ -93,6 +93,14 @@ public class LcqDesignViews extends View implements SurfaceHolder.Callback {
                 if (onViewChangeListener != null) {
                     onViewChangeListener.onChange();
                 }
+            } else if (msg.what == SAVE_SUCCESS) {
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            } else if (msg.what == SAVE_ERROR) {
+                if (listener != null) {
+                    listener.onError();
+                }
             }
         }
     };
@@ -116,9 +124,10 @@ public class LcqDesignViews extends View implements SurfaceHolder.Callback {
     // 界面刷新间隔时间
     private int threadTime = 8;
     public List<PointPathMode> paintList;
+    private Timer timer;
 
     public LcqDesignViews(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LcqDesignViews(Context context, AttributeSet attrs) {
@@ -168,7 +177,7 @@ public class LcqDesignViews extends View implements SurfaceHolder.Callback {
         //设置笔样式
         paintSetting();
         //定时刷新 约1/60秒
-        java.util.Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -241,6 +250,29 @@ public class LcqDesignViews extends View implements SurfaceHolder.Callback {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         myDraw(canvas);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    mHandler.sendEmptyMessage(1);
+                }
+            }, 200, TIME_IN_FRAME);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
