@@ -44,9 +44,9 @@ public class NestScrollView extends ScrollView {
                 // While scrolled strictly between the ends, this view keeps the drag. At the top
                 // or bottom, ancestors may intercept and scroll instead.
                 if(getScrollY() > 0 && getScrollY() < maxY){
-                    getParent().requestDisallowInterceptTouchEvent( true );
+                    getParent().getParent().requestDisallowInterceptTouchEvent( true );
                 } else{
-                    getParent().requestDisallowInterceptTouchEvent( false );
+                    getParent().getParent().requestDisallowInterceptTouchEvent( false );
                 }
                 break;
             default:
