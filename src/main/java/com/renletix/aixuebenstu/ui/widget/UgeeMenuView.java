@@ -154,6 +154,8 @@ public class UgeeMenuView extends RelativeLayout implements View.OnClickListener
             mPageItem.recordBut.setImageResource(R.drawable.but_style_record_start);
             mPageItem.snapshotBut.setVisibility(View.VISIBLE);
             mPageItem.pauseBut.setVisibility(View.GONE);
+            mPageItem.pauseBut.setTag(false);
+            mPageItem.pauseBut.setImageResource(R.drawable.ic_record_pause);
         }
     }
 
