@@ -94,6 +94,9 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
                 resultArr.add(Long.parseLong(r));
             }
         }
+        if (resultArr.contains(0l) && feedback != null && feedback.getOtherTxt() != null) {
+            otherTxt = feedback.getOtherTxt();
+        }
         // Must run after resultArr is filled, or saved answers are not shown as checked.
         setChooseView();
     }
@@ -168,11 +171,8 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
         if (resultArr.contains(0l)) {
             rb.setChecked(true);
             etOther.setVisibility(VISIBLE);
-            // Saved text is restored from the feedback only, not from the current otherTxt.
-            if (feedback != null && feedback.getOtherTxt() != null) {
-                otherTxt = feedback.getOtherTxt();
-                etOther.setText(feedback.getOtherTxt());
-            }
+            // Text is restored from the current otherTxt, which starts from the saved feedback.
+            etOther.setText(otherTxt);
         }
         etOther.addTextChangedListener(new TextWatcher() {
             @Override
