@@ -239,7 +239,7 @@ public class MyPieChartRenderer extends PieChartRenderer {
 
                     if (drawXOutside && drawYOutside) {
 
-                        drawValue(c, e.getLabel(), textX, lineEndY, dataSet.getValueTextColor(j));
+                        drawValue(c, dataSet.getValueFormatter().getPieLabel(value, e), textX, lineEndY, dataSet.getValueTextColor(j));
 
                         if (j < data.getEntryCount() && e.getLabel() != null) {
                             // When both are drawn, the second text line sits one lineHeight below
@@ -256,7 +256,7 @@ public class MyPieChartRenderer extends PieChartRenderer {
 
                     } else if (drawYOutside) {
 
-                        drawValue(c, e.getLabel(), textX, lineEndY + lineHeight / 2.f, dataSet.getValueTextColor(j));
+                        drawValue(c, dataSet.getValueFormatter().getPieLabel(value, e), textX, lineEndY + lineHeight / 2.f, dataSet.getValueTextColor(j));
 
                     }
                 }
@@ -271,7 +271,7 @@ public class MyPieChartRenderer extends PieChartRenderer {
                     // 同时显示数值和类别
                     if (drawXInside && drawYInside) {
 
-                        drawValue(c, e.getLabel(), xOffset, yOffset, dataSet.getValueTextColor(j));
+                        drawValue(c, dataSet.getValueFormatter().getPieLabel(value, e), xOffset, yOffset, dataSet.getValueTextColor(j));
 
                         if (j < data.getEntryCount() && e.getLabel() != null) {
                             drawEntryLabel(c, e.getLabel(), xOffset, yOffset + lineHeight);
@@ -286,7 +286,7 @@ public class MyPieChartRenderer extends PieChartRenderer {
 
                     } else if (drawYInside) {
 
-                        drawValue(c, e.getLabel(), xOffset, yOffset + lineHeight / 2.f, dataSet.getValueTextColor(j));
+                        drawValue(c, dataSet.getValueFormatter().getPieLabel(value, e), xOffset, yOffset + lineHeight / 2.f, dataSet.getValueTextColor(j));
 
                     }
                 }
