@@ -72,14 +72,14 @@ public class PaperItemView extends LinearLayout {
 
     /**
      * itemList must be non-null. An empty list gives no tabs. When value is 0, the highlight falls
-     * on the first paper's getId().
+     * on the first paper's getPaperId().
      */
     public void init() {
         root = inflate(getContext(), R.layout.widget_tab_view, this);
         llTabList = findViewById(R.id.llTabList);
         if (itemList.size() > 0) {
             if (value == 0) {
-                initTab(itemList.get(0).getId());
+                initTab(itemList.get(0).getPaperId());
             } else {
                 initTab(value);
             }
