@@ -580,8 +580,8 @@ public class PhotoView extends View implements IRecordView {
         mOffsetY = mY = mStartY = 0;
         int newWidth, newHeight;
         // A portrait box fits the width first, and any other box fits the height. If the other
-        // side overflows, it is clamped to the limit, so the aspect ratio is not kept. For
-        // example, a 300x600 image in a 600x800 box becomes 600x800.
+        // side overflows, that side is fitted instead and the image is centered on the first
+        // axis. For example, a 300x600 image in a 600x800 box becomes 400x800 at x = 100.
         if (mLimitHeight > mLimitWidth) {
             newWidth = mLimitWidth;
             newHeight = (int) (h * (mLimitWidth / (float) w));
@@ -589,6 +589,8 @@ public class PhotoView extends View implements IRecordView {
                 mStartY = mY = (mLimitHeight - newHeight) / 2;
             } else {
                 newHeight = mLimitHeight;
+                newWidth = (int) (w * (mLimitHeight / (float) h));
+                mStartX = mX = (mLimitWidth - newWidth) / 2;
             }
         } else {
             newHeight = mLimitHeight;
@@ -597,6 +599,8 @@ public class PhotoView extends View implements IRecordView {
                 mStartX = mX = (mLimitWidth - newWidth) / 2;
             } else {
                 newWidth = mLimitWidth;
+                newHeight = (int) (h * (mLimitWidth / (float) w));
+                mStartY = mY = (mLimitHeight - newHeight) / 2;
             }
         }
         if (w != newWidth || h != newHeight || oldX != mX || oldY != mY) {
