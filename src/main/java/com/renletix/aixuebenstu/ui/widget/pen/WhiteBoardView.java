@@ -48,7 +48,6 @@ import cn.robotpen.views.widget.PenDrawView;
 import cn.robotpen.views.widget.PhotographView;
 
 import com.bumptech.glide.Glide;
-import com.glidebitmappool.GlideBitmapFactory;
 import com.renletix.aixuebenstu.R;
 import com.renletix.aixuebenstu.utils.BitmapHelper;
 
@@ -1361,7 +1360,7 @@ public class WhiteBoardView extends FrameLayout implements IWhiteBoardView {
      * @return true:当前块为第一块；false:不是当前块
      */
     public boolean isFirstBlock() {
-        if (!TextUtils.isEmpty(mTrailBlock)) {
+        if (!TextUtils.isEmpty(mTrailBlock) && mTrailsManageModule != null) {
             String firstBlock = mTrailsManageModule.getStartBlock();
             if (!TextUtils.isEmpty(firstBlock)) {
                 return mTrailBlock.equals(firstBlock);
@@ -1376,7 +1375,7 @@ public class WhiteBoardView extends FrameLayout implements IWhiteBoardView {
      * @return true:当前块为最后一块；false:不是当前块
      */
     public boolean isLastBlock() {
-        if (!TextUtils.isEmpty(mTrailBlock)) {
+        if (!TextUtils.isEmpty(mTrailBlock) && mTrailsManageModule != null) {
             String lastBlock = mTrailsManageModule.getEndBlock();
             if (!TextUtils.isEmpty(lastBlock)) {
                 return mTrailBlock.equals(lastBlock);
@@ -1724,7 +1723,6 @@ public class WhiteBoardView extends FrameLayout implements IWhiteBoardView {
                         }
                     }
                 }
-                loadTrailsComplete();
             }
         }
     }
@@ -1753,6 +1751,11 @@ public class WhiteBoardView extends FrameLayout implements IWhiteBoardView {
                     //插图
                     loadTrailsStart();
                     loadPhotoTrails(loadCommand);
+                    String photoName = loadCommand.getExtInfo();
+                    if (!TextUtils.isEmpty(photoName) && !photoName.startsWith("http://")
+                            && !photoName.startsWith("https://")) {
+                        loadTrailsComplete();
+                    }
                     break;
             }
         } else {
@@ -2304,7 +2307,7 @@ public class WhiteBoardView extends FrameLayout implements IWhiteBoardView {
         if (mIsWrite && uri != null) {
             // The bitmap is decoded downsampled to the window size. Its file name comes from the
             // URI hash, so one URI always maps to the same file.
-            Bitmap bmp = GlideBitmapFactory.decodeFile(uri.toString(), mDrawAreaObject.windowWidth, mDrawAreaObject.windowHeight);
+            Bitmap bmp = BitmapUtil.safeDecodeStream(getContext(), uri, mDrawAreaObject.windowWidth, mDrawAreaObject.windowHeight);
 
             if (bmp != null) {
                 return insertPhotoSelf(bmp, uri.hashCode() + ".jpg", mTrailBlock);
@@ -2442,7 +2445,15 @@ public class WhiteBoardView extends FrameLayout implements IWhiteBoardView {
                 return;
             }
             if (command != null && command.length > 0) {
-                view.loadPhotoTrails(command[0]);
+                String photoName = command[0].getExtInfo();
+                if (photoName != null && (photoName.startsWith("http://")
+                        || photoName.startsWith("https://"))) {
+                    // Inserting a web photo ends the loading state, so it waits in the queue
+                    // until this task completes.
+                    view.mTrailsQueue.add(command[0]);
+                } else {
+                    view.loadPhotoTrails(command[0]);
+                }
             }
         }
 
