@@ -249,14 +249,13 @@ public class BlankFillingView extends QuestionItemView implements View.OnClickLi
                 // The length checks below cope with this by leaving the later blanks empty.
                 answerResults = answer.getResult().split("\\|");
                 // A "|" inside a formula, such as an absolute value, must not split a blank. So
-                // when the whole answer is wrapped in "$$", the split is on "$$|" instead of "|".
-                // Example: "$$|x|$$|$$y$$" splits into "$$|x|" and "$$y$$", where a plain "|"
-                // split would give five pieces.
+                // when the whole answer is wrapped in "$$", the split is only on a "|" that has
+                // "$$" on both sides. Example: "$$|x|$$|$$y$$" splits into "$$|x|$$" and
+                // "$$y$$", where a plain "|" split would give five pieces.
                 if (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$")){
-                    answerResults = answer.getResult().split("\\$\\$\\|");
-                    // Each part but the last loses its closing "$$" to the separator, so it is
-                    // added back. The last part already ends with "$$" and is left alone. Example:
-                    // "$$|x|" becomes "$$|x|$$".
+                    answerResults = answer.getResult().split("(?<=\\$\\$)\\|(?=\\$\\$)");
+                    // The separator keeps each part's "$$", so a part is only given a closing
+                    // "$$" if it lacks one. Example: "$$|x|" would become "$$|x|$$".
                     for (int i = 0; i < answerResults.length; i++) {
                         if (!answerResults[i].endsWith("$$")) {
                             answerResults[i] = answerResults[i] + "$$";
