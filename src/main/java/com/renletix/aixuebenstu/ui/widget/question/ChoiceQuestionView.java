@@ -120,7 +120,7 @@ public class ChoiceQuestionView extends QuestionItemView implements View.OnClick
     private void setQuestionContent() {
         boolean isShowPen = ProjectApp.isNewPen();
         //设置图片
-        Log.i("ChoiceQuestionView", this.questionItem.getQuestionContent());
+        Log.i("ChoiceQuestionView", String.valueOf(this.questionItem.getQuestionContent()));
 
         if (!StringUtil.isEmpty(questionItem.getQuestionContent())) {
             // Content paths are relative and are prefixed with the resource root before loading or
