@@ -106,9 +106,9 @@ public class QuestionAnalysisView extends RelativeLayout {
     public String getResult(QuestionItem questionItem){
         String result = questionItem.getResult();
         // 4: true/false
-        if(questionItem.getType() == 4){
-            // Only an exact "T" shows a tick; any other value shows a cross.
-            result = questionItem.getResult().equals("T")? "✔": "✘";
+        if(questionItem.getType() == 4 && result != null){
+            // Only an exact "T" shows a tick; any other non-null value shows a cross.
+            result = result.equals("T")? "✔": "✘";
         }
         return result;
     }
