@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * 在相机预览上画出检测到的人脸框。人脸坐标为相机坐标（-1000 到 1000），按摄像头方向换算到视图。
@@ -67,7 +68,7 @@ public class FaceView extends View {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
             mirror = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
-            orientation = info.orientation;
+            orientation = displayOrientation(info);
         }
         matrix.reset();
         matrix.setScale(mirror ? -1 : 1, 1);
@@ -79,5 +80,14 @@ public class FaceView extends View {
             matrix.mapRect(rect);
             canvas.drawRect(rect, paint);
         }
+    }
+
+    private int displayOrientation(Camera.CameraInfo info) {
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        int degrees = wm.getDefaultDisplay().getRotation() * 90;
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - (info.orientation + degrees) % 360) % 360;
+        }
+        return (info.orientation - degrees + 360) % 360;
     }
 }
