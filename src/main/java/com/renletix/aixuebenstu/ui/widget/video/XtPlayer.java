@@ -132,6 +132,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
     int lastPosition = 0;
     int errorPosition = 0;
     boolean isDragProgress = false;
+    private volatile boolean isTrackingTouch = false;
     private static final int XT_PLAYER_INIT = 0;
     private static final int XT_PLAYER_PLAY = 1;
     private static final int XT_PLAYER_PAUSE = 2;
@@ -141,6 +142,10 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
     private boolean isFullScreen = false;//是不是全屏
     public boolean isPlay;
     public boolean isPrepared = true;
+    /**
+     * Set when onError has rebuilt the player once; a new play request clears it.
+     */
+    private boolean errorRetried = false;
     /**
      * One flag for each checkpoint near 30, 50 and 80 percent.
      */
@@ -462,6 +467,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
         seekBarVideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isTrackingTouch = false;
                 //将状态栏的位置赋值
                 int progress = seekBar.getProgress();
                 // A drag is applied only while playing. A drag while paused leaves the player
@@ -472,6 +478,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
+                isTrackingTouch = true;
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -582,6 +589,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
     @Override
     public void onPrepared(MediaPlayer mp) {
         Log.i(tag, "onPrepared");
+        boolean wasPaused = playStatus == XT_PLAYER_PAUSE;
         try {
             setPlayerSpeed();
             mediaPlayer.setDisplay(holder);
@@ -634,7 +642,9 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
                 if (mediaPlayer != null) {
                     try {
                         message.arg1 = mediaPlayer.getCurrentPosition();
-                        seekBarVideo.setProgress(mediaPlayer.getCurrentPosition());
+                        if (!isTrackingTouch) {
+                            seekBarVideo.setProgress(mediaPlayer.getCurrentPosition());
+                        }
                     } catch (Exception e) {
                         message.arg1 = 0;
                         seekBarVideo.setProgress(0);
@@ -674,11 +684,13 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
         if (surfaceView != null) {
             surfaceView.setClickable(true);
         }
-        // playStatus is still PAUSE when the surface was recreated while paused, so the player
+        // wasPaused is set when the surface was recreated while paused, so the player
         // started above is paused again at the restored position.
-        if (playStatus == XT_PLAYER_PAUSE) {
+        if (wasPaused) {
+            playStatus = XT_PLAYER_PAUSE;
             mediaPlayer.pause();
             pause.setVisibility(VISIBLE);
+            imgPlay.setImageResource(R.drawable.play);
         } else {
             playStatus = XT_PLAYER_PLAY;
         }
@@ -725,7 +737,20 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
         } else {
             Log.e(tag, "未知错误 ");
         }
-        playPrepareAsync();
+        if (isPrepared && !errorRetried) {
+            // Rebuild once after a player that had become ready; a failure while preparing,
+            // or a second failure, ends the attempt.
+            errorRetried = true;
+            isPrepared = false;
+            playPrepareAsync();
+        } else {
+            playStatus = XT_PLAYER_INIT;
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+            pause.setVisibility(VISIBLE);
+            imgPlay.setImageResource(R.drawable.play);
+        }
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
         return true;
@@ -781,6 +806,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
             llDanMuContainer.setVisibility(VISIBLE);
         }
         isPrepared = false;
+        errorRetried = false;
         if (surfaceView != null) {
             surfaceView.setBackgroundColor(0);
         }
