@@ -378,6 +378,7 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
         // The subject spinner's first selection and the count's answer load page 1 at the same
         // time, so each answer is placed by the page it was asked for.
         final int requestPage = page;
+        final String requestStatus = status;
         RequestParams params = new RequestParams();
         params.put("status", status);
         params.put("pageIndex", page);
@@ -397,6 +398,10 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
 
             @Override
             public void onSuccess(PageList<Task> data, Header[] headers) {
+                // An answer for a tab that is no longer selected is dropped.
+                if (!requestStatus.equals(status)) {
+                    return;
+                }
                 // The list is cleared here, not before the request, so old rows stay visible until
                 // the new page arrives.
                 if (requestPage == 1) {
