@@ -540,8 +540,11 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
                 });
             }
 
+            private boolean loaded = false;
+
             @Override
             public void onSuccess(BadgesCount data, Header[] headers) {
+                loaded = true;
                 // This must be stored before initTabControlView, which reads it.
                 badgesCount = data;
                 if(subject != null){
@@ -549,6 +552,15 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
                 }
                 initTabControlView();
                 getData();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Without counts no list request follows, so the refresh is ended here.
+                if(!loaded){
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -682,8 +694,11 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
                 });
             }
 
+            private boolean loaded = false;
+
             @Override
             public void onSuccess(List<Group> data, Header[] headers) {
+                loaded = true;
                 for(Group g:groupList){
                     for(Group ng:data){
                         if(g.getGroupId() == ng.getGroupId()){
@@ -693,6 +708,15 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
                     }
                 }
                 getCount();
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // Without the groups no count request follows, so the refresh is ended here.
+                if(!loaded){
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
