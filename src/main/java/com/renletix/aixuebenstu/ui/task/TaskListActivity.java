@@ -286,6 +286,7 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
                         subjectView.initSubject(s);
                         subject = s;
                         page = 1;
+                        folderId = 0;
                         getGroup();
                     }
                 });
