@@ -315,6 +315,7 @@ public class StudyHomeworkActivity extends BaseActivity implements AdapterView.O
         // The subject spinner's first selection and the count's answer load page 1 at the same
         // time, so each answer is placed by the page it was asked for.
         final int requestPage = page;
+        final String requestStatus = status;
         RequestParams params = new RequestParams();
         params.put("Status", status);
         params.put("pageIndex", page);
@@ -332,6 +333,10 @@ public class StudyHomeworkActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onSuccess(PageList<Homework> result, Header[] headers) {
+                // An answer for a tab that is no longer selected is dropped.
+                if (!requestStatus.equals(status)) {
+                    return;
+                }
                 // A first-page response replaces the list; any later page is appended.
                 if (requestPage == 1) {
                     homeworkList.clear();
