@@ -163,6 +163,7 @@ public class AssociationListActivity extends BaseActivity implements AbsListView
             // matched by the previous keyword.
             page = 1;
             associationList.clear();
+            adapter.notifyDataSetChanged();
             getData();
         }
     }
