@@ -371,6 +371,25 @@ public class TaskKindsTest extends AppTestCase {
         awaitToast("当前关卡未通过");
     }
 
+    @Test
+    public void theVideoListScrollsWhileASearchLoads() throws IOException {
+        schoolWith(data -> {
+            com.alibaba.fastjson.JSONArray videos = data.getJSONObject("tables").getJSONArray("taskVideos");
+            for (int i = 1; i < 6; i++) {
+                videos.add(new com.alibaba.fastjson.JSONObject(videos.getJSONObject(0)).fluentPut("Id", 1101 + i));
+            }
+        });
+        loginAsStudent();
+        TaskVideoListActivity list = launch(TaskVideoListActivity.class);
+        ListView rows = (ListView) row(showsText(list, "函数微课闯关")).getParent();
+        View search = list.findViewById(R.id.search);
+        assertUsable(search);
+        search.performClick();
+        // the student scrolls on before the answer comes
+        rows.scrollListBy(rows.getHeight());
+        showsText(list, "函数微课闯关");
+    }
+
     /** The list's first PBL task as the list hands it on. */
     private static com.renletix.aixuebenstu.model.pbltask.PblTask firstPblTask() {
         return com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(server().table("pblTasks")),
