@@ -108,6 +108,18 @@ public class TaskTest extends AppTestCase {
     }
 
     @Test
+    public void anotherSubjectDropsTheFolderChosenBefore() {
+        TaskListActivity list = openTaskList(loginAsStudent());
+        tap(list, "高一(1)班语文");
+        await("the group's folders", () -> findText(list.getWindow().getDecorView(), "第一单元") != null);
+        tap(list, "第一单元");
+        await("the tasks of the folder", () -> "1".equals(last("/task/GetTaskList").param("folderId")));
+        tap(list, "数学");
+        await("the tasks of 数学", () -> "SUB002".equals(last("/task/GetTaskList").param("subjectCode")));
+        assertNull(last("/task/GetTaskList").param("folderId"));
+    }
+
+    @Test
     public void feedbackNoteAndQuestionReachTheServerAndEmptyOnesAreRefused() throws IOException {
         TaskListActivity list = openTaskList(loginAsStudent());
         TaskActivity task = openTask(list, READING);
