@@ -219,6 +219,22 @@ public class MeTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedNetworkCheckSwitchesBackOnce() throws Exception {
+        schoolWith(data -> data.getJSONObject("api").remove("/account/checkNetwork"));
+        UserActivity profile = openFromMe(meTab(), R.id.llInfo, UserActivity.class);
+        Switch outer = profile.findViewById(R.id.switchNetwork);
+        boolean before = outer.isChecked();
+        server().clearRequests();
+        press(outer);
+        await("the switch back", () -> !server().requests("/account/checkNetwork").isEmpty()
+                && outer.isChecked() == before);
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, server().requests("/account/checkNetwork").size());
+        assertEquals(before, PreferenceUtil.isUseOuterNetwork());
+    }
+
+    @Test
     public void studentInfoIsEditedAndSaved() {
         StudentInfoActivity info = openFromMe(meTab(), R.id.llStudentInfo, StudentInfoActivity.class);
         await("the record", () -> "2024001".equals(text(info, R.id.tvStudentNumber)));
