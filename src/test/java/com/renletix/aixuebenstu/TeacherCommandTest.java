@@ -134,6 +134,20 @@ public class TeacherCommandTest extends AppTestCase {
     }
 
     @Test
+    public void quickAnswersRefreshForATaskWithoutAGroup() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("tasks").getJSONObject(0).put("GroupId", 0));
+        loginAsStudent();
+        Task task = new Task();
+        task.setId(201);
+        TaskActivity open = launch(TaskActivity.class, new Intent(app(), TaskActivity.class).putExtra(BaseActivity.BUNDLE, task));
+        await("the task", () -> !server().requests("/task/getTask").isEmpty());
+        settleRequests();
+        command("{\"action\":\"ready_qd\"}");
+        click(open, R.id.btnRefresh);
+        awaitToast("暂无学生抢答");
+    }
+
+    @Test
     public void examPushedByTheSchoolOpensOnTheMainScreen() {
         loginAsStudent();
         Intent exam = awaitStarted(PaperAnswerExamActivity.class);
