@@ -101,6 +101,30 @@ public class SurveyTest extends CampusTestCase {
     }
 
     @Test
+    public void questionOfAnUnknownTypeIsLeftOut() throws Exception {
+        schoolWith(data -> {
+            com.alibaba.fastjson.JSONArray list = row(data, "surveys", 0).fluentPut("HasLogic", true).getJSONArray("QuestionnaireList");
+            list.add(0, ((com.alibaba.fastjson.JSONObject) list.getJSONObject(1).clone()).fluentPut("Id", 3).fluentPut("Type", 9));
+            list.add(((com.alibaba.fastjson.JSONObject) list.getJSONObject(2).clone()).fluentPut("Id", 4));
+        });
+        // the spinner selects as Android's does: a position not in it selects nothing
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            MainActivity main = loginAsStudent();
+            click(main, R.id.llSurvey);
+            ListView list = follow(SurveyListActivity.class).findViewById(R.id.listview);
+            awaitRows(list, 1);
+            clickRow(list, 0);
+            SurveyActivity survey = follow(SurveyActivity.class);
+            ViewGroup questions = survey.findViewById(R.id.question);
+            await("the first question", () -> questions.getChildCount() == 3 && questions.getChildAt(0).getVisibility() == View.VISIBLE);
+            answerFirst(survey);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    @Test
     public void endedSurveyIsOnlyShown() throws Exception {
         schoolWith(data -> row(data, "surveys", 0).put("EndTime", "2025-03-31 22:00:00"));
         assertEquals(View.GONE, openSurvey().findViewById(R.id.btnSave).getVisibility());
