@@ -127,6 +127,15 @@ public class TimetableTest extends AppTestCase {
         assertEquals("SUB001", server().requests("/schedule/GetScheduleList").get(0).param("subjectCode"));
     }
 
+    @Test
+    public void scheduleWithoutSubjectsAsksForNoList() throws IOException {
+        schoolWith(data -> data.getJSONObject("api").getJSONObject("/schedule/getSubject").put("data", new com.alibaba.fastjson.JSONArray()));
+        click(loginAsStudent(), R.id.llSchedule);
+        follow(ScheduleListActivity.class);
+        settleRequests();
+        assertTrue(server().requests("/schedule/GetScheduleList").isEmpty());
+    }
+
     /** The lesson to mark and its marks on this week's Monday, and another teacher's second lesson on the Wednesday before. */
     private void lessonsOfTwoWeeks() throws IOException {
         Date monday = CommonUtils.getWeekStart(new Date());
