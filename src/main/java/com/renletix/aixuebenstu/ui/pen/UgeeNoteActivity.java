@@ -1043,6 +1043,8 @@ public class UgeeNoteActivity extends BaseActivity implements IBleUsbDataReturnI
             recordBut.setTag(false);
             recordBut.setImageResource(R.drawable.ic_record_start);
             pauseBut.setVisibility(View.GONE);
+            pauseBut.setTag(false);
+            pauseBut.setImageResource(R.drawable.ic_record_pause);
         }
     }
 
