@@ -110,13 +110,13 @@ public class OfflineQuestionAnalysisView extends RelativeLayout {
     }
 
     /**
-     * For type 4, "T" maps to a check mark and any other value, including an empty string, maps to
-     * a cross. An empty type 4 result is therefore still displayed by setData.
+     * For type 4, "T" maps to a check mark and any other non-null value, including an empty string,
+     * maps to a cross. An empty type 4 result is therefore still displayed by setData.
      */
     public String getResult(QuestionItem questionItem){
         String result = questionItem.getResult();
-        if(questionItem.getType() == 4){
-            result = questionItem.getResult().equals("T") ? "✔" : "✘";
+        if(questionItem.getType() == 4 && result != null){
+            result = result.equals("T") ? "✔" : "✘";
         }
         return result;
     }
