@@ -420,7 +420,7 @@ public class ItemDetaileActivity extends BaseActivity {
 
     }
 
-    // Numbers each blank's answer; LaTeX answers are split on "$$|" and get their closing "$$" back.
+    // Numbers each blank's answer; LaTeX answers are split only on a "|" between two "$$".
     private String getMultTKResult(String answer) {
         if (StringUtil.isEmpty(answer)) {
             return "";
@@ -428,9 +428,9 @@ public class ItemDetaileActivity extends BaseActivity {
         // Plain answers separate blanks with "|", e.g. "a|b" becomes "(1). \ a \\ (2). \ b \\ ".
         String[] tmp = answer.split("\\|");
         if (answer.startsWith("$$") && answer.endsWith("$$")) {
-            // For "$$x$$|$$y$$", splitting on "$$|" gives "$$x" and "$$y$$". Only the first loses
-            // its closing "$$", which the loop puts back.
-            tmp = answer.split("\\$\\$\\|");
+            // For "$$|x|$$|$$y$$", splitting only on a "|" with "$$" on both sides gives "$$|x|$$"
+            // and "$$y$$"; a "|" inside a formula stays. A part lacking its closing "$$" gets it.
+            tmp = answer.split("(?<=\\$\\$)\\|(?=\\$\\$)");
             for (int i = 0; i < tmp.length; i++) {
                 if (!tmp[i].endsWith("$$")) {
                     tmp[i] = tmp[i] + "$$";
