@@ -407,12 +407,11 @@ public class FavoriteQuestionActivity extends BaseActivity {
             return "";
         String[] items = result.split("\\|");
         // When the whole answer is wrapped in "$$", splitting on "|" would cut through formulas,
-        // so the string is split on "$$|" instead. Each piece then gets its closing "$$" back. For
-        // example, "$$a$$|$$b$$" gives "$$a" and "$$b$$", which are restored to "$$a$$" and
-        // "$$b$$".
+        // so the string is split only on a "|" with "$$" on both sides. For example,
+        // "$$|a|$$|$$b$$" gives "$$|a|$$" and "$$b$$". A piece lacking its closing "$$" gets it.
         if (result.startsWith("$$") && result.endsWith("$$")) {
 
-            items = result.split("\\$\\$\\|");
+            items = result.split("(?<=\\$\\$)\\|(?=\\$\\$)");
             for (int i = 0; i < items.length; i++) {
                 if (!items[i].endsWith("$$")) {
                     items[i] += "$$";
