@@ -173,10 +173,10 @@ public class QuestionAnswerDetailView extends QuestionDetailView{
                 }else {
                     String[] resultList = answer.getResult().split("\\|");
                     if (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$")) {
-                        // Splitting on "$$|" strips the closing "$$" from every blank except the
-                        // last. For example "$$a$$|$$b$$" gives "$$a" and "$$b$$", and the loop
-                        // restores it: "$$a$$", "$$b$$".
-                        resultList = answer.getResult().split("\\$\\$\\|");
+                        // Split only on a "|" with "$$" on both sides, so a "|" inside a formula
+                        // stays. For example "$$|a|$$|$$b$$" gives "$$|a|$$" and "$$b$$"; a blank
+                        // lacking its closing "$$" gets it from the loop.
+                        resultList = answer.getResult().split("(?<=\\$\\$)\\|(?=\\$\\$)");
                         for (int i = 0; i < resultList.length; i++) {
                             if (!resultList[i].endsWith("$$")) {
                                 resultList[i] += "$$";
