@@ -224,10 +224,10 @@ public class QuestionMarkView extends QuestionItemView implements View.OnClickLi
                 if (isMathSubject || (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$"))) {
                     String []split = answer.getResult().split("\\|");
                     if (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$")) {
-                        // Splitting on "$$|" keeps "|" inside formulas from breaking blanks apart,
-                        // but it eats the closing "$$" of every piece except the last. So
-                        // "$$a$$|$$b$$" becomes "$$a" and "$$b$$", and the loop restores "$$a$$".
-                        split = answer.getResult().split("\\$\\$\\|");
+                        // Splitting only on a "|" with "$$" on both sides keeps "|" inside
+                        // formulas from breaking blanks apart. So "$$|a|$$|$$b$$" becomes
+                        // "$$|a|$$" and "$$b$$"; a piece lacking its closing "$$" gets it.
+                        split = answer.getResult().split("(?<=\\$\\$)\\|(?=\\$\\$)");
                         for (int i = 0, length = split.length; i < length; i++) {
                             String item = split[i];
                             if (!item.endsWith("$$")) {
