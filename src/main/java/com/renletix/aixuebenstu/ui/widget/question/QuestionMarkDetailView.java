@@ -177,8 +177,8 @@ public class QuestionMarkDetailView extends QuestionDetailView {
                 } else {
                     String[] resultArr = result.split("\\|");
                     if (isLatex) {
-                        // 以 "$$|" 分隔时前面各空去掉了结尾的 "$$"，补回
-                        resultArr = result.split("\\$\\$\\|");
+                        // 只在两侧都是 "$$" 的 "|" 处分隔，公式里的 "|" 不拆；缺结尾 "$$" 的补回
+                        resultArr = result.split("(?<=\\$\\$)\\|(?=\\$\\$)");
                         for (int i = 0; i < resultArr.length; i++) {
                             if (!resultArr[i].endsWith("$$")) {
                                 resultArr[i] += "$$";
