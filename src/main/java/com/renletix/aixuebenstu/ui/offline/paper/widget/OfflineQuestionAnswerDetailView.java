@@ -171,10 +171,10 @@ public class OfflineQuestionAnswerDetailView extends QuestionDetailView {
                 if (isMathSubject || (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$"))) {
                     String[] resultList = answer.getResult().split("\\|");
                     if(answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$")){
-                        // Example: "$$a$$|$$b$$" splits into "$$a" and "$$b$$". The loop below
-                        // restores the first part to "$$a$$".
-                        resultList = answer.getResult().split("\\$\\$\\|");
-                        // splitting on "$$|" strips the closing "$$" of every part but the last
+                        // Example: "$$|a|$$|$$b$$" splits into "$$|a|$$" and "$$b$$": only a "|"
+                        // with "$$" on both sides separates blanks.
+                        resultList = answer.getResult().split("(?<=\\$\\$)\\|(?=\\$\\$)");
+                        // a part lacking its closing "$$" gets it
                         for (int j = 0; j < resultList.length; j++){
                             if (!resultList[j].endsWith("$$")){
                                 resultList[j] = resultList[j] + "$$";
