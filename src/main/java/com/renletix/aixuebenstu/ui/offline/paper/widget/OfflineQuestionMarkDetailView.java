@@ -225,9 +225,9 @@ public class OfflineQuestionMarkDetailView extends QuestionDetailView {
                     String[] resultArr = answer.getResult().split("\\|");
 
                     if (answer.getResult().startsWith("$$") && answer.getResult().endsWith("$$")) {
-                        // This overrides the plain split. "$$x$$|$$y$$" splits into ["$$x",
-                        // "$$y$$"], and the first piece gets its closing "$$" back.
-                        resultArr = answer.getResult().split("\\$\\$\\|"); //去掉$$
+                        // This overrides the plain split, only on a "|" with "$$" on both sides.
+                        // "$$|x|$$|$$y$$" splits into ["$$|x|$$", "$$y$$"].
+                        resultArr = answer.getResult().split("(?<=\\$\\$)\\|(?=\\$\\$)");
                         for (int i = 0; i < resultArr.length; i++) {
                             if (!resultArr[i].endsWith("$$")) {
                                 resultArr[i] += "$$";
