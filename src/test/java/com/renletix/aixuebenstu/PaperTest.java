@@ -280,6 +280,21 @@ public class PaperTest extends AppTestCase {
     }
 
     @Test
+    public void theAnalysisOfATrueFalseQuestionWithoutARightResultOpens() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("paperAnswers").getJSONObject(1)
+                .getJSONArray("QuestionList").getJSONObject(2).getJSONArray("ItemList").getJSONObject(0).remove("Result"));
+        PaperListActivity list = openMathsPapers();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnDetail));
+        PaperAnswerDetailActivity detail = follow(PaperAnswerDetailActivity.class);
+        await("my marked answer", () -> shows(detail, "得分:5.0分 (✔)"));
+        click(detail, R.id.btnNext);
+        click(detail, R.id.btnNext);
+        click(detail, R.id.btnShowAnalysis);
+        View analysis = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals("", ((TextView) analysis.findViewById(R.id.tvRightResult)).getText().toString());
+    }
+
+    @Test
     public void theMarkedResultOfAPaperWithoutOtherQuestionsShowsItsScore() throws Exception {
         // the server leaves out the list of a question type the paper does not have
         schoolWith(data -> ((JSONObject) data.getJSONObject("tables").getJSONArray("paperScores").get(0)).remove("Items3"));
