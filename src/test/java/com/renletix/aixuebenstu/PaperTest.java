@@ -102,6 +102,17 @@ public class PaperTest extends AppTestCase {
     }
 
     @Test
+    public void aSavedFormulaWithAnAbsoluteValueIsSavedAgainWhole() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("paperAnswers").getJSONObject(0)
+                .getJSONArray("AnswerList").add(JSONObject.parseObject("{\"QuestionId\": 4012, \"Type\": 2, \"Result\": \"$$|x|$$\"}")));
+        PaperAnswerActivity paper = answer(openMathsPapers(), "函数单元测试");
+        click(paper, R.id.btnNext);
+        click(paper, R.id.btnSave);
+        await("the saved answer", () -> !server().requests("/paper/saveAnswer").isEmpty());
+        assertEquals("$$|x|$$", server().requests("/paper/saveAnswer").get(0).param("Result"));
+    }
+
+    @Test
     public void theListIsSearchedByName() {
         PaperListActivity list = openMathsPapers();
         click(list, R.id.llShowOption);
