@@ -139,6 +139,19 @@ public class SurveyTest extends CampusTestCase {
     }
 
     @Test
+    public void typedOtherTextStaysWhenAnotherChoiceIsUnchecked() throws Exception {
+        schoolWith(data -> row(data, "surveys", 0).getJSONArray("QuestionnaireList").getJSONObject(0).put("isShowOther", true));
+        View first = ((ViewGroup) openSurvey().findViewById(R.id.question)).getChildAt(0);
+        ViewGroup items = first.findViewById(R.id.llItem);
+        ((CheckBox) items.getChildAt(3).findViewById(R.id.rbItem)).setChecked(true);
+        ((EditText) items.getChildAt(3).findViewById(R.id.etOther)).setText("看漫画");
+        CheckBox longest = ((View) findText(first, "一小时以上").getParent()).findViewById(R.id.rbItem);
+        longest.setChecked(true);
+        longest.setChecked(false);
+        assertEquals("看漫画", ((EditText) items.getChildAt(3).findViewById(R.id.etOther)).getText().toString());
+    }
+
+    @Test
     public void scaleTileIsHiddenInThisBuild() {
         MainActivity main = loginAsStudent();
         assertEquals(View.GONE, main.findViewById(R.id.tvScale).getVisibility());
