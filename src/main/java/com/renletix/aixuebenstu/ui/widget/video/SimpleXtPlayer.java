@@ -93,6 +93,10 @@ public class SimpleXtPlayer extends LinearLayout implements View.OnClickListener
      * 是否初始化完成
      */
     public boolean isPrepared = true;
+    /**
+     * Set when onError has rebuilt the player once; a new play request clears it.
+     */
+    private boolean errorRetried = false;
     String tag = "xtplay";
 
     // 屏幕触屏监听坐标
@@ -559,9 +563,21 @@ public class SimpleXtPlayer extends LinearLayout implements View.OnClickListener
             Log.e(tag, "未知错误 ");
         }
         // Returning true marks the error as handled, so the platform does not also fire the
-        // completion listener. The player is rebuilt from scratch and resumes at errorPosition
-        // once prepared.
-        playPrepareAsync();
+        // completion listener. A player that had become ready is rebuilt once and resumes at
+        // errorPosition once prepared; a failure while preparing, or a second failure, ends the
+        // attempt.
+        if (isPrepared && !errorRetried) {
+            errorRetried = true;
+            isPrepared = false;
+            playPrepareAsync();
+        } else {
+            playStatus = XT_PLAYER_INIT;
+            if (view != null) {
+                view.setVisibility(GONE);
+            }
+            pause.setVisibility(VISIBLE);
+            imgPlay.setImageResource(R.drawable.play);
+        }
         return true;
     }
 
@@ -608,6 +624,7 @@ public class SimpleXtPlayer extends LinearLayout implements View.OnClickListener
     private void playVideo(final int position) {
         // Gestures are ignored from here until onPrepared sets isPrepared back to true.
         isPrepared = false;
+        errorRetried = false;
         if (surfaceView != null) {
             // The colour 0x000000 has alpha 0, so the background becomes fully transparent and the
             // video surface shows through.
