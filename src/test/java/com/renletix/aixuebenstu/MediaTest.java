@@ -94,6 +94,22 @@ public class MediaTest extends AppTestCase {
     }
 
     @Test
+    public void aVideoThatKeepsFailingStopsAfterOneRetry() throws IOException {
+        loginAsStudent();
+        List<android.media.MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        PlayVideoActivity play = open(media("broken.mp4"), PlayVideoActivity.class);
+        click(play, R.id.img_play);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(players.get(players.size() - 1)).invokeErrorListener(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            idle();
+        }
+        assertEquals("one rebuild after the first failure, none after the second", 2, players.size());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.img_begin).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.pb).getVisibility());
+    }
+
+    @Test
     public void faceCheckStaysOffWithoutTheLicence() throws IOException {
         loginAsStudent();
         List<Intent> reports = new ArrayList<>();
