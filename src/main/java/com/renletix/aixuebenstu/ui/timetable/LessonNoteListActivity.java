@@ -283,6 +283,7 @@ public class LessonNoteListActivity extends BaseActivity implements DatePickerDi
                 page = 1;
                 // Clearing here empties the list at once, before the new first page arrives.
                 noteList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.imgStartDate:
