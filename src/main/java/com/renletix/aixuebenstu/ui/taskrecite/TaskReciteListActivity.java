@@ -214,6 +214,7 @@ public class TaskReciteListActivity extends BaseActivity implements DatePickerDi
                 // A new search starts again from page 1 and drops the rows already shown.
                 page = 1;
                 taskList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
             case R.id.imgStartDate:
