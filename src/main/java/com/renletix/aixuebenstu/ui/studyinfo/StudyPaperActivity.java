@@ -296,6 +296,7 @@ public class StudyPaperActivity extends BaseActivity implements AbsListView.OnSc
         // The subject spinner's first selection and the count's answer load page 1 at the same
         // time, so each answer is placed by the page it was asked for.
         final int requestPage = page;
+        final String requestStatus = status;
         RequestParams params = new RequestParams();
         params.put("FinishStatus", status);
         params.put("pageIndex", page);
@@ -315,6 +316,10 @@ public class StudyPaperActivity extends BaseActivity implements AbsListView.OnSc
 
             @Override
             public void onSuccess(PageList<Paper> obj, Header[] headers) {
+                // An answer for a tab that is no longer selected is dropped.
+                if (!requestStatus.equals(status)) {
+                    return;
+                }
                 // Page 1 replaces the list; later pages append to it.
                 if (requestPage == 1) {
                     paperList.clear();
