@@ -223,6 +223,7 @@ public class HomeworkListActivity extends BaseActivity implements AdapterView.On
                         subjectView.initSubject(sub);
                         subject = sub;
                         page = 1;
+                        folderId = 0;
                         getGroup();
                     }
                 });
