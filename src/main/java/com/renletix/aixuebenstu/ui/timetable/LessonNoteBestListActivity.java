@@ -117,8 +117,8 @@ public class LessonNoteBestListActivity extends BaseActivity implements DatePick
         initSubjectListView();
         initPaperListView();
 
-        // A snapshot of offline records of type 4, taken once at creation. setDownloadStatus reads
-        // only this snapshot.
+        // A snapshot of offline records of type 4, taken again whenever page 1 loads.
+        // setDownloadStatus reads only this snapshot.
         offlineDtoList = OfflineDao.getOfflineList(4);
         //注册广播
         IntentFilter filter = new IntentFilter("com.renletix.aixuebenstu.ACTION_PLAYER_FILE");
@@ -345,6 +345,7 @@ public class LessonNoteBestListActivity extends BaseActivity implements DatePick
                 // page unchanged, so the next pull asks for the same page again.
                 if (page == 1) {
                     noteList.clear();
+                    offlineDtoList = OfflineDao.getOfflineList(4);
                 }
                 for (LessonNote lessonNote : data.getList()) {
                     setDownloadStatus(lessonNote);
