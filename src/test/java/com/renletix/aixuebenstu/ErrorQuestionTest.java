@@ -83,13 +83,7 @@ public class ErrorQuestionTest extends AppTestCase {
 
     @Test
     public void schoolErrorQuestionsFollowSubjectAndKnowledgeAndShowTheirAnswers() {
-        loginAsStudent();
-        AllActivity all = launch(AllActivity.class);
-        await("the functions", () -> !server().requests("/User/GetFunc").isEmpty());
-        settleRequests();
-        all.onItemClick(function(all, 8));
-        SchoolErrorQuestionListActivity list = follow(SchoolErrorQuestionListActivity.class);
-        await("the subjects of the grade", () -> findText(list.getWindow().getDecorView(), "数学") != null);
+        SchoolErrorQuestionListActivity list = openSchoolErrorQuestions();
         assertEquals("G10", last("/paper/GetSchoolErrorSubject").param("gradeCode"));
         // the grade's error questions of each subject
         assertEquals("2", badge(list, "数学"));
@@ -116,13 +110,7 @@ public class ErrorQuestionTest extends AppTestCase {
 
     @Test
     public void anotherSubjectIsNotFilteredByTheLastSubjectsKnowledge() {
-        loginAsStudent();
-        AllActivity all = launch(AllActivity.class);
-        await("the functions", () -> !server().requests("/User/GetFunc").isEmpty());
-        settleRequests();
-        all.onItemClick(function(all, 8));
-        SchoolErrorQuestionListActivity list = follow(SchoolErrorQuestionListActivity.class);
-        await("the subjects of the grade", () -> findText(list.getWindow().getDecorView(), "数学") != null);
+        SchoolErrorQuestionListActivity list = openSchoolErrorQuestions();
         tap(list, "数学");
         awaitText(list, "(12次)");
         tap(list, "函数");
@@ -132,6 +120,18 @@ public class ErrorQuestionTest extends AppTestCase {
         tap(list, "英语");
         awaitText(list, "(5次)");
         assertFalse(last("/paper/GetSchoolErrorQuestion").has("nodeId"));
+    }
+
+    /** The grade's error questions, opened from the function list, once their subjects show. */
+    private SchoolErrorQuestionListActivity openSchoolErrorQuestions() {
+        loginAsStudent();
+        AllActivity all = launch(AllActivity.class);
+        await("the functions", () -> !server().requests("/User/GetFunc").isEmpty());
+        settleRequests();
+        all.onItemClick(function(all, 8));
+        SchoolErrorQuestionListActivity list = follow(SchoolErrorQuestionListActivity.class);
+        await("the subjects of the grade", () -> findText(list.getWindow().getDecorView(), "数学") != null);
+        return list;
     }
 
     /** From the error papers to the questions of 数学, then the first one answered again. */

@@ -50,7 +50,6 @@ public class ReciteVideoActivity extends BaseActivity {
     TaskRecite taskRecite;
     private List<String> feedbackFileList = new ArrayList<>();
     private VideoRecordManager videoRecordManager;
-    private boolean recording;
     public MainHandler mainHandler;
     public Camera camera;
     public VideoFaceUtils faceUtils;
@@ -107,7 +106,6 @@ public class ReciteVideoActivity extends BaseActivity {
                 btStart.setVisibility(View.GONE);
                 btStop.setVisibility(View.VISIBLE);
                 videoRecordManager.start();
-                recording = true;
                 // The camera is read after start() so the field holds the camera actually used for
                 // recording.
                 camera = videoCameraView.getCamera();
@@ -121,7 +119,6 @@ public class ReciteVideoActivity extends BaseActivity {
                 // Recording is stopped before the dialog appears, so the file is already closed
                 // whichever answer is chosen.
                 videoRecordManager.stop();
-                recording = false;
                 DialogLoader.getInstance().showConfirmDialog(
                         this,
                         "是否上传该视频？",
@@ -166,10 +163,8 @@ public class ReciteVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (recording) {
-            videoRecordManager.stop();
-            recording = false;
-        }
+        // stop() does nothing when no recording runs.
+        videoRecordManager.stop();
         super.onDestroy();
         ProjectApp.removeActivity(this);
     }
