@@ -46,7 +46,7 @@ public class AnalysisDetailAdapter extends BaseListAdapter<SelectListItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final SelectListItem item = (SelectListItem) getItem(position);
+        final SelectListItem item = getItem(position);
 
         holder.tvName.setText(item.getText());
 

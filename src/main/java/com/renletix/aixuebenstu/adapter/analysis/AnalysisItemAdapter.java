@@ -55,7 +55,7 @@ public class AnalysisItemAdapter extends BaseListAdapter<AnalysisData> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AnalysisData item = (AnalysisData) getItem(position);
+        final AnalysisData item = getItem(position);
 
         holder.tvName.setText(item.getName());
         holder.tvCount.setText("" + item.getCount());

@@ -40,7 +40,7 @@ public class AnalysisPaperAdapter extends BaseListAdapter<Paper> {
         } else {
             holder = (AnalysisPaperAdapter.ViewHolder) convertView.getTag();
         }
-        Paper paper = (Paper) getItem(position);
+        Paper paper = getItem(position);
         holder.tvName.setText(paper.getPaperName());
         holder.tvInfo.setText(paper.getQuestionMsg());
         holder.tvSubject.setText(paper.getSubjectName());

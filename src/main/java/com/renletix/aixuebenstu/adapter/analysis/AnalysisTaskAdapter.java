@@ -37,7 +37,7 @@ public class AnalysisTaskAdapter extends BaseListAdapter<Task> {
         } else {
             holder = (AnalysisTaskAdapter.ViewHolder) convertView.getTag();
         }
-        Task task = (Task) getItem(position);
+        Task task = getItem(position);
         holder.tvName.setText(task.getName());
         // A null list and an empty list both count as 0. For example, 3 courses and a null
         // resource list give "微课：3，资源：0".

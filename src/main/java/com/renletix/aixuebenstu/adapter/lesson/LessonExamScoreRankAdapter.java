@@ -37,7 +37,7 @@ public class LessonExamScoreRankAdapter extends BaseListAdapter<LessonExamScoreR
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		LessonExamScoreRank lessonExamScoreRank = (LessonExamScoreRank) getItem(position);
+		LessonExamScoreRank lessonExamScoreRank = getItem(position);
 		// Photo paths are relative and get the resource root prefixed. An empty path sets the
 		// default image so a reused row does not keep the previous photo.
 		if(!StringUtil.isEmpty(lessonExamScoreRank.getUserPhoto())){

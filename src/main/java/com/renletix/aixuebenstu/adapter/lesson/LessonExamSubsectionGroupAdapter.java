@@ -42,7 +42,7 @@ public class LessonExamSubsectionGroupAdapter extends BaseListAdapter<LessonExam
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-        final LessonExamSubsectionGroup item = (LessonExamSubsectionGroup)getItem(position);
+        final LessonExamSubsectionGroup item = getItem(position);
         viewHolder.tvName.setText(item.getName());
         // A new grid adapter is built on every bind, so a recycled row never keeps another group's
         // questions or an old current id.

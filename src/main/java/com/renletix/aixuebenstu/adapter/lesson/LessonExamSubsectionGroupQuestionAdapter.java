@@ -37,7 +37,7 @@ public class LessonExamSubsectionGroupQuestionAdapter extends BaseListAdapter<Le
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-        LessonExamSubsectionGroupQuestion item = (LessonExamSubsectionGroupQuestion)getItem(position);
+        LessonExamSubsectionGroupQuestion item = getItem(position);
         // Appending "" makes this text, so setText does not read a bare number as a resource id.
         viewHolder.tvName.setText(item.getOrderNumber() + "");
         // The current question wins over the answered state. An answered question that is also

@@ -38,7 +38,7 @@ public class LessonHomeworkUserListAdapter extends BaseListAdapter<LessonHomewor
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-        LessonHomeworkFeedback item = (LessonHomeworkFeedback)getItem(position);
+        LessonHomeworkFeedback item = getItem(position);
         // The photo path is relative to the resource root. An empty path shows the default image,
         // which also replaces a recycled row's photo.
         if(!StringUtil.isEmpty(item.getUserPhoto())){

@@ -40,7 +40,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
      */
     @Override
     public int getItemViewType(int position){
-        LessonItem item = (LessonItem)getItem(position);
+        LessonItem item = getItem(position);
         if(!item.isChapter()){
             return ITEM;
         }else{
@@ -72,7 +72,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
         } else {
             viewHolder = (ChapterViewHolder) convertView.getTag();
         }
-        final LessonItem info = (LessonItem)getItem(position);
+        final LessonItem info = getItem(position);
         if(info.isExpand()){
             viewHolder.imgIcon.setImageResource(R.drawable.minus);
         }else{
@@ -112,7 +112,7 @@ public class LessonItemAdapter extends BaseListAdapter<LessonItem> {
         } else {
             viewHolder = (ItemViewHolder) convertView.getTag();
         }
-        final LessonItem item = (LessonItem)getItem(position);
+        final LessonItem item = getItem(position);
         viewHolder.tvNodeName.setText(item.getName());
         viewHolder.tvNumber.setText(item.getOrderNumber() + ".");
         // Items whose chapter id is 0 show no spacer.

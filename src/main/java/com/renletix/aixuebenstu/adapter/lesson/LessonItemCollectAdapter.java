@@ -40,7 +40,7 @@ public class LessonItemCollectAdapter extends BaseListAdapter<LessonItemCollect>
             holder = (ItemViewHolder) convertView.getTag();
         }
 
-        LessonItemCollect info=(LessonItemCollect) getItem(position);
+        LessonItemCollect info=getItem(position);
 
         // LessonItemType.setLessonType takes a LessonItem, so a temporary one is built. Only the
         // type, id and lesson id are copied from the collect record.

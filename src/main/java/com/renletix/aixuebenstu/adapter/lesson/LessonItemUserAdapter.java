@@ -37,7 +37,7 @@ public class LessonItemUserAdapter extends BaseListAdapter<LessonItem> {
 
     @Override
     public int getItemViewType(int position) {
-        LessonItem lessonItem = (LessonItem) getItem(position);
+        LessonItem lessonItem = getItem(position);
         if (lessonItem.isChapter()) {
             return CHAPTER;
         } else {
@@ -69,7 +69,7 @@ public class LessonItemUserAdapter extends BaseListAdapter<LessonItem> {
             holder = (ChapterViewHolder) convertView.getTag();
         }
 
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
 
         if (info.isExpand()) {
             holder.imgIcon.setImageResource(R.drawable.minus);
@@ -117,7 +117,7 @@ public class LessonItemUserAdapter extends BaseListAdapter<LessonItem> {
             holder = (ItemViewHolder) convertView.getTag();
         }
 
-        final LessonItem info = (LessonItem) getItem(position);
+        final LessonItem info = getItem(position);
 
         holder.tvNodeName.setText(info.getName());
         holder.tvNumber.setText(info.getOrderNumber() + ".");

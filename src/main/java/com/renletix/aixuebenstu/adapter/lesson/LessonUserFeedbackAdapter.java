@@ -44,7 +44,7 @@ public class LessonUserFeedbackAdapter extends BaseListAdapter<LessonUserFeedbac
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonUserFeedback info = (LessonUserFeedback) getItem(position);
+        final LessonUserFeedback info = getItem(position);
         if (!StringUtil.isEmpty(info.getUserPhoto())) {
             // The stored photo path is relative and is appended to the resource root URL. An empty
             // path falls back to the bundled default image.
