@@ -732,7 +732,7 @@ public class AnalysisLessonActivity extends AnalysisBaseActivity implements Adap
             @Override
             public String getBarLabel(BarEntry barEntry) {
                 // The label is the Y value truncated to an int; for example, 12.7 shows "12".
-                float val = (float) barEntry.getX();
+                float val = barEntry.getX();
                 float val1=(int)barEntry.getY();
                 return String.valueOf((int)val1);
             }
@@ -834,7 +834,7 @@ public class AnalysisLessonActivity extends AnalysisBaseActivity implements Adap
         data.setValueFormatter(new ValueFormatter() {
             @Override
             public String getBarLabel(BarEntry barEntry) {
-                float val = (float) barEntry.getX();
+                float val = barEntry.getX();
                 float val1=(int)barEntry.getY();
                 return String.valueOf((int)val1);
             }

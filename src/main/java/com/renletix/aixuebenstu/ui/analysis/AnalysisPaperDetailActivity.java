@@ -815,10 +815,10 @@ public class AnalysisPaperDetailActivity extends AnalysisBaseActivity implements
     private BarDataSet getBarValueList(int i, String title, int color) {
         ArrayList<BarEntry> values = new ArrayList<>();
         // The x values 0 to 3 have to match the labels in the x-axis formatter.
-        values.add(new BarEntry((float) 0, (float) analysisTaskData.getChartDataList1().get(i).getValue()));
-        values.add(new BarEntry((float) 1, (float) analysisTaskData.getChartDataList2().get(i).getValue()));
-        values.add(new BarEntry((float) 2, (float) analysisTaskData.getChartDataList3().get(i).getValue()));
-        values.add(new BarEntry((float) 3, (float) analysisTaskData.getChartDataList4().get(i).getValue()));
+        values.add(new BarEntry((float) 0, analysisTaskData.getChartDataList1().get(i).getValue()));
+        values.add(new BarEntry((float) 1, analysisTaskData.getChartDataList2().get(i).getValue()));
+        values.add(new BarEntry((float) 2, analysisTaskData.getChartDataList3().get(i).getValue()));
+        values.add(new BarEntry((float) 3, analysisTaskData.getChartDataList4().get(i).getValue()));
         BarDataSet set = new BarDataSet(values, title);
         set.setColor(getResources().getColor(color));
         set.setDrawIcons(false);
