@@ -506,7 +506,7 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 						}
 					}
 					break;
-				case 1002:
+				case SELECT_CAMERA:
 					if (penFragment != null) {
 						String tmpPath = ResUtils.getSavePath("buffer") + TMP_CAMERA_IMAGE_NAME;
 						penFragment.setInsertPhotoUri(Uri.fromFile(new File(tmpPath)));
