@@ -726,12 +726,12 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
         }
         String result = currentView.getResult();
         String resultFile = currentView.getResultFile();
-        int z = currentView.getQuestionItem().getType();
+        int type = currentView.getQuestionItem().getType();
         // Java's && binds tighter than ||, so this reads (scored && type 2) || type 1 || type 4.
         // Choice (1) and true/false (4) always need a text Result, and fill-in-the-blank (2) only
         // when it is scored. Such items are skipped without saving instead of being sent with an
         // empty Result.
-        if ((currentView.getQuestionItem().getIsScore() && z == 2 || z == 1 || z == 4) && StringUtil.isEmpty(result)) {
+        if ((currentView.getQuestionItem().getIsScore() && type == 2 || type == 1 || type == 4) && StringUtil.isEmpty(result)) {
             setCurrentView(true);//填空，选择，判断需要填写答案，所以没有答案时不提交答案
             return;
         }
@@ -794,11 +794,11 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
         }
         String result = currentView.getResult();
         String resultFile = currentView.getResultFile();
-        int z = currentView.getQuestionItem().getType();
+        int type = currentView.getQuestionItem().getType();
         // Same precedence as in saveAnswerAndToNext: choice and true/false always need a Result,
         // fill-in-the-blank only when scored. Here the user is told to set an answer instead of
         // being moved on.
-        if ((currentView.getQuestionItem().getIsScore() && z == 2 || z == 1 || z == 4) && StringUtil.isEmpty(result)) {
+        if ((currentView.getQuestionItem().getIsScore() && type == 2 || type == 1 || type == 4) && StringUtil.isEmpty(result)) {
             CommonUtils.showToast("请设置答案!");
             return;
         }
