@@ -645,8 +645,7 @@ public class LessonListActivity extends BaseActivity implements AdapterView.OnIt
         // Folders with children get the expandable holder and the rest get the leaf holder. Both
         // report clicks to onClick(Folder) in this activity.
         if (folder.getChildList() != null && folder.getChildList().size() > 0) {
-            TreeNode node = new TreeNode(folder).setViewHolder(new NewFolderNodeHolder(this, this));
-            return node;
+            return new TreeNode(folder).setViewHolder(new NewFolderNodeHolder(this, this));
         }
         return new TreeNode(folder).setViewHolder(new NewFolderNodeLeafHolder(this, this));
     }
