@@ -529,9 +529,9 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
                     }
                     // imgUri holds the crop output at this point, because startCropActivity
                     // reassigned it.
-                    String s = imgUri.getPath();
-                    if (!StringUtil.isEmpty(s)) {
-                        new BaseNoteActivity.WaitForSaveTask().execute(s);
+                    String cropPath = imgUri.getPath();
+                    if (!StringUtil.isEmpty(cropPath)) {
+                        new BaseNoteActivity.WaitForSaveTask().execute(cropPath);
                     }
                     break;
 
@@ -542,8 +542,8 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
                     break;
                 case SELECT_CAMERA:
                     if (penFragment != null) {
-                        String selectCamera = ResUtils.getSavePath("buffer") + TMP_CAMERA_IMAGE_NAME;
-                        penFragment.setInsertPhotoUri(Uri.fromFile(new File(selectCamera)));
+                        String selectCameraPath = ResUtils.getSavePath("buffer") + TMP_CAMERA_IMAGE_NAME;
+                        penFragment.setInsertPhotoUri(Uri.fromFile(new File(selectCameraPath)));
                     }
                     break;
                 case 1001:
@@ -552,9 +552,9 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
                     }
                     break;
                 case 28:
-                    String f = data.getStringExtra("file_path");
-                    if (!StringUtil.isEmpty(f)) {
-                        uploadFile(f);
+                    String filePath = data.getStringExtra("file_path");
+                    if (!StringUtil.isEmpty(filePath)) {
+                        uploadFile(filePath);
                     }
                     break;
             }
