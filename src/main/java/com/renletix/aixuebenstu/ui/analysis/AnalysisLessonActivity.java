@@ -1095,8 +1095,8 @@ public class AnalysisLessonActivity extends AnalysisBaseActivity implements Adap
      * A spinner selection behaves like selectSubject: it takes the new code and reloads.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Subject subject = (Subject) adapterView.getAdapter().getItem(i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        Subject subject = (Subject) adapterView.getAdapter().getItem(position);
         subjectCode = subject.getSubjectCode();
         getData();
     }

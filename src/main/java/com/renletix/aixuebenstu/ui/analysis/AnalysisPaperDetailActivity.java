@@ -886,10 +886,10 @@ public class AnalysisPaperDetailActivity extends AnalysisBaseActivity implements
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Choosing a subject in the spinner reloads the paper list, the same as selectSubject
         // does.
-        subjectCode = ((Subject) adapterView.getAdapter().getItem(i)).getSubjectCode();
+        subjectCode = ((Subject) adapterView.getAdapter().getItem(position)).getSubjectCode();
         getPaper();
     }
 

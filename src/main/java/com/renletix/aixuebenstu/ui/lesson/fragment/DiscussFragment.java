@@ -539,8 +539,8 @@ public class DiscussFragment extends BaseItemFragment implements AdapterView.OnI
         }
         AppHttpClient.getHttpClient(getActivity()).post("/lesson/SaveDiscuss", requestParams, new JsonHandler<List<LessonMindMap>>() {
             @Override
-            public void onSuccess(int i, Header[] headers, String s, BaseResult<List<LessonMindMap>> baseResult) {
-                super.onSuccess(i, headers, s, baseResult);
+            public void onSuccess(int statusCode, Header[] headers, String responseString, BaseResult<List<LessonMindMap>> baseResult) {
+                super.onSuccess(statusCode, headers, responseString, baseResult);
             }
         });
     }
