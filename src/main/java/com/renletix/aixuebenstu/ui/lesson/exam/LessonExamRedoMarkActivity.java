@@ -346,7 +346,7 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 	 * has no view, there is nothing to hide and the switch still happens.
 	 */
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		QuestionNumber qNumber = qNumberList.get(position);
 		QuestionItemView currentView = questionHashMap.get(currentCount + "_" + currentItemCount);
 		if (currentView != null) {
@@ -374,7 +374,7 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
