@@ -640,8 +640,7 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
                     if (!StringUtil.isEmpty(pNames)) {
                         String[] files = pNames.split(",");
                         if (files.length > 0) {
-                            String filePath = files[0];
-                            uploadFile(filePath);
+                            uploadFile(files[0]);
                         }
                     }
                     break;
@@ -668,8 +667,7 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
                     break;
                 case 1024://显示插入图片
                     if(data != null&&penFragment != null){
-                        String temp = data.getStringExtra("bundle");
-                        penFragment.insertImg(temp);
+                        penFragment.insertImg(data.getStringExtra("bundle"));
                     }
                     break;
                 case 1001://批注从相册选择
