@@ -970,8 +970,8 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
         if (paperAnswer == null || StringUtil.isEmpty(paperAnswer.getFilePath())) {
             return;
         }
-        String fileId = DownloadUtil.getFileName(paperAnswer.getFilePath());
-        String fillPath = CommonUtils.getDownloadPath() + "/" + fileId;
+        String fileName = DownloadUtil.getFileName(paperAnswer.getFilePath());
+        String fillPath = CommonUtils.getDownloadPath() + "/" + fileName;
         pdfview.fromFile(new File(fillPath))
                 .defaultPage(pdfPage)
                 .enableSwipe(true)
@@ -997,8 +997,8 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
         if (paperAnswer == null || StringUtil.isEmpty(paperAnswer.getFilePath())) {
             return;
         }
-        String fileId = DownloadUtil.getFileName(paperAnswer.getFilePath());
-        String fillPath = CommonUtils.getDownloadPath() + "/" + fileId;
+        String fileName = DownloadUtil.getFileName(paperAnswer.getFilePath());
+        String fillPath = CommonUtils.getDownloadPath() + "/" + fileName;
         pdfviewTwo.fromFile(new File(fillPath))
                 .defaultPage(pdfPageTwo)
                 .enableSwipe(true)

@@ -983,11 +983,11 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 		RelativeLayout
 				.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 2 / 3, height * 2 / 3);
 		int marginLeft = width / 6;
-		int setTranslationX = (int) llPenArea.getTranslationX();
-		layoutParams.leftMargin = marginLeft - setTranslationX;
+		int translationX = (int) llPenArea.getTranslationX();
+		layoutParams.leftMargin = marginLeft - translationX;
 		int marginTop = height / 6;
-		int setTranslationY = (int) llPenArea.getTranslationY();
-		layoutParams.topMargin = marginTop - setTranslationY;
+		int translationY = (int) llPenArea.getTranslationY();
+		layoutParams.topMargin = marginTop - translationY;
 		llPenArea.setLayoutParams(layoutParams);
 	}
 
