@@ -362,7 +362,7 @@ public class UgeeNoteActivity extends BaseActivity implements IBleUsbDataReturnI
             mPenCanvasView.dispose();
         }
         if (this.mHandler != null) {
-            this.mHandler.removeCallbacksAndMessages((Object) null);
+            this.mHandler.removeCallbacksAndMessages(null);
         }
 
         if (this.mRecordModule != null) {

@@ -85,7 +85,7 @@ public class TabView extends LinearLayout {
             LinearLayout llTab = (LinearLayout) view.findViewById(R.id.llTab);
             TextView tvName = (TextView) view.findViewById(R.id.tvName);
             TextView tvUnread = (TextView) view.findViewById(R.id.unread);
-            View viewLine = (View)view.findViewById(R.id.view_line);
+            View viewLine = view.findViewById(R.id.view_line);
             ImageView ivSelected = (ImageView) view.findViewById(R.id.ivSelected);
             // The first-item check runs first, so a one-item list gets the left shape and no
             // divider. The divider sits before every tab except the first.

@@ -468,7 +468,7 @@ public class QuestionMarkView extends QuestionItemView implements View.OnClickLi
                             }
                             // The score is rounded down. For example, a full score of 5 with 2 of
                             // 3 blanks matching gives floor(3.33) = 3.
-                            score = (double)Math.floor(questionItem.getScore() * c / split1.length);
+                            score = Math.floor(questionItem.getScore() * c / split1.length);
                         }
                     }
                 } else if (questionItem.getType() == 1 && questionItem.getIsScore()) {
