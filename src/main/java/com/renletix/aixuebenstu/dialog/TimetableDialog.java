@@ -82,8 +82,8 @@ public class TimetableDialog extends BaseDialog {
         if (isClick) {
             lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    TimetableInfo info = (TimetableInfo) adapterView.getAdapter().getItem(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                    TimetableInfo info = (TimetableInfo) adapterView.getAdapter().getItem(position);
                     // Types 1 to 5 each open a different screen. Any other type does nothing and
                     // the dialog stays open.
                     if (info.getType() == 1) {

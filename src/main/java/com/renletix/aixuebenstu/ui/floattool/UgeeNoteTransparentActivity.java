@@ -199,26 +199,26 @@ public class UgeeNoteTransparentActivity extends BaseActivity implements IBleUsb
     }
 
     @Override
-    public void onGetBleUsbScreenMax(int i, int i1, int i2, int i3, int i4) {
+    public void onGetBleUsbScreenMax(int firstValue, int maxX, int maxY, int unit, int maxPressure) {
 
-        dMaxX = i1;
-        dMaxY = i2;
-        dMaxPressure = i4;
+        dMaxX = maxX;
+        dMaxY = maxY;
+        dMaxPressure = maxPressure;
 
         mHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onGetBleUsbConnectType(int i) {
-        if(i==0){
+    public void onGetBleUsbConnectType(int connectType) {
+        if(connectType==0){
             connectFlag = true;
             connectNum++;
         }
-        if(i==-4){
+        if(connectType==-4){
             connectFlag = false;
         }
 
-        if(i==-3){
+        if(connectType==-3){
             connectNum = -1;
         }
 

@@ -152,7 +152,7 @@ public abstract class BaseNoteActivity extends BaseActivity implements IQuestion
     }
 
     /*----------------笔记的回调--------------------*/
-    public void setScrollingEnabled(boolean b) {
+    public void setScrollingEnabled(boolean enabled) {
     }
 
     @Override

@@ -131,8 +131,8 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
             }
             rb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         // Single choice keeps exactly one id, and rebuilds so the other boxes lose
                         // their check.
                         if (ChoiceQuestionnaireView.this.question.getType() == 0) {
@@ -192,8 +192,8 @@ public class ChoiceQuestionnaireView extends QuestionnaireItemView {
         });
         rb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     if (ChoiceQuestionnaireView.this.question.getType() == 0) {
                         resultArr.clear();
                         resultArr.add(0l);

@@ -150,13 +150,13 @@ public class TabView extends LinearLayout {
     }
 
     /**
-     * i is a child index in list order. An index outside 0 to childCount-1 clears every mark.
+     * position is a child index in list order. An index outside 0 to childCount-1 clears every mark.
      */
-    public void setSelectedItem(int i) {
+    public void setSelectedItem(int position) {
         for (int index = 0; index < llTabList.getChildCount(); index++) {
             TextView tvName = (TextView) llTabList.getChildAt(index).findViewById(R.id.tvName);
             ImageView ivSelected = (ImageView) llTabList.getChildAt(index).findViewById(R.id.ivSelected);
-            if (index == i) {
+            if (index == position) {
                 tvName.setTextColor(getResources().getColor(R.color.orange));
                 ivSelected.setVisibility(VISIBLE);
             } else {

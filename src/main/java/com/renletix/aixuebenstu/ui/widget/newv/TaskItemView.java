@@ -135,11 +135,11 @@ public class TaskItemView extends LinearLayout {
         tvTeacher.setTextColor(getResources().getColor(R.color.white));
     }
 
-    public void setSelectedItem(int i) {
+    public void setSelectedItem(int position) {
         for (int index = 0; index < llTabList.getChildCount(); index++) {
             TextView tvName = (TextView) llTabList.getChildAt(index).findViewById(R.id.tvName);
             ImageView ivSelected = (ImageView) llTabList.getChildAt(index).findViewById(R.id.ivSelected);
-            if (index == i) {
+            if (index == position) {
                 tvName.setTextColor(getResources().getColor(R.color.orange));
                 ivSelected.setVisibility(VISIBLE);
             } else {

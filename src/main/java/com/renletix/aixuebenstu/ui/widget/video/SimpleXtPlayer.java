@@ -1232,14 +1232,14 @@ public class SimpleXtPlayer extends LinearLayout implements View.OnClickListener
     /**
      * 保存当前的屏幕亮度值，并使之生效
      */
-    public void saveBrightness(int paramInt) {
+    public void saveBrightness(int brightness) {
         Uri localUri = Settings.System.getUriFor("screen_brightness");
         ContentResolver localContentResolver = getContext().getContentResolver();
         // Writing the system setting can fail, for example without permission to write system
         // settings. The error is logged, and the change notification is still sent.
         try {
             Settings.System.putInt(localContentResolver, "screen_brightness",
-                    paramInt);
+                    brightness);
         } catch (Exception e) {
             Log.i("保存亮度报错了", e.getMessage());
         }
@@ -1250,15 +1250,15 @@ public class SimpleXtPlayer extends LinearLayout implements View.OnClickListener
     /**
      * 设置当前屏幕亮度值
      *
-     * @param paramInt
+     * @param brightness
      */
-    public void setWindowBrightness(int paramInt) {
+    public void setWindowBrightness(int brightness) {
         Window localWindow = ((Activity) getContext()).getWindow();
         WindowManager.LayoutParams localLayoutParams = localWindow
                 .getAttributes();
         // Brightness 0..255 maps to the window's 0..1 scale, so 128 becomes about 0.502. The
         // context must be an Activity, or the cast throws.
-        float f = paramInt / 255.0F;
+        float f = brightness / 255.0F;
         localLayoutParams.screenBrightness = f;
         localWindow.setAttributes(localLayoutParams);
     }

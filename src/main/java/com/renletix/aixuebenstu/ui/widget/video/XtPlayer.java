@@ -407,8 +407,8 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
         lvSpeed.setAdapter(speedListAdapter);
         lvSpeed.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                speed = adapterView.getAdapter().getItem(i).toString();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                speed = adapterView.getAdapter().getItem(position).toString();
                 txtSpeed.setText(speed.equals("1.0") ? "倍速" : speed + "X");
                 mCirclePop.dismiss();
                 if (mediaPlayer != null) {
