@@ -299,8 +299,7 @@ public abstract class BaseNoteActivity extends BaseActivity implements IQuestion
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Uri contentUri = Uri.fromFile(file);
-        return contentUri;
+        return Uri.fromFile(file);
     }
 
     /**

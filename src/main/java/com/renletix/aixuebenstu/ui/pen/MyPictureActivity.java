@@ -203,8 +203,7 @@ public class MyPictureActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (mGirdList.get(position) != null) {
-            int imageIndex = position;
-            delItems(imageIndex);
+            delItems(position);
             // Returning true consumes the long press, so onItemClick does not also fire.
             return true;
         }

@@ -440,8 +440,7 @@ public class UgeeNoteActivity extends BaseActivity implements IBleUsbDataReturnI
                     break;
                 case 1024:
                     if (data != null) {
-                        String imagePath1 = data.getStringExtra("bundle");
-                        insertImg(imagePath1);
+                        insertImg(data.getStringExtra("bundle"));
                     }
                     break;
                 default:

@@ -1258,8 +1258,7 @@ public class SimpleXtPlayer extends LinearLayout implements View.OnClickListener
                 .getAttributes();
         // Brightness 0..255 maps to the window's 0..1 scale, so 128 becomes about 0.502. The
         // context must be an Activity, or the cast throws.
-        float f = brightness / 255.0F;
-        localLayoutParams.screenBrightness = f;
+        localLayoutParams.screenBrightness = brightness / 255.0F;
         localWindow.setAttributes(localLayoutParams);
     }
 
