@@ -335,7 +335,7 @@ public class UgeeNoteTransparentActivity extends BaseActivity implements IBleUsb
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == PHOTO_REQUEST) {
             String path = data.getStringExtra("path");
             if (path != null) {
                 Bitmap photo = BitmapFactory.decodeFile(path);

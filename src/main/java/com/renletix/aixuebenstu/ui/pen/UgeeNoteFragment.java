@@ -337,7 +337,7 @@ public class UgeeNoteFragment extends BasePenFragment implements IBleUsbDataRetu
                     return;
                 }
                 if (basePictureList.size() > 1) {
-                    SelectPictureActivity.actionStartForResult(getContext(), basePictureList, 1024);
+                    SelectPictureActivity.actionStartForResult(getContext(), basePictureList, BaseNoteActivity.CHOOSE_PICTURE_ACTIVITY);
                 } else {
                     insertImg(basePictureList.get(0));
                 }
@@ -354,7 +354,7 @@ public class UgeeNoteFragment extends BasePenFragment implements IBleUsbDataRetu
                     return;
                 }
                 if (answerList.size() > 1) {
-                    SelectPictureActivity.actionStartForResult(getContext(), answerList, 1024);
+                    SelectPictureActivity.actionStartForResult(getContext(), answerList, BaseNoteActivity.CHOOSE_PICTURE_ACTIVITY);
                 } else {
                     insertImg(answerList.get(0));
                 }
@@ -365,7 +365,7 @@ public class UgeeNoteFragment extends BasePenFragment implements IBleUsbDataRetu
                     return;
                 }
                 if (markList.size() > 1) {
-                    SelectPictureActivity.actionStartForResult(getContext(), markList, 1024);
+                    SelectPictureActivity.actionStartForResult(getContext(), markList, BaseNoteActivity.CHOOSE_PICTURE_ACTIVITY);
                 } else {
                     insertImg(markList.get(0));
                 }

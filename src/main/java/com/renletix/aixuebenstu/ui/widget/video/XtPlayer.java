@@ -101,7 +101,7 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
     /**
      * Holds XT_PLAYER_INIT, XT_PLAYER_PLAY or XT_PLAYER_PAUSE.
      */
-    public int playStatus = 0;
+    public int playStatus = XT_PLAYER_INIT;
     String tag = "xtplay";
     View previewView;
     MediaPlayer mediaPlayer;
@@ -635,10 +635,9 @@ public class XtPlayer extends LinearLayout implements View.OnClickListener, Medi
         timeTask = new TimerTask() {
             @Override
             public void run() {
-                // what 1 is XT_PLAYER_PLAY. arg1 carries the position in ms to the main-thread
-                // handler.
+                // arg1 carries the position in ms to the main-thread handler.
                 Message message = new Message();
-                message.what = 1;
+                message.what = XT_PLAYER_PLAY;
                 if (mediaPlayer != null) {
                     try {
                         message.arg1 = mediaPlayer.getCurrentPosition();
