@@ -35,7 +35,7 @@ public class AudioTaskListAdapter extends BaseListAdapter<AudioTask>{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        AudioTask item = (AudioTask) getItem(position);
+        AudioTask item = getItem(position);
         holder.tvTitle.setText(item.getTitle());
         holder.tvDate.setText(item.getSendDateStr());
         // Both branches set both views, because a recycled row keeps the visibility left by the

@@ -57,7 +57,7 @@ public class StudyHistoryAdapter extends BaseListAdapter<StudyHistory> {
 
     @Override
     public int getItemViewType(int position) {
-        StudyHistory studyHistory = (StudyHistory) getItem(position);
+        StudyHistory studyHistory = getItem(position);
         // The item's own type value is used directly as the view type, so it must be one of the
         // constants above.
         return studyHistory.getStudyHistoryType();
@@ -65,19 +65,19 @@ public class StudyHistoryAdapter extends BaseListAdapter<StudyHistory> {
 
     private View handlePaperView(int i, View view, ViewGroup viewGroup) {
         // Only paper rows get the position, which the self-mark screen sends back with its result.
-        return new PaperView().getView(mInflater, mContext, (StudyHistory) getItem(i), view, viewGroup, i);
+        return new PaperView().getView(mInflater, mContext, getItem(i), view, viewGroup, i);
     }
 
     private View handleTaskView(int i, View view, ViewGroup viewGroup) {
-        return new TaskView().getView(mInflater, mContext, (StudyHistory) getItem(i), view, viewGroup);
+        return new TaskView().getView(mInflater, mContext, getItem(i), view, viewGroup);
     }
 
     private View handleHomeworkView(int i, View view, ViewGroup viewGroup) {
-        return new HomeworkView().getView(mInflater, mContext, (StudyHistory) getItem(i), view, viewGroup);
+        return new HomeworkView().getView(mInflater, mContext, getItem(i), view, viewGroup);
     }
 
     private View handleLessonView(int i, View view, ViewGroup viewGroup) {
-        return new LessonView().getView(mInflater, mContext, (StudyHistory) getItem(i), view, viewGroup);
+        return new LessonView().getView(mInflater, mContext, getItem(i), view, viewGroup);
     }
 
     @Override

@@ -21,8 +21,6 @@ import butterknife.ButterKnife;
 import com.renletix.aixuebenstu.R;
 import com.renletix.aixuebenstu.http.AppHttpClient;
 import com.renletix.aixuebenstu.model.homework.Homework;
-import com.renletix.aixuebenstu.model.homework.HomeworkCourse;
-import com.renletix.aixuebenstu.model.homework.HomeworkResource;
 import com.renletix.aixuebenstu.model.task.Task;
 import com.renletix.aixuebenstu.ui.homework.HomeworkListActivity;
 import com.renletix.aixuebenstu.ui.task.TaskNoteListActivity;
@@ -92,7 +90,7 @@ public class StudyHomeworkListAdapter extends BaseAdapter {
         String courseText="微课：";
         if(info.getCourseList() != null){
             for(int j=0;j<info.getCourseList().size();j++){
-                courseText=courseText+"   "+((HomeworkCourse) info.getCourseList().get(j)).getName();
+                courseText=courseText+"   "+info.getCourseList().get(j).getName();
             }
         }
         holder.lessonDesc.setText(courseText);
@@ -106,7 +104,7 @@ public class StudyHomeworkListAdapter extends BaseAdapter {
         String resourceText="其他资源：";
         if(info.getResourceList() != null){
             for(int j=0;j<info.getResourceList().size();j++){
-                resourceText=resourceText+"   "+((HomeworkResource) info.getResourceList().get(j)).getName();
+                resourceText=resourceText+"   "+info.getResourceList().get(j).getName();
             }
         }
         holder.resourceList.setText(resourceText);

@@ -40,7 +40,7 @@ public class TaskEbookListAdapter extends BaseListAdapter<LessonEbook> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final LessonEbook info = (LessonEbook) getItem(position);
+        final LessonEbook info = getItem(position);
         holder.tvName.setText(info.getEbookName());
         // The listener is replaced on every bind, so a reused row opens the book it shows now, not
         // the one it held before.

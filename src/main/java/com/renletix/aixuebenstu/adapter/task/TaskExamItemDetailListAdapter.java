@@ -34,7 +34,7 @@ public class TaskExamItemDetailListAdapter extends BaseListAdapter<TaskExamMarkI
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TaskExamMarkItem item = (TaskExamMarkItem) getItem(position);
+        TaskExamMarkItem item = getItem(position);
         holder.stvAnswer.setLeftString(item.getResult());
         // Both branches set a colour so a recycled row never keeps the previous item's colour;
         // right results are red, others use the main colour.

@@ -44,7 +44,7 @@ public class LessonNoteBestListAdapter extends BaseListAdapter<LessonNote> {
         }
 
         // The note is final so the click listeners below capture this row's note.
-        final LessonNote lessonNote = (LessonNote) getItem(position);
+        final LessonNote lessonNote = getItem(position);
         // Visibility is set in both branches because recycled rows keep earlier state.
         if (lessonNote.isBest()) {
             holder.tvBest.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class LessonNoteListAdapter extends BaseListAdapter<LessonNote> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final LessonNote info = (LessonNote) getItem(position);
+        final LessonNote info = getItem(position);
         viewHolder.tvTitle.setText(info.getTitle());
 
         // The check label shows only while the note is not yet checked. The best label works the

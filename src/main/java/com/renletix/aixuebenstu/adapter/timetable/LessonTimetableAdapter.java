@@ -34,7 +34,7 @@ public class LessonTimetableAdapter extends BaseListAdapter<SubjectTeacher> {
         } else {
             viewHolder = (LessonTimetableAdapter.ViewHolder) convertView.getTag();
         }
-        SubjectTeacher subjectTeacher = (SubjectTeacher) getItem(position);
+        SubjectTeacher subjectTeacher = getItem(position);
         viewHolder.tvLessonName.setText(subjectTeacher.getLessonName());
         viewHolder.tvTeacherName.setText(subjectTeacher.getSubjectName());
         return convertView;

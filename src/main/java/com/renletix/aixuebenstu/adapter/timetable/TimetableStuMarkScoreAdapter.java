@@ -45,7 +45,7 @@ public class TimetableStuMarkScoreAdapter extends BaseListAdapter<ScoreItem> {
             holder = (ViewHolder) convertView.getTag();
             holder.etScore.setTag(position);
         }
-        ScoreItem scoreItem = (ScoreItem) getItem(position);
+        ScoreItem scoreItem = getItem(position);
         holder.tvTypeName.setText(scoreItem.getName());
         // setText triggers afterTextChanged, which stores the same value back into this item
         // because the tag was updated first.
@@ -75,7 +75,7 @@ public class TimetableStuMarkScoreAdapter extends BaseListAdapter<ScoreItem> {
         public void afterTextChanged(Editable s) {
             // The stored score is trimmed, so " 85 " is saved as "85".
             int pos = (Integer) holder.etScore.getTag();
-            ScoreItem scoreItem = (ScoreItem) mListData.get(pos);
+            ScoreItem scoreItem = mListData.get(pos);
             scoreItem.setMarkScore(s.toString().trim());
         }
     }

@@ -158,7 +158,7 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
         // The pen panel is 4/5 of the screen in each direction, centred by 1/10 margins. On
         // 1920x1080 it is 1536x864 at left 192, top 108. resetLayout and onTouch use the same
         // fractions.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (width * 4 / 5), height * 4 / 5);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 4 / 5, height * 4 / 5);
         layoutParams.leftMargin = width / 10;
         layoutParams.topMargin = height / 10;
         llPenArea.setLayoutParams(layoutParams);
@@ -691,7 +691,7 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
     }
 
     public void resetLayout() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (width * 4 / 5), height * 4 / 5);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 4 / 5, height * 4 / 5);
         // The visible position is margin plus translation. Subtracting any translation left by an
         // animation puts the panel back at the centred 1/10 offsets.
         layoutParams.leftMargin = width / 10 - (int) llPenArea.getTranslationX();

@@ -34,7 +34,6 @@ import com.renletix.aixuebenstu.db.offline.OfflineDto;
 import com.renletix.aixuebenstu.http.AppHttpClient;
 import com.renletix.aixuebenstu.http.BaseResult;
 import com.renletix.aixuebenstu.http.HttpBaseHandler;
-import com.renletix.aixuebenstu.model.FileInfo;
 import com.renletix.aixuebenstu.model.PageList;
 import com.renletix.aixuebenstu.model.Subject;
 import com.renletix.aixuebenstu.model.lesson.Lesson;
@@ -497,7 +496,7 @@ public class LessonNoteListActivity extends BaseActivity implements DatePickerDi
                         // Attachments open only for notes where isCheck is true, and other notes
                         // get a toast instead.
                         if (lessonNote.isCheck()) {
-                            String fileUrl = ((FileInfo) lessonNote.getAttachFile().get(position)).getFilePath();
+                            String fileUrl = lessonNote.getAttachFile().get(position).getFilePath();
                             DownloadUtil.downloadOrOpen(context, AppHttpClient.getResourceRootUrl() + fileUrl);
                         } else {
                             CommonUtils.showToast("老师审核后才能查看");
