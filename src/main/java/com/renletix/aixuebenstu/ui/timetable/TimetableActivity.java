@@ -323,13 +323,12 @@ public class TimetableActivity extends BaseActivity {
                         }
 
                         // This is a copy of the list position, because index keeps advancing after
-                        // the listener is built. The literal 1001 has the same value as
-                        // RESULT_FILE.
+                        // the listener is built.
                         final int finalIndex = index;
                         llNote.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog = new LessonNoteDialog(TimetableActivity.this, R.layout.dialog_lesson_note, true, lessonNote, finalIndex, 1001);
+                                dialog = new LessonNoteDialog(TimetableActivity.this, R.layout.dialog_lesson_note, true, lessonNote, finalIndex, RESULT_FILE);
                                 dialog.show();
                             }
                         });
@@ -468,7 +467,7 @@ public class TimetableActivity extends BaseActivity {
                             llNoteSecond.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    dialog = new LessonNoteDialog(TimetableActivity.this, R.layout.dialog_lesson_note, true, lessonNote, finalIndex, 1001);
+                                    dialog = new LessonNoteDialog(TimetableActivity.this, R.layout.dialog_lesson_note, true, lessonNote, finalIndex, RESULT_FILE);
                                     dialog.show();
                                 }
                             });
