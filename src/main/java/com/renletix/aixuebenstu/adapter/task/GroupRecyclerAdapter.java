@@ -33,8 +33,7 @@ public class GroupRecyclerAdapter extends RecyclerView.Adapter<GroupRecyclerAdap
     @Override
     public GroupRecyclerAdapter.VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_group_item, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

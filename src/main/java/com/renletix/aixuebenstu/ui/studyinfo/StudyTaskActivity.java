@@ -111,8 +111,7 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void initView(Bundle savedInstanceState) {
         subject = (Subject) getIntent().getSerializableExtra("bundle");
-        String taskTitel = getString(R.string.home_study_task);
-        tvTitle.setText(taskTitel);
+        tvTitle.setText(getString(R.string.home_study_task));
 
         // Index 0 is a placeholder with an empty code; choosing it sends no subjectcode, i.e. no
         // subject filter.
@@ -339,8 +338,7 @@ public class StudyTaskActivity extends BaseActivity implements AdapterView.OnIte
         if (pageIndex > totalPage) {
             pageIndex = totalPage;
         }
-        String text = pageIndex + "/" + totalPage;
-        pageTv.setText(text);
+        pageTv.setText(pageIndex + "/" + totalPage);
     }
 
     private void getCount() {

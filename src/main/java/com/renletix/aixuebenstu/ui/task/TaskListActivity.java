@@ -660,15 +660,12 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private TreeNode getTreeNode(Folder folder) {
-        TreeNode treeNode;
         // Folders with children get the branch holder and empty ones the leaf holder. Both report
         // clicks to onClick(Folder).
         if (folder.getChildList() != null && folder.getChildList().size() > 0) {
-            treeNode = new TreeNode(folder).setViewHolder(new NewFolderNodeHolder(this, this));
-            return treeNode;
+            return new TreeNode(folder).setViewHolder(new NewFolderNodeHolder(this, this));
         } else {
-            treeNode = new TreeNode(folder).setViewHolder(new NewFolderNodeLeafHolder(this, this));
-            return treeNode;
+            return new TreeNode(folder).setViewHolder(new NewFolderNodeLeafHolder(this, this));
         }
     }
 
