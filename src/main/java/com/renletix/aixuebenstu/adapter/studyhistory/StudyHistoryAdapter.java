@@ -31,21 +31,21 @@ public class StudyHistoryAdapter extends BaseListAdapter<StudyHistory> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // ListView only hands back a recycled view of the same type, so each helper can trust the
         // tag it finds.
-        switch (getItemViewType(i)) {
+        switch (getItemViewType(position)) {
             case PAPER:
-                view = handlePaperView(i, view, viewGroup);
+                view = handlePaperView(position, view, viewGroup);
                 break;
             case TASK:
-                view = handleTaskView(i, view, viewGroup);
+                view = handleTaskView(position, view, viewGroup);
                 break;
             case HOMEWORK:
-                view = handleHomeworkView(i, view, viewGroup);
+                view = handleHomeworkView(position, view, viewGroup);
                 break;
             case LESSON:
-                view = handleLessonView(i, view, viewGroup);
+                view = handleLessonView(position, view, viewGroup);
                 break;
             default:
                 view = null;
@@ -63,21 +63,21 @@ public class StudyHistoryAdapter extends BaseListAdapter<StudyHistory> {
         return studyHistory.getStudyHistoryType();
     }
 
-    private View handlePaperView(int i, View view, ViewGroup viewGroup) {
+    private View handlePaperView(int position, View view, ViewGroup viewGroup) {
         // Only paper rows get the position, which the self-mark screen sends back with its result.
-        return new PaperView().getView(mInflater, mContext, getItem(i), view, viewGroup, i);
+        return new PaperView().getView(mInflater, mContext, getItem(position), view, viewGroup, position);
     }
 
-    private View handleTaskView(int i, View view, ViewGroup viewGroup) {
-        return new TaskView().getView(mInflater, mContext, getItem(i), view, viewGroup);
+    private View handleTaskView(int position, View view, ViewGroup viewGroup) {
+        return new TaskView().getView(mInflater, mContext, getItem(position), view, viewGroup);
     }
 
-    private View handleHomeworkView(int i, View view, ViewGroup viewGroup) {
-        return new HomeworkView().getView(mInflater, mContext, getItem(i), view, viewGroup);
+    private View handleHomeworkView(int position, View view, ViewGroup viewGroup) {
+        return new HomeworkView().getView(mInflater, mContext, getItem(position), view, viewGroup);
     }
 
-    private View handleLessonView(int i, View view, ViewGroup viewGroup) {
-        return new LessonView().getView(mInflater, mContext, getItem(i), view, viewGroup);
+    private View handleLessonView(int position, View view, ViewGroup viewGroup) {
+        return new LessonView().getView(mInflater, mContext, getItem(position), view, viewGroup);
     }
 
     @Override

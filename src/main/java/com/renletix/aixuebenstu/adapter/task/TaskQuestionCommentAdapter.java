@@ -105,7 +105,7 @@ public class TaskQuestionCommentAdapter extends BaseAdapter {
 		holder.tvDelete.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				new WarmDialog(context, "确定要删除此评论吗？",
 						new WarmDialog.onSubmitListener() {
 

@@ -98,7 +98,7 @@ public class TaskQuestionListAdapter extends BaseAdapter {
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 new WarmDialog(context, "确定要删除此问题？",
                         new WarmDialog.onSubmitListener() {
 
@@ -112,14 +112,14 @@ public class TaskQuestionListAdapter extends BaseAdapter {
         holder.tvEdit.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ((TaskQuestionListActivity) context).edit(info, position);
             }
         });
         holder.tvComment.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ((TaskQuestionListActivity) context).comment(info);
             }
         });

@@ -41,18 +41,18 @@ public class TaskClockListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.data.isEmpty() ? null : this.data.get(i);
+    public Object getItem(int position) {
+        return this.data.isEmpty() ? null : this.data.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change when rows are inserted or removed.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder vh;
         if(view == null){
             view = inflater.inflate(R.layout.task_clock_list_item, null);
@@ -61,7 +61,7 @@ public class TaskClockListAdapter extends BaseAdapter {
         }else{
             vh = (ViewHolder)view.getTag();
         }
-        final TaskClock info = data.get(i);
+        final TaskClock info = data.get(position);
         vh.tvTitle.setText(info.getName());
         vh.tvDescribe.setText(info.getDescribe());
         vh.tvPeriod.setText("周期：第" + info.getDayOfPeriod() + "/" + info.getPeriod() + "天");

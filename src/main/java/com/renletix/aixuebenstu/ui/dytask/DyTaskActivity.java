@@ -101,11 +101,11 @@ public class DyTaskActivity extends BaseActivity implements AdapterView.OnItemCl
 
         //这个方法就是当接收到广播消息之后就会调用。
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             Log.e("onReceive","11111");
             if (intent.getAction().equals("com.renletix.aixuebenstu.ACTION_PLAYER_FILE")) {
                 String filePath = intent.getStringExtra(ConstantsUtil.BUNDLE_FILE_PATH);
-                DownloadUtil.downloadOrOpen(arg0,AppHttpClient.getResourceRootUrl()+filePath);
+                DownloadUtil.downloadOrOpen(context,AppHttpClient.getResourceRootUrl()+filePath);
             }
         }
     }

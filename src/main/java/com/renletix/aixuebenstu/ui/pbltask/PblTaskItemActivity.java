@@ -1057,8 +1057,8 @@ public class PblTaskItemActivity extends BaseActivity implements View.OnTouchLis
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                super.onFailure(i, headers, bytes, throwable);
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                super.onFailure(statusCode, headers, bytes, throwable);
                 CommonUtils.showToast("上传失败" + throwable.getMessage());
             }
 
@@ -1097,8 +1097,8 @@ public class PblTaskItemActivity extends BaseActivity implements View.OnTouchLis
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                super.onFailure(i, headers, bytes, throwable);
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                super.onFailure(statusCode, headers, bytes, throwable);
                 CommonUtils.showToast("上传失败" + throwable.getMessage());
             }
 

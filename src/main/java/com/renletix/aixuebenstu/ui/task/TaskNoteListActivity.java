@@ -96,8 +96,8 @@ public class TaskNoteListActivity extends BaseActivity implements AdapterView.On
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		TaskNoteDetailActivity.actionStart(TaskNoteListActivity.this,(TaskNote)adapterView.getAdapter().getItem(i));
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		TaskNoteDetailActivity.actionStart(TaskNoteListActivity.this,(TaskNote)adapterView.getAdapter().getItem(position));
 	}
 
 	@Override
