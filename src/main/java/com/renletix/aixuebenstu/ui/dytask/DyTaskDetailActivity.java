@@ -460,15 +460,16 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
                     String path2 = data.getStringExtra("path");
                     uploadFile(path2);
                     break;
-                // 1001 carries a picked image URI in data. 1002 carries no payload; the camera
-                // image is read from the fixed tmp_camera_img.jpg under the "buffer" save path.
-                case 1001:
+                // SELECT_PICTURE carries a picked image URI in data. SELECT_CAMERA carries no
+                // payload; the camera image is read from the fixed tmp_camera_img.jpg under the
+                // "buffer" save path.
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         Uri uri = data.getData();
                         penFragment.setInsertPhotoUri(uri);
                     }
                     break;
-                case 1002:
+                case SELECT_CAMERA:
                     if (penFragment != null) {
                         String tmpCameraImgPath = ResUtils.getSavePath("buffer") + "tmp_camera_img.jpg";
                         penFragment.setInsertPhotoUri(Uri.fromFile(new File(tmpCameraImgPath)));

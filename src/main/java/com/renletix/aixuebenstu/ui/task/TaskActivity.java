@@ -933,7 +933,7 @@ public class TaskActivity extends BaseNoteActivity implements View.OnTouchListen
 				case 4:
 					uploadFile(data.getStringExtra("path"));
 					break;
-				case 1001:
+				case SELECT_PICTURE:
 					if (data != null) {
 						if (penFragment != null) {
 							penFragment.setInsertPhotoUri(data.getData());
@@ -942,7 +942,7 @@ public class TaskActivity extends BaseNoteActivity implements View.OnTouchListen
 					break;
 				// The camera result carries no data, so the image is read from the fixed buffer
 				// file.
-				case 1002:
+				case SELECT_CAMERA:
 					if (penFragment != null) {
 						String outputImagePath = ResUtils.getSavePath("buffer") + "tmp_camera_img.jpg";
 						penFragment.setInsertPhotoUri(Uri.fromFile(new File(outputImagePath)));

@@ -59,8 +59,8 @@ import java.util.List;
  */
 public class TaskExamActivity extends BaseNoteActivity implements IExamItemListener, View.OnTouchListener {
     /**
-     * These codes must stay distinct from 1001 and 1002, which the default branch of
-     * onActivityResult passes to penFragment.
+     * These codes must stay distinct from SELECT_PICTURE and SELECT_CAMERA, which the default
+     * branch of onActivityResult passes to penFragment.
      */
     private static final int BROWSER_REQUEST = 1;
     private static final int PEN_REQUEST = 2;
@@ -69,7 +69,7 @@ public class TaskExamActivity extends BaseNoteActivity implements IExamItemListe
 
     /**
      * The camera writes to the first name and the crop writes to the second, so the crop never
-     * overwrites its own input. Result code 1002 also reads the first name.
+     * overwrites its own input. SELECT_CAMERA also reads the first name.
      */
     private final static String TMP_CAMERA_IMAGE_NAME = "tmp_camera_img.jpg";
     private final static String TMP_CAMERA_IMAGE_NAME_2 = "tmp_camera_img2.jpg";
@@ -365,12 +365,12 @@ public class TaskExamActivity extends BaseNoteActivity implements IExamItemListe
                 default:
                     if (penFragment != null) {
                         switch (requestCode) {
-                            case 1001:
+                            case SELECT_PICTURE:
                                 if (data != null) {
                                     penFragment.setInsertPhotoUri(data.getData());
                                 }
                                 break;
-                            case 1002:
+                            case SELECT_CAMERA:
                                 String tmpPath = ResUtils.getSavePath("buffer") + TMP_CAMERA_IMAGE_NAME;
                                 Uri tmpPhotoUri = Uri.fromFile(new File(tmpPath));
                                 penFragment.setInsertPhotoUri(tmpPhotoUri);

@@ -227,14 +227,14 @@ public class TaskFeedbackEditActivity extends BaseNoteActivity {
                     uploadFile(picPath);
                     break;
 
-                case 1001://如果是直接从相册获取
+                case SELECT_PICTURE://如果是直接从相册获取
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
                     break;
                 // The camera writes to a fixed temporary file, so that path is read instead of the
                 // returned intent.
-                case 1002: //如果是调用相机拍照时
+                case SELECT_CAMERA: //如果是调用相机拍照时
                     if (penFragment != null) {
                         String fileName = ResUtils.getSavePath("buffer")
                                 + "tmp_camera_img.jpg";

@@ -165,12 +165,12 @@ public class TaskNoteEditActivity extends BaseNoteActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
                     break;
-                case 1002:
+                case SELECT_CAMERA:
                     if (penFragment != null) {
                         String photoPath = ResUtils.getSavePath("buffer") + "tmp_camera_img.jpg";
                         penFragment.setInsertPhotoUri(Uri.fromFile(new File(photoPath)));

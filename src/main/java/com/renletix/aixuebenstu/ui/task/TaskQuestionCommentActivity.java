@@ -231,7 +231,7 @@ public class TaskQuestionCommentActivity extends BaseNoteActivity {
                     String filePath = data.getStringExtra("path");
                     uploadFile(filePath);
                     break;
-                case 1002:
+                case SELECT_CAMERA:
                     if (penFragment != null) {
                         // The camera result is read from a fixed buffer file, not from the
                         // returned intent.
@@ -240,7 +240,7 @@ public class TaskQuestionCommentActivity extends BaseNoteActivity {
                         penFragment.setInsertPhotoUri(Uri.fromFile(file));
                     }
                     break;
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         fileUri = data.getData();
                         penFragment.setInsertPhotoUri(fileUri);

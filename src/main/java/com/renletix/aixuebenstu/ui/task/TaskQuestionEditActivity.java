@@ -247,14 +247,15 @@ public class TaskQuestionEditActivity extends BaseNoteActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
-                    // 1001 carries the picked image as the intent's data. 1002 gets no usable data
-                    // because the camera wrote to a fixed buffer file, which is read back by path.
+                case SELECT_PICTURE:
+                    // SELECT_PICTURE carries the picked image as the intent's data. SELECT_CAMERA
+                    // gets no usable data because the camera wrote to a fixed buffer file, which is
+                    // read back by path.
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
                     break;
-                case 1002:
+                case SELECT_CAMERA:
                     if (penFragment != null) {
                         String localPhotoSavePath = ResUtils
                                 .getSavePath("buffer") + "tmp_camera_img.jpg";
