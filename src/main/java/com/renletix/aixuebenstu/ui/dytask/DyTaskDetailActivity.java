@@ -447,7 +447,7 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
                     isBack = true;
                     flag = true;
                     break;
-                case 3:
+                case PEN_PHOTO:
                     String path = data.getStringExtra("file_path");
 
                     String fileName = data.getStringExtra("file_name");
@@ -477,7 +477,7 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            if (requestCode == 3) {
+            if (requestCode == PEN_PHOTO) {
                 loadFragment();
             }
         }

@@ -916,7 +916,7 @@ public class TaskActivity extends BaseNoteActivity implements View.OnTouchListen
 		Log.e("ExamItemView", "onActivityResult:" + requestCode + "," + resultCode);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				case 3:
+				case PEN_PHOTO:
 					uploadFile(data.getStringExtra("file_path"));
 					loadFragment();
 					break;
@@ -951,7 +951,7 @@ public class TaskActivity extends BaseNoteActivity implements View.OnTouchListen
 		} else if (resultCode == RESULT_CANCELED) {
 			switch (requestCode) {
 				case TASK_EXAM:
-				case 3:
+				case PEN_PHOTO:
 					loadFragment();
 					break;
 			}

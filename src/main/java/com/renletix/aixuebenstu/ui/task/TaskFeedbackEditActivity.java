@@ -215,9 +215,8 @@ public class TaskFeedbackEditActivity extends BaseNoteActivity {
         if (resultCode == RESULT_OK) {
             String picPath;
             switch (requestCode) {
-                // Request code 3 reloads the pen fragment whether the pick succeeded or was
-                // cancelled.
-                case 3:
+                // PEN_PHOTO reloads the pen fragment whether the pick succeeded or was cancelled.
+                case PEN_PHOTO:
                     //上传文件
                     uploadFile(data.getStringExtra("file_path"));
                     loadFragment();
@@ -243,7 +242,7 @@ public class TaskFeedbackEditActivity extends BaseNoteActivity {
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            if (requestCode == 3) {
+            if (requestCode == PEN_PHOTO) {
                 loadFragment();
             }
         }

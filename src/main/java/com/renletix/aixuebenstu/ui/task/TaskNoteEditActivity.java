@@ -176,7 +176,7 @@ public class TaskNoteEditActivity extends BaseNoteActivity{
                         penFragment.setInsertPhotoUri(Uri.fromFile(new File(photoPath)));
                     }
                     break;
-                case 3:
+                case PEN_PHOTO:
                     uploadFile(data.getStringExtra("file_path"));
                     loadFragment();
                     break;
@@ -185,7 +185,7 @@ public class TaskNoteEditActivity extends BaseNoteActivity{
                     break;
 
             }
-        }else if(resultCode == RESULT_CANCELED&&requestCode == 3){
+        }else if(resultCode == RESULT_CANCELED&&requestCode == PEN_PHOTO){
             loadFragment();
         }
     }

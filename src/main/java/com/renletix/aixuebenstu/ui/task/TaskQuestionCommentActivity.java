@@ -222,7 +222,7 @@ public class TaskQuestionCommentActivity extends BaseNoteActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are processed, with one exception: a cancelled request 3 still
+        // Only RESULT_OK results are processed, with one exception: a cancelled PEN_PHOTO still
         // reloads the pen fragment.
         if (resultCode == RESULT_OK) {
             Uri fileUri;
@@ -246,7 +246,7 @@ public class TaskQuestionCommentActivity extends BaseNoteActivity {
                         penFragment.setInsertPhotoUri(fileUri);
                     }
                     break;
-                case 3:
+                case PEN_PHOTO:
                     // The pen result comes under "file_path". The fragment is reloaded after both
                     // success and cancel.
                     uploadFile(data.getStringExtra("file_path"));
@@ -255,7 +255,7 @@ public class TaskQuestionCommentActivity extends BaseNoteActivity {
                 default:
                     break;
             }
-        } else if (resultCode == RESULT_CANCELED && requestCode == 3) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == PEN_PHOTO) {
             loadFragment();
         }
 

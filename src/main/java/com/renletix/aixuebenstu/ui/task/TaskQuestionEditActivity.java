@@ -263,10 +263,10 @@ public class TaskQuestionEditActivity extends BaseNoteActivity {
                         penFragment.setInsertPhotoUri(capturePhotoUri);
                     }
                     break;
-                case 3:
+                case PEN_PHOTO:
                     String filePath = data.getStringExtra("file_path");
                     uploadFile(filePath);
-                    // The pen fragment is reloaded after request 3 whether it returned OK or was
+                    // The pen fragment is reloaded after PEN_PHOTO whether it returned OK or was
                     // cancelled.
                     loadFragment();
                     break;
@@ -275,7 +275,7 @@ public class TaskQuestionEditActivity extends BaseNoteActivity {
                     uploadFile(path);
                     break;
             }
-        }else if(resultCode == RESULT_CANCELED && requestCode == 3){
+        }else if(resultCode == RESULT_CANCELED && requestCode == PEN_PHOTO){
             loadFragment();
         }
     }
