@@ -124,7 +124,7 @@ public class HomeworkAnswerActivity extends BaseActivity {
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		// This extra is required: without it, the next line throws a NullPointerException.
+		// This extra is required: without it, the title line below throws a NullPointerException.
 		homework = (Homework) getIntent().getSerializableExtra(ConstantsUtil.BUNDLE);
 		mTitleBar.setTitle(homework.getName()+" - 交作业");
 		setTitleBarFocuse();
