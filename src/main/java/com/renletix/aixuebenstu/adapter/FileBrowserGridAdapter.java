@@ -40,7 +40,7 @@ public class FileBrowserGridAdapter extends BaseListAdapter<VideoFile> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final VideoFile vf = (VideoFile)getItem(position);
+        final VideoFile vf = getItem(position);
         if (vf != null) {
             holder.tvName.setText(vf.getTitle());
             // The first match wins: document types are tested before image, audio, video and zip.

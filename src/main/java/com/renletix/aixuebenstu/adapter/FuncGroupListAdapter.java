@@ -38,7 +38,7 @@ public class FuncGroupListAdapter extends BaseListAdapter<FuncGroup> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final FuncGroup item = (FuncGroup) getItem(position);
+		final FuncGroup item = getItem(position);
 		holder.tvName.setText(item.getName());
 		// The listener is replaced on every bind, so a recycled row always toggles the grid of its
 		// current holder.

@@ -34,7 +34,7 @@ public class FuncItemListAdapter extends BaseListAdapter<FuncItem> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		FuncItem item = (FuncItem) getItem(position);
+		FuncItem item = getItem(position);
 		holder.tvName.setText(item.getName());
 		// getImgResId must return a valid drawable resource id.
 		holder.imgIcon.setImageResource(item.getImgResId());

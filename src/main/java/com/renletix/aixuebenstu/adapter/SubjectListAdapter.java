@@ -33,7 +33,7 @@ public class SubjectListAdapter extends BaseListAdapter<Subject> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Subject subject = (Subject) getItem(position);
+		final Subject subject = getItem(position);
 		holder.tvName.setText(subject.getSubjectName());
 		// A count of 5 shows "(5)". Zero or less only hides the view. The stale text stays and is
 		// overwritten before it shows again.

@@ -120,7 +120,7 @@ public class FullScreenActivity extends BaseActivity {
         currentPosition = intent.getIntExtra(ConstantsUtil.BUNDLE_VIDEO_CURRENT_POSITION, 0);
         // Whatever array the caller put in replaces the default. If nothing was passed under this
         // key, the result is null.
-        watchPercent = (int[]) intent.getIntArrayExtra(ConstantsUtil.BUNDLE_VIDEO_WATCH_POSITION);
+        watchPercent = intent.getIntArrayExtra(ConstantsUtil.BUNDLE_VIDEO_WATCH_POSITION);
         videoFile = (FileInfo) intent.getSerializableExtra("bundle");
         isLocal = intent.getBooleanExtra(BUNDLE_IS_LOCAL, false);
         isDragProgress = intent.getBooleanExtra(ConstantsUtil.BUNDLE_VIDEO_IS_DRAG_PROGRESS, false);

@@ -42,7 +42,7 @@ public class AssociationActivityAdapter extends BaseListAdapter<AssociationActiv
         }
         // Both text fields are set on every call, so a recycled row never keeps text from its
         // previous item.
-        AssociationActivi info = (AssociationActivi) getItem(position);
+        AssociationActivi info = getItem(position);
         holder.tvTitle.setText(info.getTitle());
         holder.tvTime.setText(info.getActivityTimeStr());
         return view;

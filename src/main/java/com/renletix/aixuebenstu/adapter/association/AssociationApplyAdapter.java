@@ -40,7 +40,7 @@ public class AssociationApplyAdapter extends BaseListAdapter<AssociationApply> {
             holder = (ViewHolder)view.getTag();
         }
         // Final because the row's click listener captures it.
-        final AssociationApply info = (AssociationApply) getItem(position);
+        final AssociationApply info = getItem(position);
         holder.tvApply.setText(info.getCreateTimeStr() + " " + info.getClassName() + " " + info.getUserName());
         // State 0 is awaiting review and shows btnAdd. State 1 is agreed. Any other value is shown
         // as rejected. Every branch sets all three views because rows are recycled.

@@ -38,7 +38,7 @@ public class AssociationApplyListAdapter extends BaseListAdapter<AssociationAppl
         else {
             holder = (ViewHolder)view.getTag();
         }
-        AssociationApply info = (AssociationApply) getItem(position);
+        AssociationApply info = getItem(position);
         holder.tvApplyUserName.setText(info.getUserName() + "(" + info.getClassName() + ")");
         holder.tvApplyTime.setText(info.getCreateTimeStr());
         // A state above zero has been reviewed, so tvState replaces tvAudit. State 1 shows agree

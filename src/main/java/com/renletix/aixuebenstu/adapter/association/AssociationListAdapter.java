@@ -39,7 +39,7 @@ public class AssociationListAdapter extends BaseListAdapter<Association> {
             holder = (ViewHolder)view.getTag();
         }
         // Final because both click listeners capture it.
-        final Association info = (Association) getItem(position);
+        final Association info = getItem(position);
         holder.tvTitle.setText(info.getName());
         holder.tvDescribe.setText(info.getDescribe());
         holder.tvDate.setText("成立时间：" + info.getReviewTimeStr());

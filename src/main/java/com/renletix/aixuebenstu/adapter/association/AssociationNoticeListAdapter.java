@@ -42,7 +42,7 @@ public class AssociationNoticeListAdapter extends BaseListAdapter<AssociationNot
             holder = (ViewHolder)view.getTag();
         }
         // Final so the dialog callbacks act on this row's notice.
-        final AssociationNotice info = (AssociationNotice) getItem(position);
+        final AssociationNotice info = getItem(position);
         holder.tvContent.setText(info.getContent());
         holder.tvUserName.setText(info.getUserName());
         holder.tvTime.setText(info.getCreateTimeStr());

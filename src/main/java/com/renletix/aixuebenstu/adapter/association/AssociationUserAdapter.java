@@ -41,7 +41,7 @@ public class AssociationUserAdapter extends BaseListAdapter<AssociationUser> {
         else {
             holder = (ViewHolder)view.getTag();
         }
-        AssociationUser item = (AssociationUser) getItem(position);
+        AssociationUser item = getItem(position);
         holder.tvUserName.setText(item.getUserName());
         holder.tvJobName.setText(item.getJobName());
         // The photo value is a path relative to the resource root URL and is joined to it before

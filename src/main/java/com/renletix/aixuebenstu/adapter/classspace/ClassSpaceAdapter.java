@@ -43,7 +43,7 @@ public class ClassSpaceAdapter extends BaseListAdapter<ClassSpace> {
         else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ClassSpace info = (ClassSpace) getItem(position);
+        final ClassSpace info = getItem(position);
 
         // Photo paths are appended to the resource root. An empty path falls back to the bundled
         // placeholder.

@@ -43,7 +43,7 @@ public class ClassSpaceContentAdapter extends BaseListAdapter<NewsContent> {
         else {
             holder = (ContentViewHolder) convertView.getTag();
         }
-        NewsContent info = (NewsContent) getItem(position);
+        NewsContent info = getItem(position);
         // A paragraph without an image shows a bundled placeholder.
         if (!StringUtil.isEmpty(info.getFilePath())) {
             String url = AppHttpClient.getResourceRootUrl() + info.getFilePath();

@@ -46,7 +46,7 @@ public class ClassSpaceEditAdapter extends BaseListAdapter<ClassSpace> {
         else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ClassSpace info = (ClassSpace) getItem(position);
+        final ClassSpace info = getItem(position);
 
         // The formatted time is computed but not shown in this layout
         String model = info.getModifyTime() == null ? "yyyy-MM-dd HH:mm" :  "yyyy-MM-dd HH:mm";

@@ -53,7 +53,7 @@ public class CommonResourceAdapter extends BaseListAdapter<YfyItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final YfyItem info = (YfyItem) getItem(position);
+        final YfyItem info = getItem(position);
         if (info.getType() == YfyItemType.folder) {
             holder.imgIcon.setImageResource(R.drawable.file_folder);
             holder.imgDownload.setVisibility(View.GONE);
@@ -85,9 +85,9 @@ public class CommonResourceAdapter extends BaseListAdapter<YfyItem> {
 
         holder.txtName.setText(info.getName());
 
-        // modifiedAt is in seconds. Casting before multiplying keeps the product in long:
+        // modifiedAt is in seconds and a long, so the product stays in long:
         // 1,500,000,000 s × 1000 = 1,500,000,000,000 ms, far past int's 2,147,483,647.
-        long createTime = (long) info.getModifiedAt() * 1000;
+        long createTime = info.getModifiedAt() * 1000;
         Date date = new Date(createTime);
         holder.txtTime.setText(StringUtil.dateToString(date));
 
@@ -116,7 +116,7 @@ public class CommonResourceAdapter extends BaseListAdapter<YfyItem> {
      * the returned string to DownloadUtil.
      */
     private void download(int position) {
-        final YfyItem info = (YfyItem) getItem(position);
+        final YfyItem info = getItem(position);
         RequestParams params = new RequestParams();
         params.put("id", info.getId());
         // type is 2 when the item has a non-empty prefix, otherwise 1.

@@ -48,7 +48,7 @@ public class CourseAdapter extends BaseListAdapter<Course> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Course info = (Course) getItem(position);
+        final Course info = getItem(position);
         // The cover path is relative to the resource root. With no path the default image is set
         // explicitly, or a recycled row would keep the previous course's cover.
         if (StringUtil.isNotEmpty(info.getCoursePic())) {

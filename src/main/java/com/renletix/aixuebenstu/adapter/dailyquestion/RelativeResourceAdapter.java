@@ -47,7 +47,7 @@ public class RelativeResourceAdapter extends BaseListAdapter<RelativeResource> {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final RelativeResource info = (RelativeResource) getItem(position);
+        final RelativeResource info = getItem(position);
         holder.tvSubject.setText(info.getSubjectName());
         holder.tvName.setText(info.getName());
         // The photo path is relative to the resource root URL. Without a path, the default photo

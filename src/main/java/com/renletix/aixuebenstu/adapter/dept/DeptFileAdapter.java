@@ -53,7 +53,7 @@ public class DeptFileAdapter extends BaseListAdapter<DeptFile> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final DeptFile file = (DeptFile)getItem(position);
+        final DeptFile file = getItem(position);
 
         holder.tvTitle.setText(file.getName());
         holder.tvTime.setText(file.getUserName() + " " + file.getCreateTimeStr());

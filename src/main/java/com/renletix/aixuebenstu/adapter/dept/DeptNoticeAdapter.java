@@ -37,7 +37,7 @@ public class DeptNoticeAdapter extends BaseListAdapter<DeptNotice> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final DeptNotice notice = (DeptNotice)getItem(position);
+        final DeptNotice notice = getItem(position);
 
         // The notice content goes into the title view.
         holder.tvTitle.setText(notice.getContent());

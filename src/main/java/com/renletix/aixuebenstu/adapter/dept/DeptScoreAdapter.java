@@ -32,7 +32,7 @@ public class DeptScoreAdapter extends BaseListAdapter<DeptScore> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final DeptScore deptScore = (DeptScore)getItem(position);
+        final DeptScore deptScore = getItem(position);
 
         holder.tvClassName.setText(deptScore.getClassName());
         // Department and user are joined with a full-width space.

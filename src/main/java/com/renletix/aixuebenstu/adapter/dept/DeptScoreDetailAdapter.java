@@ -45,7 +45,7 @@ public class DeptScoreDetailAdapter extends BaseListAdapter<DeptScore> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final DeptScore score = (DeptScore)getItem(position);
+        final DeptScore score = getItem(position);
 
         holder.tvClassName.setText(score.getClassName());
         holder.tvTime.setText("扣分：" + score.getDeptName() + "　" + score.getUserName() + "　" + score.getScoreDateStr());

@@ -35,7 +35,7 @@ public class WordBookAdapter extends BaseListAdapter<WordBook> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final WordBook info = (WordBook) getItem(position);
+        final WordBook info = getItem(position);
         // A title "Book1" with category "Grade 7" shows as "Book1(Grade 7)".
         holder.tvTitle.setText(info.getTitle() + "(" + info.getCatagoryTitle() + ")");
         holder.tvWordNum.setText("词汇量：" + info.getWordNum());

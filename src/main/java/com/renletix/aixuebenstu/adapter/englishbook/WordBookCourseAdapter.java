@@ -40,7 +40,7 @@ public class WordBookCourseAdapter extends BaseListAdapter<WordBookCourse> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final WordBookCourse info = (WordBookCourse) getItem(position);
+        final WordBookCourse info = getItem(position);
         holder.tvTitle.setText(info.getTitle());
         holder.tvWordNum.setText("词汇量：" + info.getWordNum());
         // Both backgrounds are assigned explicitly so a recycled row never keeps the highlight of

@@ -43,7 +43,7 @@ public class WordQuestionAdapter extends BaseListAdapter<Word> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Word info = (Word) getItem(position);
+        final Word info = getItem(position);
 
         holder.tvQuestion.setText(info.getDesc());
 

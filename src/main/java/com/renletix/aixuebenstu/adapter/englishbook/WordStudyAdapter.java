@@ -49,7 +49,7 @@ public class WordStudyAdapter extends BaseListAdapter<Word> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Word info = (Word) getItem(position);
+        final Word info = getItem(position);
 
         holder.tvName.setText(info.getName());
         holder.tvDesc.setText(info.getDesc());

@@ -39,7 +39,7 @@ public class EvaluateSubGroupAdapter extends BaseListAdapter<EvaluateSubGroup> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}		
-		final EvaluateSubGroup item = (EvaluateSubGroup) getItem(position);
+		final EvaluateSubGroup item = getItem(position);
 		holder.tvName.setText(item.getName());
 		holder.tvCount.setText(item.getStudentCount() + "人");
 		// A photo value is a path joined to the resource root URL. Without one, the bundled

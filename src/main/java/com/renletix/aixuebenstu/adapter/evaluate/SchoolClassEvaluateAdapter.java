@@ -59,7 +59,7 @@ public class SchoolClassEvaluateAdapter extends BaseListAdapter<Evaluate> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Evaluate info = (Evaluate) getItem(position);
+        final Evaluate info = getItem(position);
         // Icon priority is the evaluation's icon, then the teacher photo, then the default. An
         // icon starting with "/" is a server path joined to the resource root URL. Any other value
         // is taken as a drawable field name.

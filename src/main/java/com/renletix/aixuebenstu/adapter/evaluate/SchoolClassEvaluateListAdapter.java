@@ -35,7 +35,7 @@ public class SchoolClassEvaluateListAdapter extends BaseListAdapter<EvaluateScho
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}		
-		final EvaluateSchoolClass item = (EvaluateSchoolClass) getItem(position);
+		final EvaluateSchoolClass item = getItem(position);
 		holder.tvName.setText(item.getName());
 		// A zero total is hidden. The positive total gets a "+" prefix, e.g. 4 shows "+4分", while
 		// the negative total is printed as stored.

@@ -43,7 +43,7 @@ public class ScoreStuMarkAdapter extends BaseListAdapter<ScoreItem> {
             // writes into the item at the tag's position.
             holder.cbScore.setTag(position);
         }
-        final ScoreItem info = (ScoreItem) getItem(position);
+        final ScoreItem info = getItem(position);
         holder.tvTypeName.setText(info.getCodeName());
         holder.tvItemName.setText(info.getName());
         // Only a score of exactly 10 checks the box. Scores such as 5 or 0 both show unchecked.

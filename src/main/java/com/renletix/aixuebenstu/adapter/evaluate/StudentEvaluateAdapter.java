@@ -73,7 +73,7 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Evaluate info = (Evaluate) getItem(position);
+        final Evaluate info = getItem(position);
         // Icon priority: an icon path starting with "/" is loaded under the resource root. Any
         // other non-empty icon is taken as an R.drawable field name. An empty icon falls back to
         // the teacher photo, then to evaluate15.

@@ -42,7 +42,7 @@ public class ForumPostCommentAdapter extends BaseListAdapter<ForumPostComment> {
 		}
 		
 		// The cast is needed because getItem returns Object.
-		ForumPostComment comment = (ForumPostComment)getItem(position);
+		ForumPostComment comment = getItem(position);
 		
 		// Both branches set the image. A recycled convertView would otherwise keep the previous
 		// row's photo. The stored photo path is relative and is prefixed with the resource root

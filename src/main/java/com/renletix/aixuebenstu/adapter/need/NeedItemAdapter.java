@@ -40,7 +40,7 @@ public class NeedItemAdapter extends BaseListAdapter<NeedItem> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final NeedItem info = (NeedItem) getItem(position);
+        final NeedItem info = getItem(position);
         holder.tvItemType.setText(info.getItemTypeName());
         holder.tvDateType.setText(info.getDateTypeName());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -43,7 +43,7 @@ public class NewsAdapter extends BaseListAdapter<News> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final News info = (News) getItem(position);
+        final News info = getItem(position);
         if (StringUtil.isNotEmpty(info.getUserPhoto())) {
             ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info.getUserPhoto(), holder.imgPhoto);
         } else {

@@ -31,7 +31,7 @@ public class NewsCategoryAdapter extends BaseListAdapter<NewsCategory> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final NewsCategory info = (NewsCategory) getItem(position);
+        final NewsCategory info = getItem(position);
         holder.tvName.setText(info.getName());
         if (selectCategoryId == info.getId()) {
             holder.tvName.setSelected(true);

@@ -37,7 +37,7 @@ public class NewsContentAdapter extends BaseListAdapter<NewsContent> {
         } else {
             holder = (ContentViewHolder) convertView.getTag();
         }
-        final NewsContent info = (NewsContent) getItem(position);
+        final NewsContent info = getItem(position);
         if (!StringUtil.isEmpty(info.getFilePath())) {
             ImageViewUtil.loadImage(mContext, AppHttpClient.getResourceRootUrl() + info
                     .getFilePath(), holder.imgSrc);

@@ -47,7 +47,7 @@ public class NewsEditAdapter extends BaseListAdapter<News> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final News info = (News)getItem(position);
+        final News info = getItem(position);
         // The else branch matters because a recycled row would otherwise keep the previous item's
         // photo. An empty user photo shows the admin_photo drawable instead.
         if(StringUtil.isNotEmpty(info.getUserPhoto())) {

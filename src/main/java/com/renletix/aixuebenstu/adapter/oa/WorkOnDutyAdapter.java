@@ -41,7 +41,7 @@ public class WorkOnDutyAdapter extends BaseListAdapter<WorkOnDutyUser> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        WorkOnDutyUser item = (WorkOnDutyUser)getItem(position);
+        WorkOnDutyUser item = getItem(position);
         // An empty photo path shows the admin_photo drawable. Setting the drawable also clears a
         // recycled row's old image.
         if(StringUtil.isNotEmpty(item.getPhoto())){

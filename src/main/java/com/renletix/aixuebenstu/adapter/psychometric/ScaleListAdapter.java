@@ -36,7 +36,7 @@ public class ScaleListAdapter extends BaseListAdapter<Scale> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final Scale info = (Scale)getItem(position);
+        final Scale info = getItem(position);
         holder.tvTitle.setText(info.getScaleName());
         holder.tvClassName.setText(info.getClassName());
 

@@ -37,7 +37,7 @@ public class ScaleResultListAdapter extends BaseListAdapter<ScaleResult> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ScaleResult info = (ScaleResult) getItem(position);
+        final ScaleResult info = getItem(position);
         // Both times use a 24-hour pattern with seconds, e.g. "14:05:09" for five past two in the
         // afternoon.
         holder.tvStartTime.setText("评测开始时间：" + StringUtil.dateToString(info.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));

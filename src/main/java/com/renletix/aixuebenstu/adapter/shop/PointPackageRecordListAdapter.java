@@ -39,7 +39,7 @@ public class PointPackageRecordListAdapter extends BaseListAdapter<PointPackageR
             holder = (ViewHolder) convertView.getTag();
         }
 
-        PointPackageRecord pointPackageRecord = (PointPackageRecord) getItem(position);
+        PointPackageRecord pointPackageRecord = getItem(position);
         // When the photo path is empty, the default picture is set explicitly so a recycled row
         // does not keep another user's image.
         if (!StringUtil.isEmpty(pointPackageRecord.getUserPhoto()))

@@ -53,7 +53,7 @@ public class StudentEvaluateScoreDetailAdapter extends BaseListAdapter<StudentEv
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final StudentEvaluateRecord info = (StudentEvaluateRecord) getItem(position);
+        final StudentEvaluateRecord info = getItem(position);
         holder.tvClassName.setText(info.getUserName());
         // A full-width space separates the marker's name from the date.
         holder.tvTime.setText(info.getMarkUserName() + "　" + info.getScoreDateStr());

@@ -42,7 +42,7 @@ public class StudentSpaceAdapter extends BaseListAdapter<StudentSpace> {
         }else {
             viewHolder = (ViewHolder)convertView.getTag();
         }
-        final StudentSpace info = (StudentSpace) getItem(position);
+        final StudentSpace info = getItem(position);
         // The photo path is always appended to the resource root, so it must be server-relative.
         // With no photo, the default avatar is set, which also clears an image left on a recycled
         // row.

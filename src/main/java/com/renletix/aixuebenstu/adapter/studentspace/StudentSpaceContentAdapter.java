@@ -41,7 +41,7 @@ public class StudentSpaceContentAdapter extends BaseListAdapter<NewsContent> {
         } else {
             viewHolder = (ContentViewHolder) convertView.getTag();
         }
-        final NewsContent info = (NewsContent) getItem(position);
+        final NewsContent info = getItem(position);
         // Shows the paragraph with HTML tags stripped. Empty content sets blank text so a recycled
         // row does not keep the previous paragraph.
         if (StringUtil.isNotEmpty(info.getContent())) {

@@ -43,7 +43,7 @@ public class StudentSpaceEditAdapter extends BaseListAdapter<StudentSpace> {
         }else {
             viewHolder = (ViewHolder)convertView.getTag();
         }
-        final StudentSpace info = (StudentSpace) getItem(position);
+        final StudentSpace info = getItem(position);
         String time = null;
         if(info.getModifyTime() == null){
             time = StringUtil.dateToString(info.getCreateTime(),"yyyy-MM-dd HH:mm");

@@ -37,7 +37,7 @@ public class SurveyListAdapter extends BaseListAdapter<Survey> {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        Survey info = (Survey)getItem(position);
+        Survey info = getItem(position);
         holder.tvName.setText(info.getName());
         holder.tvStartTime.setText("开始时间：" + info.getStartTimeStr());
         holder.tvEndTime.setText("结束时间：" + info.getEndTimeStr());

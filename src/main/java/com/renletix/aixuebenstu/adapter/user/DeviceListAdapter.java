@@ -34,7 +34,7 @@ public class DeviceListAdapter extends BaseListAdapter<Device> {
 		} else {
             holder = (DeviceListAdapter.ViewHolder) convertView.getTag();
 		}
-		Device device = (Device) getItem(position);
+		Device device = getItem(position);
         String deviceName = "";
         String deviceOs = "";
         // The name is read as "name|os", and the pipe is escaped because split takes a regex.

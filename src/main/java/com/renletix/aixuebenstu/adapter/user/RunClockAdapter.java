@@ -33,7 +33,7 @@ public class RunClockAdapter extends BaseListAdapter<RunClock> {
 		} else {
             holder = (RunClockAdapter.ViewHolder) convertView.getTag();
 		}
-		RunClock runClock = (RunClock) getItem(position);
+		RunClock runClock = getItem(position);
         // Numbering is 1-based and comes from the position, so position 0 shows "第1次：" followed by
         // the time text. Reordering the list renumbers the rows.
         holder.tvTime.setText("第" + (position+1) + "次：" + runClock.getClockTimeStr());

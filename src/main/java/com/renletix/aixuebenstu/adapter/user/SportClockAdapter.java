@@ -46,7 +46,7 @@ public class SportClockAdapter extends BaseListAdapter<SportClockFile> {
         } else
             holder = (ViewHolder) convertView.getTag();
 
-        final SportClockFile item = (SportClockFile) getItem(position);
+        final SportClockFile item = getItem(position);
         // A reused view keeps its old visibility, so both the add tile and the record area are set
         // on every call.
         if (position == 0) {

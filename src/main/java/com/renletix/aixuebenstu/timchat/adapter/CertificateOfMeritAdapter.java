@@ -36,7 +36,7 @@ public class CertificateOfMeritAdapter extends BaseListAdapter<CertificateOfMeri
      */
     @Override
     public int getItemViewType(int position) {
-        CertificateOfMerit certificateOfMerit = (CertificateOfMerit) getItem(position);
+        CertificateOfMerit certificateOfMerit = getItem(position);
         switch (certificateOfMerit.getType()) {
             case 1:
                 return CERTIFICATION_STYLE_1;
@@ -83,7 +83,7 @@ public class CertificateOfMeritAdapter extends BaseListAdapter<CertificateOfMeri
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final CertificateOfMerit certificateOfMerit = (CertificateOfMerit) getItem(position);
+        final CertificateOfMerit certificateOfMerit = getItem(position);
         // The image is looked up by name, e.g. type 3 gives drawable "cer3"; getIdentifier returns
         // 0 when no drawable has that name.
         String cerImg = "cer"+certificateOfMerit.getType();

@@ -42,7 +42,7 @@ public class ForbidMemberAdapter extends BaseListAdapter<ForbidMember> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ForbidMember info = (ForbidMember) getItem(position);
+        final ForbidMember info = getItem(position);
 
         GlideEngine.loadImage(holder.imgPhoto, info.getPhoto());
         holder.tvName.setText(info.getNick());

@@ -23,7 +23,6 @@ import com.renletix.aixuebenstu.application.ProjectApp;
 import com.renletix.aixuebenstu.http.BaseResult;
 import com.renletix.aixuebenstu.model.association.AssociationActivi;
 import com.renletix.aixuebenstu.model.association.AssociationActivityComment;
-import com.renletix.aixuebenstu.model.association.AssociationFile;
 import com.renletix.aixuebenstu.utils.CommonUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -116,9 +115,8 @@ public class AssociationActiviActivity extends BaseActivity {
             tvTarget.setText(associationActivi.getTargetUser());
             etPlan.setText(associationActivi.getActivityPlan());
             etDescribe.setText(associationActivi.getDescribe());
-            // Each file entry is cast to AssociationFile to read its path.
             for (int i = 0; i < associationActivi.getFileList().size(); i++) {
-                data.add(((AssociationFile) associationActivi.getFileList().get(i)).getPath());
+                data.add(associationActivi.getFileList().get(i).getPath());
             }
             adapter.notifyDataChanged();
             commentList.addAll(associationActivi.getCommentList());
