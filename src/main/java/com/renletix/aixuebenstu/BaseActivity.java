@@ -322,10 +322,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ITitleBa
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean b = true;
-        // 100, 110, 120 and 130 match the permission*ReqCode constants. One denial opens the app
-        // details page naming that group. An empty grantResults array leaves b true, so nothing
-        // opens.
-        if (requestCode == 100) {
+        // For each permission*ReqCode request, one denial opens the app details page naming that
+        // group. An empty grantResults array leaves b true, so nothing opens.
+        if (requestCode == permissionStorageReqCode) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     b = false; //权限被拒绝
@@ -335,7 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ITitleBa
             if (!b) {
                 PermissionUtils.openAppDetails(this, "外部存储器", true);
             }
-        } else if (requestCode == 110) {
+        } else if (requestCode == permissionRecordReqCode) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     b = false; //权限被拒绝
@@ -345,7 +344,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ITitleBa
             if (!b) {
                 PermissionUtils.openAppDetails(this, "外部存储器，麦克风", true);
             }
-        } else if (requestCode == 120) {
+        } else if (requestCode == permissionCameraReqCode) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     b = false; //权限被拒绝
@@ -355,7 +354,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ITitleBa
             if (!b) {
                 PermissionUtils.openAppDetails(this, "外部存储器，相机", true);
             }
-        } else if (requestCode == 130) {
+        } else if (requestCode == permissionAllReqCode) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     b = false; //权限被拒绝
