@@ -181,16 +181,15 @@ public class ALLExchangeListActivity extends BaseActivity implements AbsListView
          OnScollListener.SCROLL_STATE_TOUCH_SCROLL     手指拨动滑动
          */
         switch (scrollState) {
-            // 0 is SCROLL_STATE_IDLE, 1 touch scroll and 2 fling, so the page label shows only
-            // while the list is moving.
-            case 0:
+            // The page label shows only while the list is moving.
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 pageTv.setVisibility(View.GONE);
                 break;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 pageTv.setVisibility(View.VISIBLE);
                 break;
 
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 pageTv.setVisibility(View.VISIBLE);
                 break;
             default:

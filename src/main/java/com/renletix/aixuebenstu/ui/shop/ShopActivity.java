@@ -383,13 +383,13 @@ public class ShopActivity extends BaseActivity implements AbsListView.OnScrollLi
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 0 静止时隐藏页码；1 触摸滚动、2 惯性滑动时显示页码
         switch (scrollState) {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 pageTv.setVisibility(View.GONE);
                 break;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 pageTv.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 pageTv.setVisibility(View.VISIBLE);
                 break;
         }
