@@ -135,78 +135,80 @@ public class AllActivity extends BaseActivity {
     private void initFuncList() {
         // Clearing is required because this runs again after getData succeeds. Without it every
         // group would appear twice. Codes must stay unique, and display order does not follow code
-        // order: 25 and 33 sit in the first group. The highest code used is 38.
+        // order: DY_ENGISH_WORD and PBL_TASK sit in the first group. The highest code used is
+        // QUESTION_BATTLE.
         funcGroupList.clear();
         List<FuncItem> funcList = new ArrayList<>();
-        funcList.add(new FuncItem(getString(R.string.xxy_title), R.drawable.shape_oval_2, R.drawable.newv_all_1, 1));
-        funcList.add(new FuncItem(getString(R.string.xxjz_title), R.drawable.shape_oval_4, R.drawable.newv_all_2, 2));
-        funcList.add(new FuncItem(getString(R.string.offline_homework), R.drawable.shape_oval_8, R.drawable.newv_all_3, 3));
-        funcList.add(new FuncItem(getString(R.string.lesson_title), R.drawable.shape_oval_1, R.drawable.newv_all_4, 4));
-        funcList.add(new FuncItem(getString(R.string.dy_title), R.drawable.shape_oval_11, R.drawable.newv_all_5, 5));
-        funcList.add(new FuncItem(getString(R.string.dy_english_word), R.drawable.shape_oval_5, R.drawable.newv_all_7, 25));
-        funcList.add(new FuncItem(getString(R.string.pbl_task), R.drawable.shape_oval_3, R.drawable.newv_all_6, 33));
+        funcList.add(new FuncItem(getString(R.string.xxy_title), R.drawable.shape_oval_2, R.drawable.newv_all_1, FuncItem.XXY_TITLE));
+        funcList.add(new FuncItem(getString(R.string.xxjz_title), R.drawable.shape_oval_4, R.drawable.newv_all_2, FuncItem.XXJZ_TITLE));
+        funcList.add(new FuncItem(getString(R.string.offline_homework), R.drawable.shape_oval_8, R.drawable.newv_all_3, FuncItem.OFFLINE_HOMEWORK));
+        funcList.add(new FuncItem(getString(R.string.lesson_title), R.drawable.shape_oval_1, R.drawable.newv_all_4, FuncItem.LESSON_TITLE));
+        funcList.add(new FuncItem(getString(R.string.dy_title), R.drawable.shape_oval_11, R.drawable.newv_all_5, FuncItem.DY_TITLE));
+        funcList.add(new FuncItem(getString(R.string.dy_english_word), R.drawable.shape_oval_5, R.drawable.newv_all_7, FuncItem.DY_ENGISH_WORD));
+        funcList.add(new FuncItem(getString(R.string.pbl_task), R.drawable.shape_oval_3, R.drawable.newv_all_6, FuncItem.PBL_TASK));
         // Group titles are literal strings, not string resources.
         funcGroupList.add(new FuncGroup("学单",funcList));
         // Each group gets a fresh list so that no group shares its item list with another.
         funcList = new ArrayList<>();
-        funcList.add(new FuncItem(getString(R.string.tea_course), R.drawable.shape_oval_3, R.drawable.newv_all_8, 6));
-        funcList.add(new FuncItem(getString(R.string.error_book), R.drawable.shape_oval_8, R.drawable.newv_all_9, 7));
-        funcList.add(new FuncItem(getString(R.string.school_error_question), R.drawable.shape_oval_7, R.drawable.newv_all_11, 8));
-        funcList.add(new FuncItem(getString(R.string.home_learn_meterial), R.drawable.shape_oval_4, R.drawable.newv_all_10, 9));
+        funcList.add(new FuncItem(getString(R.string.tea_course), R.drawable.shape_oval_3, R.drawable.newv_all_8, FuncItem.TEA_COURSE));
+        funcList.add(new FuncItem(getString(R.string.error_book), R.drawable.shape_oval_8, R.drawable.newv_all_9, FuncItem.ERROR_BOOK));
+        funcList.add(new FuncItem(getString(R.string.school_error_question), R.drawable.shape_oval_7, R.drawable.newv_all_11, FuncItem.SCHOOL_ERROR_QUESTION));
+        funcList.add(new FuncItem(getString(R.string.home_learn_meterial), R.drawable.shape_oval_4, R.drawable.newv_all_10, FuncItem.HOME_LEARN_METERIAL));
         funcGroupList.add(new FuncGroup("学材", funcList));
         funcList = new ArrayList<>();
-        funcList.add(new FuncItem(getString(R.string.home_study_task), R.drawable.shape_oval_2, R.drawable.newv_all_12, 10));
-        funcList.add(new FuncItem(getString(R.string.home_study_paper), R.drawable.shape_oval_4, R.drawable.newv_all_13, 11));
-        funcList.add(new FuncItem(getString(R.string.home_study_homework), R.drawable.shape_oval_8, R.drawable.newv_all_14, 12));
-        funcList.add(new FuncItem(getString(R.string.home_study_history), R.drawable.shape_oval_9, R.drawable.newv_all_15, 13));
+        funcList.add(new FuncItem(getString(R.string.home_study_task), R.drawable.shape_oval_2, R.drawable.newv_all_12, FuncItem.HOME_STUDY_TASK));
+        funcList.add(new FuncItem(getString(R.string.home_study_paper), R.drawable.shape_oval_4, R.drawable.newv_all_13, FuncItem.HOME_STUDY_PAPER));
+        funcList.add(new FuncItem(getString(R.string.home_study_homework), R.drawable.shape_oval_8, R.drawable.newv_all_14, FuncItem.HOME_STUDY_HOMEWORK));
+        funcList.add(new FuncItem(getString(R.string.home_study_history), R.drawable.shape_oval_9, R.drawable.newv_all_15, FuncItem.HOME_STUDY_HISTORY));
         funcGroupList.add(new FuncGroup("学效", funcList));
         funcList = new ArrayList<>();
-        funcList.add(new FuncItem(getString(R.string.favorite_title), R.drawable.shape_oval_11, R.drawable.newv_all_16, 14));
-        funcList.add(new FuncItem(getString(R.string.shop_title), R.drawable.shape_oval_8, R.drawable.newv_all_17, 15));
-        funcList.add(new FuncItem(getString(R.string.book), R.drawable.shape_oval_4, R.drawable.newv_all_18, 30));
-        funcList.add(new FuncItem(getString(R.string.group_evaluate), R.drawable.shape_oval_1, R.drawable.newv_all_19, 16));
-        // isStudentMaster also gates code 28 further down.
+        funcList.add(new FuncItem(getString(R.string.favorite_title), R.drawable.shape_oval_11, R.drawable.newv_all_16, FuncItem.FAVORITE_TITLE));
+        funcList.add(new FuncItem(getString(R.string.shop_title), R.drawable.shape_oval_8, R.drawable.newv_all_17, FuncItem.SHOP_TITLE));
+        funcList.add(new FuncItem(getString(R.string.book), R.drawable.shape_oval_4, R.drawable.newv_all_18, FuncItem.BOOK));
+        funcList.add(new FuncItem(getString(R.string.group_evaluate), R.drawable.shape_oval_1, R.drawable.newv_all_19, FuncItem.GROUP_EVALUATE));
+        // isStudentMaster also gates STUDENT_EVALUATE further down.
         if(userFunc.isStudentMaster()){
-            funcList.add(new FuncItem(getString(R.string.group_evaluate_count), R.drawable.shape_oval_3, R.drawable.newv_all_20, 17));
-            funcList.add(new FuncItem(getString(R.string.class_group_score), R.drawable.shape_oval_4, R.drawable.newv_all_19, 36));
+            funcList.add(new FuncItem(getString(R.string.group_evaluate_count), R.drawable.shape_oval_3, R.drawable.newv_all_20, FuncItem.GROUP_EVALUATE_COUNT));
+            funcList.add(new FuncItem(getString(R.string.class_group_score), R.drawable.shape_oval_4, R.drawable.newv_all_19, FuncItem.CLASS_GROUP_SCORE));
         }
-        // Codes 18 and 19 are shown only together.
+        // SCHOOL_CLASS_EVALUATE and SCHOOL_CLASS_EVALUATE_COUNT are shown only together.
         if (userFunc.isEvaluateClassUser()) {
-            funcList.add(new FuncItem(getString(R.string.school_class_evaluate), R.drawable.shape_oval_6, R.drawable.newv_all_21, 18));
-            funcList.add(new FuncItem(getString(R.string.school_class_evaluate_count), R.drawable.shape_oval_5, R.drawable.newv_all_22, 19));
+            funcList.add(new FuncItem(getString(R.string.school_class_evaluate), R.drawable.shape_oval_6, R.drawable.newv_all_21, FuncItem.SCHOOL_CLASS_EVALUATE));
+            funcList.add(new FuncItem(getString(R.string.school_class_evaluate_count), R.drawable.shape_oval_5, R.drawable.newv_all_22, FuncItem.SCHOOL_CLASS_EVALUATE_COUNT));
         }
-        // A non-empty score mark list shows both 23 and 24.
+        // A non-empty score mark list shows both SCORE_STU_MARK and TIMETABLE_STU_MARK.
         if (userFunc.getScoreMarkList().size() > 0) {
-            funcList.add(new FuncItem(getString(R.string.score_stu_mark), R.drawable.shape_oval_4, R.drawable.newv_all_34, 23));
-            funcList.add(new FuncItem(getString(R.string.timetable_stu_mark), R.drawable.shape_oval_7, R.drawable.newv_all_33, 24));
+            funcList.add(new FuncItem(getString(R.string.score_stu_mark), R.drawable.shape_oval_4, R.drawable.newv_all_34, FuncItem.SCORE_STU_MARK));
+            funcList.add(new FuncItem(getString(R.string.timetable_stu_mark), R.drawable.shape_oval_7, R.drawable.newv_all_33, FuncItem.TIMETABLE_STU_MARK));
         }
-        funcList.add(new FuncItem(getString(R.string.user_space), R.drawable.shape_oval_2, R.drawable.newv_all_23, 20));
-        funcList.add(new FuncItem(getString(R.string.class_space), R.drawable.shape_oval_1, R.drawable.newv_all_24, 22));
-        // Code 21 is placed after 22, so its position in the list does not follow its number.
+        funcList.add(new FuncItem(getString(R.string.user_space), R.drawable.shape_oval_2, R.drawable.newv_all_23, FuncItem.USER_SPACE));
+        funcList.add(new FuncItem(getString(R.string.class_space), R.drawable.shape_oval_1, R.drawable.newv_all_24, FuncItem.CLASS_SPACE));
+        // NEWS_CENTER is placed after CLASS_SPACE, so its position in the list does not follow
+        // its code.
         if (userFunc.isNewsPublisher()) {
-            funcList.add(new FuncItem(getString(R.string.news_center), R.drawable.shape_oval_1, R.drawable.newv_all_32, 21));
+            funcList.add(new FuncItem(getString(R.string.news_center), R.drawable.shape_oval_1, R.drawable.newv_all_32, FuncItem.NEWS_CENTER));
         }
-        funcList.add(new FuncItem(getString(R.string.association_my), R.drawable.shape_oval_4, R.drawable.newv_all_25, 26));
+        funcList.add(new FuncItem(getString(R.string.association_my), R.drawable.shape_oval_4, R.drawable.newv_all_25, FuncItem.ASSOCIATION));
         if (userFunc.isStudentUnion()) {
-            funcList.add(new FuncItem(getString(R.string.dept), R.drawable.shape_oval_8, R.drawable.newv_all_26, 27));
+            funcList.add(new FuncItem(getString(R.string.dept), R.drawable.shape_oval_8, R.drawable.newv_all_26, FuncItem.DEPT));
         }
         if (userFunc.isStudentMaster()) {
-            funcList.add(new FuncItem(getString(R.string.student_evaluate_student), R.drawable.shape_oval_1, R.drawable.newv_all_27, 28));
+            funcList.add(new FuncItem(getString(R.string.student_evaluate_student), R.drawable.shape_oval_1, R.drawable.newv_all_27, FuncItem.STUDENT_EVALUATE));
         }
-        funcList.add(new FuncItem(getString(R.string.anonymous_report), R.drawable.shape_oval_3, R.drawable.newv_all_28, 29));
+        funcList.add(new FuncItem(getString(R.string.anonymous_report), R.drawable.shape_oval_3, R.drawable.newv_all_28, FuncItem.ANONYMOUS_REPORT));
 
-        funcList.add(new FuncItem(getString(R.string.lost_item), R.drawable.shape_oval_2, R.drawable.newv_all_29, 31));
-        funcList.add(new FuncItem(getString(R.string.online_form), R.drawable.shape_oval_9, R.drawable.newv_all_30, 32));
-        funcList.add(new FuncItem(getString(R.string.teacher_onduty), R.drawable.shape_oval_7, R.drawable.newv_all_31, 34));
-        // Code 35 reuses the favorites icon newv_all_16, and 36 reuses newv_all_19. Icons are not
-        // unique per item.
+        funcList.add(new FuncItem(getString(R.string.lost_item), R.drawable.shape_oval_2, R.drawable.newv_all_29, FuncItem.LOST_ITEM));
+        funcList.add(new FuncItem(getString(R.string.online_form), R.drawable.shape_oval_9, R.drawable.newv_all_30, FuncItem.ONLINE_FORM));
+        funcList.add(new FuncItem(getString(R.string.teacher_onduty), R.drawable.shape_oval_7, R.drawable.newv_all_31, FuncItem.TEACHER_ONDUTY));
+        // CHAT_GPT reuses the favorites icon newv_all_16, and CLASS_GROUP_SCORE reuses
+        // newv_all_19. Icons are not unique per item.
         if (userFunc.showChatGPT()) {
-            funcList.add(new FuncItem(getString(R.string.chat_gpt), R.drawable.shape_oval_5, R.drawable.newv_all_16, 35));
+            funcList.add(new FuncItem(getString(R.string.chat_gpt), R.drawable.shape_oval_5, R.drawable.newv_all_16, FuncItem.CHAT_GPT));
         }
         if (userFunc.showSearchQuestion()) {
-            funcList.add(new FuncItem(getString(R.string.scan_search_question), R.drawable.shape_oval_8, R.drawable.search_question, 37));
+            funcList.add(new FuncItem(getString(R.string.scan_search_question), R.drawable.shape_oval_8, R.drawable.search_question, FuncItem.SEARCH_QUESTION));
         }
-        funcList.add(new FuncItem(getString(R.string.question_battle), R.drawable.shape_oval_8, R.drawable.battle, 38));
+        funcList.add(new FuncItem(getString(R.string.question_battle), R.drawable.shape_oval_8, R.drawable.battle, FuncItem.QUESTION_BATTLE));
         funcGroupList.add(new FuncGroup("我的", funcList));
 
     }
@@ -228,8 +230,8 @@ public class AllActivity extends BaseActivity {
             public void onSuccess(UserFunc data, Header[] headers) {
                 // Assign before initFuncList so the rebuild reads the new flags.
                 userFunc = data;
-                // The roles are also stored in preferences. Case 16 in onItemClick reads them from
-                // there rather than from userFunc.
+                // The roles are also stored in preferences. The GROUP_EVALUATE case in onItemClick
+                // reads them from there rather than from userFunc.
                 PreferenceUtil.setIsStudentLeader(data.isStudentLeader());
                 PreferenceUtil.setIsStudentMaster(data.isStudentMaster());
                 PreferenceUtil.setIsClassSpacePublisher(data.isClassSpacePublisher());
@@ -247,55 +249,55 @@ public class AllActivity extends BaseActivity {
      */
     public void onItemClick(FuncItem funcItem) {
         switch (funcItem.getCode()) {
-            case 1:
+            case FuncItem.XXY_TITLE:
                 TaskListActivity.actionStart(AllActivity.this);
                 break;
-            case 2:
+            case FuncItem.XXJZ_TITLE:
                 PaperListActivity.actionStart(AllActivity.this);
                 break;
-            case 4:
+            case FuncItem.LESSON_TITLE:
                 LessonListActivity.actionStart(AllActivity.this);
                 break;
-            case 3:
+            case FuncItem.OFFLINE_HOMEWORK:
                 HomeworkListActivity.actionStart(AllActivity.this);
                 break;
-            case 25:
+            case FuncItem.DY_ENGISH_WORD:
                 BookListActivity.actionStart(AllActivity.this);
                 break;
-            case 5:
+            case FuncItem.DY_TITLE:
                 DyTaskActivity.actionStart(AllActivity.this);
                 break;
-            case 6:
+            case FuncItem.TEA_COURSE:
                 CourseListActivity.actionStart(AllActivity.this);
                 break;
-            case 7:
+            case FuncItem.ERROR_BOOK:
                 PaperErrorListActivity.actionStart(AllActivity.this);
                 break;
-            case 8:
+            case FuncItem.SCHOOL_ERROR_QUESTION:
                 SchoolErrorQuestionListActivity.actionStart(AllActivity.this, null, null);
                 break;
-            case 9:
+            case FuncItem.HOME_LEARN_METERIAL:
                 LearnMeterialListActivity.actionStart(AllActivity.this, null);
                 break;
-            case 10:
+            case FuncItem.HOME_STUDY_TASK:
                 StudyTaskActivity.actionStart(AllActivity.this);
                 break;
-            case 11:
+            case FuncItem.HOME_STUDY_PAPER:
                 StudyPaperActivity.actionStart(AllActivity.this);
                 break;
-            case 12:
+            case FuncItem.HOME_STUDY_HOMEWORK:
                 StudyHomeworkActivity.actionStart(AllActivity.this);
                 break;
-            case 13:
+            case FuncItem.HOME_STUDY_HISTORY:
                 StudyHistoryActivity.actionStart(AllActivity.this);
                 break;
-            case 14:
+            case FuncItem.FAVORITE_TITLE:
                 FavoriteActivity.actionStart(AllActivity.this);
                 break;
-            case 15:
+            case FuncItem.SHOP_TITLE:
                 ShopActivity.actionStart(AllActivity.this);
                 break;
-            case 16:
+            case FuncItem.GROUP_EVALUATE:
                 // The choice is made at click time from stored preferences. It reflects whatever
                 // getData or an earlier session last saved.
                 if (PreferenceUtil.isStudentLeaderOrMaster()) {
@@ -304,70 +306,70 @@ public class AllActivity extends BaseActivity {
                     MyEvaluateActivity.actionStart(AllActivity.this);
                 }
                 break;
-            case 17:
+            case FuncItem.GROUP_EVALUATE_COUNT:
                 GroupEvaluateCountActivity.actionStart(AllActivity.this);
                 break;
-            case 18:
+            case FuncItem.SCHOOL_CLASS_EVALUATE:
                 SchoolClassEvaluateActivity.actionStart(AllActivity.this);
                 break;
-            case 19:
+            case FuncItem.SCHOOL_CLASS_EVALUATE_COUNT:
                 SchoolClassEvaluateCountActivity.actionStart(AllActivity.this);
                 break;
 
-            case 20:
+            case FuncItem.USER_SPACE:
                 UserSpaceActivity.actionStart(AllActivity.this);
                 break;
-            case 21:
+            case FuncItem.NEWS_CENTER:
                 NewsListActivity.actionStart(AllActivity.this);
                 break;
-            case 22:
+            case FuncItem.CLASS_SPACE:
                 ClassSpaceActivity.actionStart(AllActivity.this);
                 break;
-            case 23:
+            case FuncItem.SCORE_STU_MARK:
                 ScoreStuMarkActivity.actionStart(AllActivity.this);
                 break;
-            case 24:
+            case FuncItem.TIMETABLE_STU_MARK:
                 TimetableStuMarkActivity.actionStart(AllActivity.this);
                 break;
-            case 26:
+            case FuncItem.ASSOCIATION:
                 AssociationListActivity.actionStart(AllActivity.this);
                 break;
-            case 27:
+            case FuncItem.DEPT:
                 DeptActivity.actionStart(AllActivity.this);
                 break;
-            case 28:
+            case FuncItem.STUDENT_EVALUATE:
                 StudentEvaluateStudentActivity.actionStart(AllActivity.this);
                 break;
-            case 29:
+            case FuncItem.ANONYMOUS_REPORT:
                 AnonymousReportActivity.actionStart(AllActivity.this);
                 break;
-            case 30:
+            case FuncItem.BOOK:
                 SchoolBookActivity.actionStart(AllActivity.this);
                 break;
-            case 31:
+            case FuncItem.LOST_ITEM:
                 LostItemListActivity.actionStart(AllActivity.this);
                 break;
-            case 32:
+            case FuncItem.ONLINE_FORM:
                 OnlineFormListActivity.actionStart(AllActivity.this);
                 break;
-            case 33:
+            case FuncItem.PBL_TASK:
                 PblTaskListActivity.actionStart(AllActivity.this);
                 break;
-            case 34:
+            case FuncItem.TEACHER_ONDUTY:
                 TeacherOnDutyListActivity.actionStart(AllActivity.this);
                 break;
-            case 35:
+            case FuncItem.CHAT_GPT:
                 // The URL is built from the resource root plus a fixed path, so it follows
                 // whatever host AppHttpClient is set to.
                 ChatGPTActivity.actionStart(AllActivity.this, AppHttpClient.getResourceRootUrl() + "/chatgpt", getString(R.string.chat_gpt));
                 break;
-            case 36:
+            case FuncItem.CLASS_GROUP_SCORE:
                 ClassGroupScoreActivity.actionStart(AllActivity.this);
                 break;
-            case 37:
+            case FuncItem.SEARCH_QUESTION:
                 SearchQuestionActivity.actionStart(AllActivity.this);
                 break;
-            case 38:
+            case FuncItem.QUESTION_BATTLE:
                 // The title is a literal string, unlike the other entries, which use string
                 // resources.
                 WebViewActivity.actionStart(AllActivity.this, AppHttpClient.getResourceRootUrl() + "/battle", "答题竞赛", false, true);
