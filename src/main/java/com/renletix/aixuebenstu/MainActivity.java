@@ -892,7 +892,7 @@ public class MainActivity extends BaseActivity implements ConversationManagerKit
         // The granted result and intent are kept both here and in ProjectApp before
         // FloatToolService starts, so later calls to startIntent can reuse them.
         if (resultCode == RESULT_OK && requestCode == REQUEST_MEDIA_PROJECTION) {
-            if (intent == null || resultCode==0)
+            if (intent == null || resultCode==RESULT_CANCELED)
                 return;
             Log.i(TAG, "user agree the application to capture screen");
             result = resultCode;

@@ -55,8 +55,7 @@ public class CropActivity extends BaseActivity{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = getIntent();
         imgPath = intent.getStringExtra(ConstantsUtil.BUNDLE);
-        // 2: show guidelines while touching
-        mCropImageView.setGuidelines(2);
+        mCropImageView.setGuidelines(CropImageView.GUIDELINES_ON_TOUCH);
         mCropImageView.setFixedAspectRatio(false);
         mCropImageView.setImagePath(imgPath);
     }

@@ -197,25 +197,25 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
                 public void onClick(View v) {
                     // open the item the evaluation refers to, by relative type
                     switch (info.getRelativeType()) {
-                        case 1:
+                        case EvaluateRelativeType.TASK:
                             Task task = new Task();
                             task.setId(info.getRelativeId());
                             task.setName(info.getRelativeName());
                             TaskActivity.actionStart(mContext, task);
                             break;
-                        case 2:
+                        case EvaluateRelativeType.PAPER:
                             Paper paper = new Paper();
                             paper.setPaperId(info.getRelativeId());
                             paper.setPaperName(info.getRelativeName());
                             PaperAnswerActivity.actionStart(mContext, paper);
                             break;
-                        case 3:
+                        case EvaluateRelativeType.HOMEWORK:
                             Homework homework = new Homework();
                             homework.setId(info.getRelativeId());
                             homework.setName(info.getRelativeName());
                             HomeworkActivity.actionStart(mContext, homework);
                             break;
-                        case 4:
+                        case EvaluateRelativeType.LESSON:
                             final Lesson lesson = new Lesson();
                             lesson.setId(info.getRelativeId());
                             lesson.setName(info.getRelativeName());
@@ -228,7 +228,7 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
                                 ItemListActivity.actionStart(mContext, lesson);
                             }
                             break;
-                        case 5:
+                        case EvaluateRelativeType.TASK_CLOCK:
                             TaskClock taskClock = new TaskClock();
                             taskClock.setId(info.getRelativeId());
                             taskClock.setName(info.getRelativeName());

@@ -412,20 +412,20 @@ public class ChatFragment extends BaseFragment {
      */
     private void forwardMessage(TIMConversation conversation) {
         switch (forwardMessage.getMsgType()) {
-            case 0:
+            case MessageInfo.MSG_TYPE_TEXT:
             case 112:
                 forwardMessage(conversation, forwardMessage);
                 break;
-            case 32:
+            case MessageInfo.MSG_TYPE_IMAGE:
                 forwardImageMessage(conversation);
                 break;
-            case 48:
+            case MessageInfo.MSG_TYPE_AUDIO:
                 forwardAudioMessage(conversation);
                 break;
-            case 64:
+            case MessageInfo.MSG_TYPE_VIDEO:
                 forwardVideoMessage(conversation);
                 break;
-            case 80:
+            case MessageInfo.MSG_TYPE_FILE:
                 forwardFileMessage(conversation);
                 break;
         }

@@ -22,6 +22,7 @@ import com.renletix.aixuebenstu.http.HttpBaseHandler;
 import com.renletix.aixuebenstu.model.lesson.Lesson;
 import com.renletix.aixuebenstu.model.lesson.LessonDetailItem;
 import com.renletix.aixuebenstu.model.lesson.LessonItem;
+import com.renletix.aixuebenstu.model.lesson.LessonItemType;
 import com.renletix.aixuebenstu.ui.dailyquestion.broadcast.SelectLessonItemReceiver;
 import com.renletix.aixuebenstu.ui.lesson.detail.LessonCourseDetailActivity;
 import com.renletix.aixuebenstu.ui.lesson.detail.LessonDiscussDetailActivity;
@@ -205,50 +206,50 @@ public class SelectLessonItemDialog extends BaseDialog{
     }
 
     private void toDetail(LessonItem lessonItem) {
-        // Type codes 0 to 10 open their matching detail page. Any other value is ignored.
+        // Types TEXT to TEST open their matching detail page. Any other value is ignored.
         switch (lessonItem.getItemType()) {
             //文档
-            case 0:
+            case LessonItemType.TEXT:
                 LessonTextDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //课件
-            case 1:
+            case LessonItemType.VIDEO:
                 LessonCourseDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //资源
-            case 2:
+            case LessonItemType.RESOURCE:
                 LessonResourceDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //思维导图
-            case 3:
+            case LessonItemType.MINDMAP:
                 LessonMindMapDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //考试
-            case 4:
+            case LessonItemType.EXAM:
                 LessonExamDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //问卷
-            case 5:
+            case LessonItemType.QUESTIONNAIRE:
                 LessonQuestionnaireDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //讨论
-            case 6:
+            case LessonItemType.DISCUSS:
                 LessonDiscussDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //图片
-            case 7:
+            case LessonItemType.PICTURE:
                 LessonPictureDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //问题
-            case 8:
+            case LessonItemType.QUESTION:
                 LessonQuestionDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //作业
-            case 9:
+            case LessonItemType.HOMEWORK:
                 LessonHomeworkDetailActivity.actionStart(getContext(), lessonItem);
                 break;
             //练习
-            case 10:
+            case LessonItemType.TEST:
                 LessonTestDetailActivity.actionStart(getContext(), lessonItem);
                 break;
         }

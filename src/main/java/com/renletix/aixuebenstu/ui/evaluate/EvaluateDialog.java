@@ -28,6 +28,7 @@ import com.renletix.aixuebenstu.http.HttpBaseHandler;
 import com.renletix.aixuebenstu.model.evaluate.EvaluateItem;
 import com.renletix.aixuebenstu.model.evaluate.EvaluateStudent;
 import com.renletix.aixuebenstu.model.evaluate.EvaluateTag;
+import com.renletix.aixuebenstu.model.evaluate.EvaluateType;
 import com.renletix.aixuebenstu.model.group.Group;
 import com.renletix.aixuebenstu.utils.ConstantsUtil;
 import com.xuexiang.xui.adapter.FragmentAdapter;
@@ -138,14 +139,14 @@ public class EvaluateDialog extends DialogFragment {
         tab.setContentLeft(20);
         mTabSegment.addTab(tab);
         Bundle bundle = new Bundle();
-        // Type 0 feeds the 表扬 tab and type 1 the 待改进 tab. Each fragment gets its own Bundle.
-        bundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, 0);
+        // POSITIVE feeds the 表扬 tab and NEGATIVE the 待改进 tab. Each fragment gets its own Bundle.
+        bundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, EvaluateType.POSITIVE);
         bundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_GROUP, group);
         positiveFragment = new EvaluateItemFragment();
         positiveFragment.setArguments(bundle);
         adapter.addFragment(positiveFragment, "表扬");
         bundle = new Bundle();
-        bundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, 1);
+        bundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_TYPE, EvaluateType.NEGATIVE);
         bundle.putSerializable(ConstantsUtil.BUNDLE_EVALUATE_GROUP, group);
         negativeFragment = new EvaluateItemFragment();
         negativeFragment.setArguments(bundle);
