@@ -40,7 +40,7 @@ public class DownloadCourseService extends Service {
 	
 	protected int fileCache;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -124,12 +124,12 @@ public class ClassGroupScoreAdapter extends BaseListAdapter<ClassGroup> {
         }
 
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // Both the tag and the entry value must be integer strings, or parseInt throws
             // NumberFormatException.
             allValues.put(
                     Integer.parseInt(checkinfo_item_value.getTag().toString()),
-                    Integer.parseInt(scoreList.get(i).getValue()));
+                    Integer.parseInt(scoreList.get(position).getValue()));
 
         }
 

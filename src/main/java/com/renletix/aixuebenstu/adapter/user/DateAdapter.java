@@ -101,8 +101,8 @@ public class DateAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -68,8 +68,8 @@ public class DeviceListAdapter extends BaseListAdapter<Device> {
         @Bind(R.id.tvTime)
         TextView tvTime;
 
-        ViewHolder(View paramView) {
-            ButterKnife.bind(this, paramView);
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -48,8 +48,8 @@ public class RunClockAdapter extends BaseListAdapter<RunClock> {
         @Bind(R.id.tvPlace)
         TextView tvPlace;
 
-        ViewHolder(View paramView) {
-            ButterKnife.bind(this, paramView);
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 }

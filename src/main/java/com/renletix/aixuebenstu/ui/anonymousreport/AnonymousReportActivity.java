@@ -127,14 +127,14 @@ public class AnonymousReportActivity extends BaseActivity{
                 .items(items)
                 .itemsCallbackSingleChoice(typeIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // Reselecting the current item changes neither state nor label. Returning
                         // true accepts the selection in both branches.
-                        if(typeIndex == i){
+                        if(typeIndex == which){
                             return true;
                         }
-                        typeIndex = i;
-                        tvTypeName.setText(items[i]);
+                        typeIndex = which;
+                        tvTypeName.setText(items[which]);
                         return true;
                     }
                 })
@@ -155,12 +155,12 @@ public class AnonymousReportActivity extends BaseActivity{
                 .items(items)
                 .itemsCallbackSingleChoice(classIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence text) {
-                        if(classIndex == i){
+                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                        if(classIndex == which){
                             return true;
                         }
-                        classIndex = i;
-                        tvClassName.setText(items[i]);
+                        classIndex = which;
+                        tvClassName.setText(items[which]);
                         return true;
                     }
                 })

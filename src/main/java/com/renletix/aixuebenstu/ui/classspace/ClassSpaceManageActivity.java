@@ -100,10 +100,10 @@ public class ClassSpaceManageActivity extends BaseActivity {
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME search action starts a query from page 1. Returning true consumes
                 // it; other actions fall through to default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     page = 1;
                     getData();
                     hideKeyBoard(etSearch);
@@ -163,7 +163,7 @@ public class ClassSpaceManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle arg0) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 

@@ -179,10 +179,10 @@ public class ClassGroupScoreActivity extends BaseActivity implements AdapterView
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is used as an index into timetableInfoList when loading and saving lesson
         // scores.
-        this.order = i;
+        this.order = position;
         getData();
     }
 

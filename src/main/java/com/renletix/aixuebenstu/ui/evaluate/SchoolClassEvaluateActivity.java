@@ -165,9 +165,9 @@ public class SchoolClassEvaluateActivity extends BaseActivity implements Adapter
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int ix, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The spinner position is used directly as the server's order value.
-        this.order = ix;
+        this.order = position;
         getData();
     }
 
@@ -280,8 +280,8 @@ public class SchoolClassEvaluateActivity extends BaseActivity implements Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int ix, long l) {
-        EvaluateSchoolClass model = (EvaluateSchoolClass) adapterView.getAdapter().getItem(ix);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        EvaluateSchoolClass model = (EvaluateSchoolClass) adapterView.getAdapter().getItem(position);
         if (evaluateSchoolClassDialog == null) {
             evaluateSchoolClassDialog = new EvaluateSchoolClassDialog();
         }

@@ -162,8 +162,8 @@ public class LostItemListActivity extends BaseActivity implements AbsListView.On
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        switch (scrollState) {
             case SCROLL_STATE_IDLE:
                 pageTv.setVisibility(View.GONE);
                 break;
@@ -177,11 +177,11 @@ public class LostItemListActivity extends BaseActivity implements AbsListView.On
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Maps the last visible row to a 6-row page, rounding up. With first row 10 and 5 rows
         // visible, the last row is 14, and 14/6 = 2 with a remainder, so the page is 3. Last row
         // 12 divides evenly and gives page 2.
-        int lastVisiblePosition = i + i1 - 1;
+        int lastVisiblePosition = firstVisibleItem + visibleItemCount - 1;
         int p = 1;
         if (lastVisiblePosition % 6 == 0) {
             p = lastVisiblePosition / 6;

@@ -145,17 +145,17 @@ public class NewsFragment extends BaseFragment {
         // Keeps the tab highlight in step when the user swipes between pages.
         mContentViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabView.setSelectedItem(i);
+            public void onPageSelected(int position) {
+                tabView.setSelectedItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

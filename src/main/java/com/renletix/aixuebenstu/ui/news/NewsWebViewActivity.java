@@ -174,7 +174,7 @@ public class NewsWebViewActivity extends WebViewActivity {
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 DownloadUtil.downloadOrOpen(NewsWebViewActivity.this, url);
             }
         });
