@@ -189,8 +189,7 @@ public class CheckApplyAdapter extends BaseAdapter {
 
             @Override
             public BaseResult<BookApply> getBaseResult(String responseString) {
-                BaseResult<BookApply> result = JSON.parseObject(responseString, new TypeReference<BaseResult<BookApply>>() {});
-                return result;
+                return JSON.parseObject(responseString, new TypeReference<BaseResult<BookApply>>() {});
             }
 
             @Override

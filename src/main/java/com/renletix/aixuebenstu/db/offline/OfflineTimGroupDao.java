@@ -32,9 +32,8 @@ public class OfflineTimGroupDao implements ITimGroupDao {
         if (StringUtil.isEmpty(offlineTimGroupDataList)) {
             return null;
         }
-        List<TimGroupDto> timGroupList = JSON.parseObject(offlineTimGroupDataList, new TypeReference<List<TimGroupDto>>() {
+        return JSON.parseObject(offlineTimGroupDataList, new TypeReference<List<TimGroupDto>>() {
         });
-        return timGroupList;
     }
 
     @Override

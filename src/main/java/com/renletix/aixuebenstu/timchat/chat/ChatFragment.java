@@ -394,8 +394,7 @@ public class ChatFragment extends BaseFragment {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
-            int duration = mediaPlayer.getDuration();
-            return duration;
+            return mediaPlayer.getDuration();
         } catch (Exception e) {
             return 0;
         } finally {

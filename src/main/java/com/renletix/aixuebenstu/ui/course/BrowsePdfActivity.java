@@ -92,9 +92,8 @@ public class BrowsePdfActivity extends BaseActivity {
         httpClient.post("/task/GetYfyFilePath", params, new HttpBaseHandler<String>(this){
             @Override
             public BaseResult<String> getBaseResult(String content) {
-                BaseResult<String> result = JSON.parseObject(content, new TypeReference<BaseResult<String>>() {
+                return JSON.parseObject(content, new TypeReference<BaseResult<String>>() {
                 });
-                return result;
             }
 
             @Override

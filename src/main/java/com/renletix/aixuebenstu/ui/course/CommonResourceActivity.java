@@ -95,9 +95,8 @@ public class CommonResourceActivity extends BaseActivity {
 
             @Override
             public BaseResult<YfyCollection> getBaseResult(String content) {
-                BaseResult<YfyCollection> result = JSON.parseObject(content, new TypeReference<BaseResult<YfyCollection>>() {
+                return JSON.parseObject(content, new TypeReference<BaseResult<YfyCollection>>() {
                 });
-                return result;
             }
 
             @Override
@@ -294,8 +293,7 @@ public class CommonResourceActivity extends BaseActivity {
         httpClient.post("/course/SaveCloudWatchTime", params, new HttpBaseHandler<String>(this){
             @Override
             public BaseResult<String> getBaseResult(String content) {
-                BaseResult<String> result = JSON.parseObject(content, new TypeReference<BaseResult<String>>(){});
-                return result;
+                return JSON.parseObject(content, new TypeReference<BaseResult<String>>(){});
             }
 
             @Override

@@ -355,9 +355,8 @@ public class EvaluateStudentFragment extends BaseFragment implements AdapterView
         AppHttpClient.getHttpClient(getContext()).post(url, params, new HttpBaseHandler<List<EvaluateStudent>>(getContext()) {
             @Override
             public BaseResult<List<EvaluateStudent>> getBaseResult(String responseString) {
-                BaseResult<List<EvaluateStudent>> result = JSON.parseObject(responseString, new TypeReference<BaseResult<List<EvaluateStudent>>>() {
+                return JSON.parseObject(responseString, new TypeReference<BaseResult<List<EvaluateStudent>>>() {
                 });
-                return result;
             }
 
             @Override

@@ -172,8 +172,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public BaseResult<NewsTimeAndCategory> getBaseResult(String responseString) {
-                BaseResult<NewsTimeAndCategory> baseResult = JSON.parseObject(responseString, new TypeReference<BaseResult<NewsTimeAndCategory>>() {});
-                return baseResult;
+                return JSON.parseObject(responseString, new TypeReference<BaseResult<NewsTimeAndCategory>>() {});
             }
 
             @Override
@@ -238,8 +237,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public BaseResult<String> getBaseResult(String responseString) {
-                BaseResult<String> baseResult = JSON.parseObject(responseString, new TypeReference<BaseResult<String>>() {});
-                return baseResult;
+                return JSON.parseObject(responseString, new TypeReference<BaseResult<String>>() {});
             }
 
             @Override

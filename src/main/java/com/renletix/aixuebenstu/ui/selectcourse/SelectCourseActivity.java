@@ -220,9 +220,8 @@ public class SelectCourseActivity extends BaseActivity implements CompoundButton
         httpClient.get("/selectcourse/GetSelectCourse", params, new BaseHandler<SelectCourse>() {
             @Override
             public BaseResult<SelectCourse> getBaseResult(String content) {
-                BaseResult<SelectCourse> result = JSON.parseObject(content, new TypeReference<BaseResult<SelectCourse>>() {
+                return JSON.parseObject(content, new TypeReference<BaseResult<SelectCourse>>() {
                 });
-                return result;
             }
 
             @Override
@@ -373,9 +372,8 @@ public class SelectCourseActivity extends BaseActivity implements CompoundButton
         httpClient.get("/selectcourse/SaveSelectCourse", params, new BaseHandler<String>() {
             @Override
             public BaseResult<String> getBaseResult(String content) {
-                BaseResult<String> result = JSON.parseObject(content, new TypeReference<BaseResult<String>>() {
+                return JSON.parseObject(content, new TypeReference<BaseResult<String>>() {
                 });
-                return result;
             }
 
             @Override

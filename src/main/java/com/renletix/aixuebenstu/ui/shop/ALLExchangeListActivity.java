@@ -125,9 +125,8 @@ public class ALLExchangeListActivity extends BaseActivity implements AbsListView
         httpClient.get("/shop/AllShopExchange", params, new BaseHandler<PageList<ShopExchange>>() {
             @Override
             public BaseResult<PageList<ShopExchange>> getBaseResult(String response) {
-                BaseResult<PageList<ShopExchange>> result = JSON.parseObject(response, new TypeReference<BaseResult<PageList<ShopExchange>>>() {
+                return JSON.parseObject(response, new TypeReference<BaseResult<PageList<ShopExchange>>>() {
                 });
-                return result;
             }
 
             @Override

@@ -165,8 +165,7 @@ public class ExchangeListActivity extends BaseActivity implements AbsListView.On
         httpClient.get("/shop/ShopExchange", pms, new BaseHandler<PageList<ShopExchange>>() {
             @Override
             public BaseResult<PageList<ShopExchange>> getBaseResult(String content) {
-                BaseResult<PageList<ShopExchange>> result = JSON.parseObject(content, new TypeReference<BaseResult<PageList<ShopExchange>>>(){});
-                return result;
+                return JSON.parseObject(content, new TypeReference<BaseResult<PageList<ShopExchange>>>(){});
             }
 
             @Override

@@ -77,8 +77,7 @@ public class PointLevelActivity extends BaseActivity {
         httpClient.get("/shop/pointLevel", new BaseHandler<List<PointLevel>>() {
             @Override
             public BaseResult<List<PointLevel>> getBaseResult(String content) {
-                BaseResult<List<PointLevel>> result = JSON.parseObject(content, new TypeReference<BaseResult<List<PointLevel>>>(){});
-                return result;
+                return JSON.parseObject(content, new TypeReference<BaseResult<List<PointLevel>>>(){});
             }
 
             @Override

@@ -170,9 +170,8 @@ public class CategoryDialog extends BaseDialog implements NewsCategoryOnClickLis
 
             @Override
             public BaseResult<List<NewsCategory>> getBaseResult(String content) {
-                BaseResult<List<NewsCategory>> baseResult = JSON.parseObject(content, new TypeReference<BaseResult<List<NewsCategory>>>() {
+                return JSON.parseObject(content, new TypeReference<BaseResult<List<NewsCategory>>>() {
                 });
-                return baseResult;
             }
 
             @Override
