@@ -20,6 +20,7 @@ import com.renletix.aixuebenstu.application.ProjectApp;
 import com.renletix.aixuebenstu.http.AppHttpClient;
 import com.renletix.aixuebenstu.http.BaseResult;
 import com.renletix.aixuebenstu.http.HttpBaseHandler;
+import com.renletix.aixuebenstu.model.RetCode;
 import com.renletix.aixuebenstu.model.association.Association;
 import com.renletix.aixuebenstu.model.association.AssociationApply;
 import com.renletix.aixuebenstu.ui.association.receiver.AssociationListRefreshReceiver;
@@ -151,9 +152,9 @@ public class AssociationApplyActivity extends BaseActivity {
             @Override
             public void onFailure(String error, int code) {
                 super.onFailure(error, code);
-                // Code 1000 is handled like success, refreshing the list and closing; any other
-                // failure keeps the form open after the base handler has run.
-                if(code == 1000){
+                // ASSOCIATION_CLOSED is handled like success, refreshing the list and closing;
+                // any other failure keeps the form open after the base handler has run.
+                if(code == RetCode.ASSOCIATION_CLOSED){
                     AssociationListRefreshReceiver.sendBroadcast(AssociationApplyActivity.this, association.isAudit());
                     finish();
                 }

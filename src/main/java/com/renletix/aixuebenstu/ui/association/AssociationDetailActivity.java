@@ -22,6 +22,7 @@ import com.renletix.aixuebenstu.application.ProjectApp;
 import com.renletix.aixuebenstu.http.BaseResult;
 import com.renletix.aixuebenstu.http.HttpBaseHandler;
 import com.renletix.aixuebenstu.model.FileInfo;
+import com.renletix.aixuebenstu.model.RetCode;
 import com.renletix.aixuebenstu.model.association.Association;
 import com.renletix.aixuebenstu.model.association.AssociationFile;
 import com.renletix.aixuebenstu.ui.association.receiver.AssociationRefreshReceiver;
@@ -133,9 +134,9 @@ public class AssociationDetailActivity extends BaseActivity implements View.OnTo
             @Override
             public void onFailure(String error, int code) {
                 super.onFailure(error, code);
-                // Code 1000 tells the list to remove this association and closes the screen. Other
-                // codes only get the base handling.
-                if(code == 1000){
+                // ASSOCIATION_CLOSED tells the list to remove this association and closes the
+                // screen. Other codes only get the base handling.
+                if(code == RetCode.ASSOCIATION_CLOSED){
                     AssociationRemoveReceiver.sendBroadcast(AssociationDetailActivity.this);
                     finish();
                 }
