@@ -18,6 +18,7 @@ import com.renletix.aixuebenstu.http.AppHttpClient;
 import com.renletix.aixuebenstu.model.AttachFile;
 import com.renletix.aixuebenstu.model.FileInfo;
 import com.renletix.aixuebenstu.model.evaluate.Evaluate;
+import com.renletix.aixuebenstu.model.evaluate.EvaluateType;
 import com.renletix.aixuebenstu.utils.ImageViewUtil;
 import com.renletix.aixuebenstu.utils.PreferenceUtil;
 import com.renletix.aixuebenstu.utils.StringUtil;
@@ -75,9 +76,9 @@ public class SchoolClassEvaluateAdapter extends BaseListAdapter<Evaluate> {
             holder.imgIcon.setImageResource(R.drawable.evaluate15);
         }
         holder.tvTime.setText(info.getTimeStr() + "  由" + info.getTeacherName() + "点评" + info.getStudentName());
-        // Type 5 is a text comment that shows the teacher name and content. All other types show
-        // the content in the name slot plus a numeric score.
-        if (info.getType() == 5) {
+        // A SCHOOL_CLASS_TEXT evaluation is a text comment that shows the teacher name and
+        // content. All other types show the content in the name slot plus a numeric score.
+        if (info.getType() == EvaluateType.SCHOOL_CLASS_TEXT) {
             holder.llText.setVisibility(View.VISIBLE);
             holder.tvScore.setVisibility(View.GONE);
             holder.tvName.setText(info.getTeacherName());

@@ -24,6 +24,7 @@ import com.renletix.aixuebenstu.model.AttachFile;
 import com.renletix.aixuebenstu.model.FileInfo;
 import com.renletix.aixuebenstu.model.evaluate.Evaluate;
 import com.renletix.aixuebenstu.model.evaluate.EvaluateRelativeType;
+import com.renletix.aixuebenstu.model.evaluate.EvaluateType;
 import com.renletix.aixuebenstu.model.homework.Homework;
 import com.renletix.aixuebenstu.model.lesson.Lesson;
 import com.renletix.aixuebenstu.model.lesson.LessonItem;
@@ -103,9 +104,9 @@ public class StudentEvaluateAdapter extends BaseListAdapter<Evaluate> {
             holder.tvRelative.setText("[" + name + "]" + info.getRelativeName());
             holder.tvRelative.setVisibility(View.VISIBLE);
         }
-        // Type 2 is a text comment: the text block shows and the score is hidden. Every other type
-        // shows the content as the name plus a numeric score.
-        if (info.getType() == 2) {
+        // A TEXT evaluation is a text comment: the text block shows and the score is hidden. Every
+        // other type shows the content as the name plus a numeric score.
+        if (info.getType() == EvaluateType.TEXT) {
             holder.llText.setVisibility(View.VISIBLE);
             holder.tvScore.setVisibility(View.GONE);
             holder.tvName.setText(info.getTeacherName() + (info.getTeacherId() == info.getGroupTeacherId() ? "老师" :"课代表"));
