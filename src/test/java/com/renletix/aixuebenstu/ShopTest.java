@@ -216,7 +216,7 @@ public class ShopTest extends CampusTestCase {
     @Test
     public void pointPackageTakenByAllIsRefused() throws Exception {
         schoolWith(data -> {
-            com.alibaba.fastjson.JSONObject taken = (com.alibaba.fastjson.JSONObject) row(data, "pointPackages", 0).clone();
+            com.alibaba.fastjson.JSONObject taken = row(data, "pointPackages", 0).clone();
             taken.put("Id", 2);
             taken.put("SnapCount", 2);
             data.getJSONObject("tables").getJSONArray("pointPackages").add(taken);

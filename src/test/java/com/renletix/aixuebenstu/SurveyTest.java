@@ -104,8 +104,8 @@ public class SurveyTest extends CampusTestCase {
     public void questionOfAnUnknownTypeIsLeftOut() throws Exception {
         schoolWith(data -> {
             com.alibaba.fastjson.JSONArray list = row(data, "surveys", 0).fluentPut("HasLogic", true).getJSONArray("QuestionnaireList");
-            list.add(0, ((com.alibaba.fastjson.JSONObject) list.getJSONObject(1).clone()).fluentPut("Id", 3).fluentPut("Type", 9));
-            list.add(((com.alibaba.fastjson.JSONObject) list.getJSONObject(2).clone()).fluentPut("Id", 4));
+            list.add(0, list.getJSONObject(1).clone().fluentPut("Id", 3).fluentPut("Type", 9));
+            list.add(list.getJSONObject(2).clone().fluentPut("Id", 4));
         });
         // the spinner selects as Android's does: a position not in it selects nothing
         System.setProperty("robolectric.useRealSpinnerSelection", "true");

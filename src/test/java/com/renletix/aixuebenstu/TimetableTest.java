@@ -147,7 +147,7 @@ public class TimetableTest extends AppTestCase {
             tables.getJSONArray("timetableStuMarkScores").forEach(s -> ((JSONObject) s).put("WeekDate", thisWeek));
             JSONObject lesson = tables.getJSONArray("timetableStuMarks").getJSONObject(0)
                     .fluentPut("WeekDate", thisWeek).fluentPut("Remark", "带上课本").fluentPut("FilePath", "video/lesson1.mp4");
-            tables.getJSONArray("timetableStuMarks").add(((JSONObject) lesson.clone()).fluentPut("Id", 2)
+            tables.getJSONArray("timetableStuMarks").add(lesson.clone().fluentPut("Id", 2)
                     .fluentPut("WeekDate", lastWeek).fluentPut("LessonTypeId", 2).fluentPut("TeacherId", 2002).fluentPut("TeacherName", "刘老师"));
         });
     }
