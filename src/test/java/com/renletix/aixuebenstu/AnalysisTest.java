@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the study analysis with its reports and charts, and the study lists by state. */
+/** The study analysis with its reports and charts, and the study lists by state. */
 public class AnalysisTest extends AppTestCase {
 
     @Override

@@ -18,7 +18,7 @@ import schoolserver.ServerRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: clubs: a member's club with its activities and comments; applying to a club and taking it back. */
+/** Clubs: a member's club with its activities and comments; applying to a club and taking it back. */
 public class AssociationTest extends CampusTestCase {
 
     private static ListView clubs(AssociationListActivity list) {

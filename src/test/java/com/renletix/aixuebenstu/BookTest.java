@@ -23,7 +23,7 @@ import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 20: the school library's books, borrowing applications and their review. */
+/** The school library's books, borrowing applications and their review. */
 @Config(qualifiers = "w1280dp-h800dp")
 public class BookTest extends AppTestCase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the student's lesson certificates and certificates of merit, from the Me tab. */
+/** The student's lesson certificates and certificates of merit, from the Me tab. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class CertificateTest extends AppTestCase {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: the chat tab's conversations, chats with text and custom messages, contacts, groups,
+ * The chat tab's conversations, chats with text and custom messages, contacts, groups,
  * starting a group chat and finding friends. Messages from the teachers come through the chat
  * stand-in's deliver, the host's part.
  */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: cloud courses, the questions asked inside a course video, downloading a course. */
+/** Cloud courses, the questions asked inside a course video, downloading a course. */
 public class CourseTest extends AppTestCase {
     private static final String QUESTION = "通感是把一种感官的感受转移到另一种感官上吗？";
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the daily question ("每日一题"), reached from its home tile. The answer hall app
+ * The daily question ("每日一题"), reached from its home tile. The answer hall app
  * (答题堂) it sits beside is another app, and its tile stays hidden.
  */
 public class DailyQuestionTest extends AppTestCase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the student's department: its notices, files and today's deductions; a duty member deducts points. */
+/** The student's department: its notices, files and today's deductions; a duty member deducts points. */
 public class DeptTest extends CampusTestCase {
 
     private DeptActivity openDept() {

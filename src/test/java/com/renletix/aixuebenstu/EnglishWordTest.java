@@ -20,7 +20,7 @@ import static com.renletix.aixuebenstu.TaskKindsTest.row;
 import static com.renletix.aixuebenstu.TaskKindsTest.showsText;
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: English word books, studying a course and starring words. */
+/** English word books, studying a course and starring words. */
 @Config(qualifiers = "w1280dp-h800dp")
 public class EnglishWordTest extends AppTestCase {
 

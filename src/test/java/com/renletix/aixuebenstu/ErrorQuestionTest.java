@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: my error book (by paper, by question, answering again) and the school's error questions. */
+/** My error book (by paper, by question, answering again) and the school's error questions. */
 // the students' tablet screen
 @Config(qualifiers = "w1280dp-h800dp")
 public class ErrorQuestionTest extends AppTestCase {

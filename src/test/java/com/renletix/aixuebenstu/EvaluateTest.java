@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: group, my and class evaluations with their counts; students evaluating students. */
+/** Group, my and class evaluations with their counts; students evaluating students. */
 @Config(qualifiers = "w1280dp-h800dp")
 public class EvaluateTest extends AppTestCase {
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the float tool (screen capture and a note over other apps) is built without it
+ * The float tool (screen capture and a note over other apps) is built without it
  * (BuildConfig.SHOWFLOATTOOL is false): the main screen neither asks for the screen nor starts
  * the tool.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the study history of every kind and the favourite questions. */
+/** The study history of every kind and the favourite questions. */
 public class HistoryTest extends AppTestCase {
 
     @Override

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the homework list, answering with attachments, submitting and seeing the marking. */
+/** The homework list, answering with attachments, submitting and seeing the marking. */
 public class HomeworkTest extends AppTestCase {
 
     @Override

@@ -23,7 +23,7 @@ import schoolserver.ServerRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: learning materials by subject, their items, each item in the viewer of its kind. */
+/** Learning materials by subject, their items, each item in the viewer of its kind. */
 public class LearnMaterialTest extends AppTestCase {
 
     @Override

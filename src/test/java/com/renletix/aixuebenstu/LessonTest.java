@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the lesson list, a lesson's items and the item screens. */
+/** The lesson list, a lesson's items and the item screens. */
 public class LessonTest extends AppTestCase {
 
     @Override

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the Me tab, profile and photo, QR code, password, settings, student info, groups. */
+/** The Me tab, profile and photo, QR code, password, settings, student info, groups. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class MeTest extends AppTestCase {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36: the players (video with speed and danmaku, music), the face check that stays locked
+ * The players (video with speed and danmaku, music), the face check that stays locked
  * without its licence, the picture viewer and the file manager.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture viewer decodes real image files

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the news tab, a news page with its comments and read time, the open state, the student's own news. */
+/** The news tab, a news page with its comments and read time, the open state, the student's own news. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class NewsTest extends AppTestCase {
 

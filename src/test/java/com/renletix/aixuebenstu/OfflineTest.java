@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37: what the student downloaded while online opens from the login screen's offline entry
+ * What the student downloaded while online opens from the login screen's offline entry
  * without the server: the list by kind, a downloaded task, and the chats kept on the tablet; and
  * papers done on paper, photographed and handed in.
  */

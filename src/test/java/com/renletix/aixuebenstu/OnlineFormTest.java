@@ -20,7 +20,7 @@ import schoolserver.ServerRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: filling in the school's online forms; the teachers on duty. */
+/** Filling in the school's online forms; the teachers on duty. */
 public class OnlineFormTest extends CampusTestCase {
 
     private static ListView list(android.app.Activity activity) {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: papers, from the main screen's paper tile to answering, handing in, results, marking and redoing. */
+/** Papers, from the main screen's paper tile to answering, handing in, results, marking and redoing. */
 public class PaperTest extends AppTestCase {
 
     @Override

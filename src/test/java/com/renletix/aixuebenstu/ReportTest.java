@@ -20,7 +20,7 @@ import schoolserver.ServerRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: the anonymous report; lost and found. */
+/** The anonymous report; lost and found. */
 public class ReportTest extends CampusTestCase {
 
     @Test

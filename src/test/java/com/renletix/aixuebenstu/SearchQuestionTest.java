@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: searching a question by photo on the school's search page. */
+/** Searching a question by photo on the school's search page. */
 public class SearchQuestionTest extends AppTestCase {
 
     @Override

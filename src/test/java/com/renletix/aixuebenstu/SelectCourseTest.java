@@ -15,7 +15,7 @@ import schoolserver.ServerRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: choosing the three elective subjects of the open round, and the classes of an ended round. */
+/** Choosing the three elective subjects of the open round, and the classes of an ended round. */
 public class SelectCourseTest extends CampusTestCase {
 
     private SelectCourseActivity open() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: the points shop, exchanging goods, the exchange records and codes, points and point packages. */
+/** The points shop, exchanging goods, the exchange records and codes, points and point packages. */
 public class ShopTest extends CampusTestCase {
 
     private static GridView goods(ShopActivity shop) {

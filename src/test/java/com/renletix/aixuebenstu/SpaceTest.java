@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the student's own space (posts with a picture) and the class space. */
+/** The student's own space (posts with a picture) and the class space. */
 public class SpaceTest extends CampusTestCase {
 
     private UserSpaceActivity openUserSpace() {

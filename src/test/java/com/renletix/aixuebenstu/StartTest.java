@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 3: the start, logging in and out, the main screen and its "all functions" grid. */
+/** The start, logging in and out, the main screen and its "all functions" grid. */
 public class StartTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 24: surveys from the home tab; psychological scales, whose tile this build hides
+ * Surveys from the home tab; psychological scales, whose tile this build hides
  * (BuildConfig.SHOWPSYCHOMETRIC is false), so they are opened as the tile would open them.
  */
 public class SurveyTest extends CampusTestCase {

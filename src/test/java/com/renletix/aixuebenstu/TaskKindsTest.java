@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: dynamic, PBL, audio, clock (check-in), recite and video tasks. */
+/** Dynamic, PBL, audio, clock (check-in), recite and video tasks. */
 @Config(qualifiers = "w1280dp-h800dp")
 public class TaskKindsTest extends AppTestCase {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the task list, a task with its resources and video, notes and feedback, the task exam, comments. */
+/** The task list, a task with its resources and video, notes and feedback, the task exam, comments. */
 // the students' tablet screen
 @Config(qualifiers = "w1280dp-h800dp")
 public class TaskTest extends AppTestCase {

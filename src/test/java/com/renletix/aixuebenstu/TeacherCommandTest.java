@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: the teacher's commands that arrive as chat messages (lock the screen, start a class,
+ * The teacher's commands that arrive as chat messages (lock the screen, start a class,
  * play along, get ready for a quick answer), the exam the school pushes to the main screen and
  * the phone maker's push token handed to the chat.
  */

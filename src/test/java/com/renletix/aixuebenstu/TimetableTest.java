@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the timetable and its lesson notes, schedules, marking lessons and teachers, class group scores. */
+/** The timetable and its lesson notes, schedules, marking lessons and teachers, class group scores. */
 @Config(qualifiers = "w1280dp-h800dp")
 public class TimetableTest extends AppTestCase {
 

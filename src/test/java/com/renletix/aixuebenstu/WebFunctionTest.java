@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: the web pages (question answering, answer battle), common resources and the run clock with its sport check-in. */
+/** The web pages (question answering, answer battle), common resources and the run clock with its sport check-in. */
 public class WebFunctionTest extends CampusTestCase {
 
     private static String loadedUrl(Activity activity) {
