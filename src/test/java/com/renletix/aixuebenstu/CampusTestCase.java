@@ -16,7 +16,6 @@ import com.renletix.aixuebenstu.ui.main.AllActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertNotNull;
