@@ -63,8 +63,7 @@ public class AnalysisTest extends AppTestCase {
         AnalysisLoadingActivity loading = follow(AnalysisLoadingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(loading.isFinishing());
-        T report = follow(type);
-        return report;
+        return follow(type);
     }
 
     @Test
