@@ -21,6 +21,7 @@ import android.view.View;
 import java.util.List;
 
 import cn.robotpen.model.DevicePoint;
+import cn.robotpen.model.db.TrailsEntityDao;
 import cn.robotpen.model.entity.note.PointEntity;
 import cn.robotpen.model.entity.note.TrailsEntity;
 import cn.robotpen.model.symbol.DeviceType;
@@ -142,7 +143,7 @@ public class PenDrawView extends View {
      * repainted at once; otherwise {@link #drawCanvas()} repaints when loading ends.
      */
     public void drawTrailsPoint(TrailsEntity trail, boolean isPlay) {
-        if (trail == null || trail.getTrailType() != 0) {
+        if (trail == null || trail.getTrailType() != TrailsEntityDao.TYPE_TRAIL) {
             return;
         }
         List<PointEntity> points = trail.getTrails();
