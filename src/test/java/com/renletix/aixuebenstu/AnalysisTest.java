@@ -257,7 +257,7 @@ public class AnalysisTest extends AppTestCase {
     @Test
     public void studyTasksAreListedByStateWithTheirCounts() {
         AllActivity all = openAll();
-        all.onItemClick(new FuncItem(app().getString(R.string.home_study_task), 0, 0, 10));
+        all.onItemClick(new FuncItem(app().getString(R.string.home_study_task), 0, 0, FuncItem.HOME_STUDY_TASK));
         StudyTaskActivity tasks = follow(StudyTaskActivity.class);
         ListView rows = tasks.findViewById(R.id.listview);
         await("the tasks not started", () -> rows.getAdapter().getCount() > 0);
@@ -287,7 +287,7 @@ public class AnalysisTest extends AppTestCase {
     @Test
     public void studyPapersAndHomeworkAreListedByState() {
         AllActivity all = openAll();
-        all.onItemClick(new FuncItem(app().getString(R.string.home_study_paper), 0, 0, 11));
+        all.onItemClick(new FuncItem(app().getString(R.string.home_study_paper), 0, 0, FuncItem.HOME_STUDY_PAPER));
         StudyPaperActivity papers = follow(StudyPaperActivity.class);
         ListView paperRows = papers.findViewById(R.id.listview);
         await("the papers not started", () -> paperRows.getAdapter().getCount() > 0);
@@ -299,7 +299,7 @@ public class AnalysisTest extends AppTestCase {
                 && paperRows.getAdapter().getCount() > 0
                 && "集合与逻辑周测".equals(text(paperRows.getAdapter().getView(0, null, paperRows), R.id.tvPapername)));
 
-        all.onItemClick(new FuncItem(app().getString(R.string.home_study_homework), 0, 0, 12));
+        all.onItemClick(new FuncItem(app().getString(R.string.home_study_homework), 0, 0, FuncItem.HOME_STUDY_HOMEWORK));
         StudyHomeworkActivity homework = follow(StudyHomeworkActivity.class);
         ListView homeworkRows = homework.findViewById(R.id.listview);
         await("the homework not started", () -> homeworkRows.getAdapter().getCount() > 0);

@@ -194,7 +194,7 @@ public class CourseTest extends AppTestCase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         loginAsStudent();
         AllActivity all = launch(AllActivity.class);
-        all.onItemClick(new FuncItem(app().getString(R.string.home_study_task), 0, 0, 10));
+        all.onItemClick(new FuncItem(app().getString(R.string.home_study_task), 0, 0, FuncItem.HOME_STUDY_TASK));
         StudyTaskActivity tasks = follow(StudyTaskActivity.class);
         ListView list = tasks.findViewById(R.id.listview);
         await("the tasks", () -> list.getAdapter().getCount() > 0);

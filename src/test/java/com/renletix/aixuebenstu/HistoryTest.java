@@ -119,7 +119,7 @@ public class HistoryTest extends AppTestCase {
     private FavoriteActivity openFavorites() {
         loginAsStudent();
         AllActivity all = launch(AllActivity.class);
-        all.onItemClick(new FuncItem(app().getString(R.string.favorite_title), 0, 0, 14));
+        all.onItemClick(new FuncItem(app().getString(R.string.favorite_title), 0, 0, FuncItem.FAVORITE_TITLE));
         FavoriteActivity favorites = follow(FavoriteActivity.class);
         await("my favourites", () -> CourseTest.rows(favoriteList(favorites)).getCount() > 0);
         return favorites;
