@@ -67,13 +67,13 @@ public class OfflineAdapter extends BaseListAdapter<OfflineDto> {
     public int getItemViewType(int position) {
         // The stored type is returned unchecked. Any value outside 0..4 breaks ListView's
         // recycling rules.
-        OfflineDto offlineDto = (OfflineDto) (getItem(position));
+        OfflineDto offlineDto = getItem(position);
         return offlineDto.getType();
     }
 
     private View handlePaperView(int position, View convertView, ViewGroup parent) {
         OfflinePaperView offlinePaperView = new OfflinePaperView();
-        OfflineDto offlineDto = (OfflineDto) (getItem(position));
+        OfflineDto offlineDto = getItem(position);
         // The JSON is parsed again on every getView call, so scrolling costs one parse per visible
         // bind.
         PaperAnswer paperAnswer = JSON.parseObject(offlineDto.getData(), new TypeReference<PaperAnswer>() {
@@ -84,7 +84,7 @@ public class OfflineAdapter extends BaseListAdapter<OfflineDto> {
 
     private View handleTaskView(int position, View convertView, ViewGroup parent) {
         OfflineTaskView offlineTaskView = new OfflineTaskView();
-        OfflineDto offlineDto = (OfflineDto) (getItem(position));
+        OfflineDto offlineDto = getItem(position);
         Task task = JSON.parseObject(offlineDto.getData(), new TypeReference<Task>() {
 
         });
@@ -94,7 +94,7 @@ public class OfflineAdapter extends BaseListAdapter<OfflineDto> {
 
     private View handleHomeworkView(int position, View convertView, ViewGroup parent) {
         OfflineHomeworkView homeworkView = new OfflineHomeworkView();
-        OfflineDto offlineDto = (OfflineDto) (getItem(position));
+        OfflineDto offlineDto = getItem(position);
         HomeworkDetail homeworkDetail = JSON.parseObject(offlineDto.getData(), new TypeReference<HomeworkDetail>() {
 
         });
@@ -103,7 +103,7 @@ public class OfflineAdapter extends BaseListAdapter<OfflineDto> {
 
     private View handleLessonView(int position, View convertView, ViewGroup parent) {
         OfflineLessonView lessonView = new OfflineLessonView();
-        OfflineDto offlineDto = (OfflineDto) (getItem(position));
+        OfflineDto offlineDto = getItem(position);
         OfflineLesson offlineLesson = JSON.parseObject(offlineDto.getData(), new TypeReference<OfflineLesson>() {
 
         });
@@ -112,7 +112,7 @@ public class OfflineAdapter extends BaseListAdapter<OfflineDto> {
 
     private View handleLessonNoteView(int position, View convertView, ViewGroup parent) {
         OfflineLessonNoteView lessonNoteView = new OfflineLessonNoteView();
-        OfflineDto offlineDto = (OfflineDto) (getItem(position));
+        OfflineDto offlineDto = getItem(position);
         LessonNote lessonNote = JSON.parseObject(offlineDto.getData(), new TypeReference<LessonNote>() {
 
         });

@@ -20,8 +20,6 @@ import com.renletix.aixuebenstu.R;
 import com.renletix.aixuebenstu.db.offline.OfflineDao;
 import com.renletix.aixuebenstu.http.AppHttpClient;
 import com.renletix.aixuebenstu.model.task.Task;
-import com.renletix.aixuebenstu.model.task.TaskCourse;
-import com.renletix.aixuebenstu.model.task.TaskResource;
 import com.renletix.aixuebenstu.ui.offline.OfflineActivity;
 import com.renletix.aixuebenstu.ui.offline.task.OfflineTaskActivity;
 import com.renletix.aixuebenstu.utils.ImageViewUtil;
@@ -56,7 +54,7 @@ public class OfflineTaskView {
         // follow the label, each preceded by three spaces: courses A and B give "微课：   A   B".
         String courseSb = "微课：";
         for (int i = 0; task.getCourseList() != null && i < task.getCourseList().size(); i++) {
-            courseSb += "   " + ((TaskCourse) task.getCourseList().get(i)).getName();
+            courseSb += "   " + task.getCourseList().get(i).getName();
         }
         holder.lessonDesc.setText(courseSb);
         // With no courses, the whole course block is hidden rather than showing a bare label.
@@ -68,7 +66,7 @@ public class OfflineTaskView {
         String resourceSb = "其他资源：";
         // The same rule applies to resources: a null list leaves only the label.
         for (int i = 0; task.getResourceList() != null && i < task.getResourceList().size(); i++) {
-            resourceSb += "   " + ((TaskResource) task.getResourceList().get(i)).getName();
+            resourceSb += "   " + task.getResourceList().get(i).getName();
         }
         holder.resourceList.setText(resourceSb);
         // With no resources, the resource block is hidden.

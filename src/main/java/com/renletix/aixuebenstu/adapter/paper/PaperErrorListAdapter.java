@@ -53,7 +53,7 @@ public class PaperErrorListAdapter extends BaseListAdapter<Paper> {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final Paper info = (Paper) getItem(position);
+        final Paper info = getItem(position);
         viewHolder.paperName.setText(info.getPaperName());
         viewHolder.paperScore.setText(info.getScoreMsg());
         viewHolder.paperQuestion.setText(info.getQuestionMsg());

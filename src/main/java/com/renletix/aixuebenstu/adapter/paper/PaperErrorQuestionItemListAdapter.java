@@ -44,7 +44,7 @@ public class PaperErrorQuestionItemListAdapter extends BaseListAdapter<QuestionI
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final QuestionItem info = (QuestionItem) getItem(position);
+        final QuestionItem info = getItem(position);
 
         // The int addition runs before the string concatenation, so position 0 shows "1.".
         viewHolder.tvNumber.setText(position + 1 + ".");

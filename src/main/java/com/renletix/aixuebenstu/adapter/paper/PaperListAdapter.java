@@ -144,7 +144,7 @@ public class PaperListAdapter extends BaseAdapter {
 		}
 		// Each row's listeners capture this item (info) and its position. They are set again on
 		// every call, so a recycled row never keeps the previous item's handlers.
-		final Paper info = (Paper) data.get(position);
+		final Paper info = data.get(position);
 
 		holder.paperName.setText(info.getPaperName());
 		holder.paperScore.setText(info.getScoreMsg());

@@ -46,7 +46,7 @@ public class PaperSubsectionGroupAdapter extends BaseListAdapter<PaperSubsection
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final PaperSubsectionGroup item = (PaperSubsectionGroup) getItem(position);
+        final PaperSubsectionGroup item = getItem(position);
         holder.tvName.setText(item.getName());
 
         // A new child adapter is built on every bind, and the current id and answered list are

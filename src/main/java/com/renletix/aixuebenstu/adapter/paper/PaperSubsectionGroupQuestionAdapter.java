@@ -39,7 +39,7 @@ public class PaperSubsectionGroupQuestionAdapter extends BaseListAdapter<PaperSu
         }else{
             holder = (ViewHolder) convertView.getTag();  
         }
-        PaperSubsectionGroupQuestion item = (PaperSubsectionGroupQuestion) getItem(position);
+        PaperSubsectionGroupQuestion item = getItem(position);
 		// The empty-string prefix turns the number into text. A bare int passed to setText would
 		// be read as a string resource id.
 		holder.tvName.setText("" + item.getOrderNumber());

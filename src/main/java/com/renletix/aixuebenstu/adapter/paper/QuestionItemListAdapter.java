@@ -38,7 +38,7 @@ public class QuestionItemListAdapter extends BaseListAdapter<QuestionItem> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final QuestionItem info = (QuestionItem)getItem(position);
+		final QuestionItem info = getItem(position);
 		holder.tvNumber.setText((position + 1) + ".");
 
 		// Image paths are relative and are appended to the resource root URL.

@@ -253,7 +253,7 @@ public class PaperAnswerCardActivity extends BaseAnswerCardActivity implements A
                 List<Answer> answerList = paperAnswer.getAnswerList();
                 for (Question question : questionList) {
                     for (int i = 0; i < question.getItemList().size(); i++) {
-                        QuestionItem questionItem = (QuestionItem) question.getItemList().get(i);
+                        QuestionItem questionItem = question.getItemList().get(i);
                         questionItem.setShowRightResult(paperAnswer.isShowRightResult());
                         // Label per item. A question "3" with two items gives "3 (1)" and "3 (2)".
                         // A single-item question gives "3 " with a trailing space.

@@ -290,7 +290,7 @@ public class PaperMarkDetailActivity extends BaseActivity implements AdapterView
                 questionCount = PaperMarkDetailActivity.this.paperAnswer.getQuestionCount();
                 for (Question question : questionList) {
                     for (int i = 0; i < question.getItemList().size(); i++) {
-                        QuestionItem questionItem = (QuestionItem) question.getItemList().get(i);
+                        QuestionItem questionItem = question.getItemList().get(i);
                         questionItem.setShowRightResult(PaperMarkDetailActivity.this.paperAnswer.isShowRightResult());
                         StringBuilder builder = new StringBuilder();
                         // "3 (1)", "3 (2)" for a question with several items, or "3 " when it has

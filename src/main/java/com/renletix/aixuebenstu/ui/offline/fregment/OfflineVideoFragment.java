@@ -59,7 +59,7 @@ public class OfflineVideoFragment extends Fragment {
                 View view1 = inflater.inflate(R.layout.video_tab_tv_new, null);
                 // The tag holds the list index, and the click handler reads it back into position.
                 view1.setTag(i);
-                View v = (View) view1.findViewById(R.id.view_line);
+                View v = view1.findViewById(R.id.view_line);
                 // The first tab hides its divider so lines appear only between tabs.
                 if (i == 0) {
                     v.setVisibility(View.GONE);
