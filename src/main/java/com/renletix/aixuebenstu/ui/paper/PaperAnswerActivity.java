@@ -173,7 +173,7 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
     public static final int OLD_PEN_PHOTO = 5;
     public static final String TMP_CAMERA_IMAGE_NAME = "tmp_camera_img.jpg";
     /**
-     * Same value as the literal 1002 case in onActivityResult.
+     * Request code of a camera picture for the pen area, handled in onActivityResult.
      */
     private static final int SELECT_CAMERA = 1002;
 
@@ -631,7 +631,7 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
                     break;
                 // The camera image is read from the fixed buffer path, not from the result intent,
                 // so data is not used here.
-                case 1002:
+                case SELECT_CAMERA:
                     if (penFragment != null) {
                         String path2 = ResUtils.getSavePath("buffer")
                                 + TMP_CAMERA_IMAGE_NAME;

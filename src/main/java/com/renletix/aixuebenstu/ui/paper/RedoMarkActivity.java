@@ -76,8 +76,7 @@ import java.util.List;
  */
 public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements AdapterView.OnItemSelectedListener, View.OnTouchListener {
     /**
-     * Request codes for onActivityResult. PEN_PHOTO (4) is also matched by the literal 4 in the
-     * RESULT_CANCELED branch.
+     * Request codes for onActivityResult. PEN_PHOTO is also matched in the RESULT_CANCELED branch.
      */
     public static final int UPLOAD_FILE = 1;
     public static final int TAKE_PHOTO = 2;
@@ -508,7 +507,7 @@ public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements Adapte
                         penFragment.setInsertPhotoUri(data.getData());
                     }
                     break;
-                case 1002:
+                case SELECT_CAMERA:
                     if (penFragment != null) {
                         // The camera result is read from the fixed buffer path plus
                         // TMP_CAMERA_IMAGE_NAME, not from the returned intent.
@@ -517,7 +516,7 @@ public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements Adapte
                     }
                     break;
             }
-        } else if (resultCode == RESULT_CANCELED && requestCode == 4) {
+        } else if (resultCode == RESULT_CANCELED && requestCode == PEN_PHOTO) {
             loadFragment();
             QuestionItemView currentItemView = getCurrentView();
             if (currentItemView == null) return;
