@@ -347,7 +347,7 @@ public class PaperListAdapter extends BaseAdapter {
                 intent.putExtra("bundle", (Serializable) data.get(position));
                 intent.putExtra("paper_answer_group", groupInfo);
                 intent.putExtra(PaperListActivity.ANSWER_POSITION, position);
-                ((PaperListActivity)context).startActivityForResult(intent,1);
+                ((PaperListActivity)context).startActivityForResult(intent,PaperListActivity.ANSWER_QUESTION);
             }
         });
         
@@ -395,7 +395,7 @@ public class PaperListAdapter extends BaseAdapter {
 				// The row position is sent under MARK_POSITION, as btnDo does with
 				// ANSWER_POSITION.
 				intent.putExtra(PaperListActivity.MARK_POSITION, position);
-				((PaperListActivity)context).startActivityForResult(intent,2);
+				((PaperListActivity)context).startActivityForResult(intent,PaperListActivity.SELF_MARK);
 			}
 		});
 		
