@@ -48,7 +48,7 @@ public class ScoreDetaileGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View contentView, ViewGroup parent) {
+    public View getView(int position, View contentView, ViewGroup parent) {
         ViewHolder holder;
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.scoredetaile_grid_item, null);
@@ -57,7 +57,7 @@ public class ScoreDetaileGridAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) contentView.getTag();
         }
-        PaperItem info = data.get(i);
+        PaperItem info = data.get(position);
         holder.scoreitem.setText(info.getNumber());
         // The null check must come first because equals is called on getScore(). Partial credit,
         // meaning any score unequal to getQuestionScore(), counts as wrong. Every branch sets a

@@ -163,8 +163,8 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i){
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        switch (scrollState){
             // The page label shows while touching or flinging and hides when scrolling stops.
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 pageTv.setVisibility(View.VISIBLE);

@@ -132,23 +132,23 @@ public class ScoreDetaileActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this, ItemDetaileActivity.class);
         switch (adapterView.getId()) {
             case R.id.gridView:
-                intent.putExtra("bundle", data.get(i));
+                intent.putExtra("bundle", data.get(position));
                 break;
             case R.id.gridView1:
-                intent.putExtra("bundle", data1.get(i));
+                intent.putExtra("bundle", data1.get(position));
                 break;
             case R.id.gridView2:
-                intent.putExtra("bundle", data2.get(i));
+                intent.putExtra("bundle", data2.get(position));
                 break;
             case R.id.gridView3:
-                intent.putExtra("bundle", data3.get(i));
+                intent.putExtra("bundle", data3.get(position));
                 break;
             case R.id.gridView4:
-                intent.putExtra("bundle", data4.get(i));
+                intent.putExtra("bundle", data4.get(position));
                 break;
         }
         startActivity(intent);

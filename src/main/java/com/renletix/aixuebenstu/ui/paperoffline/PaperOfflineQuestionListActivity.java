@@ -251,8 +251,8 @@ public class PaperOfflineQuestionListActivity extends BaseActivity implements Ad
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        PaperOfflineQuestionDetailActivity.actionStart(this, paperOffline, paperOfflineQuestionList, i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        PaperOfflineQuestionDetailActivity.actionStart(this, paperOffline, paperOfflineQuestionList, position);
     }
 
     public void getData() {
