@@ -226,22 +226,22 @@ public class OfflineActivity extends BaseActivity implements AbsListView.OnScrol
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // s is the index of the last visible row, and the divisor 6 must match the page size
-        // passed to getOfflineList. For example, firstVisibleItem 10 with 5 visible gives s = 14,
-        // so c = 14/6 + 1 = 3.
-        int s = firstVisibleItem + visibleItemCount - 1;
-        int c = 0;
-        if (s % 6 == 0) {
-            c = s / 6;
+        // The divisor 6 must match the page size passed to getOfflineList. For example,
+        // firstVisibleItem 10 with 5 visible gives lastVisiblePosition = 14, so
+        // currentPage = 14/6 + 1 = 3.
+        int lastVisiblePosition = firstVisibleItem + visibleItemCount - 1;
+        int currentPage = 0;
+        if (lastVisiblePosition % 6 == 0) {
+            currentPage = lastVisiblePosition / 6;
         }else {
-            c =  s/ 6 + 1;
+            currentPage =  lastVisiblePosition/ 6 + 1;
         }
         // The label is capped at totalPage so it never shows more pages than the last query
         // reported.
-        if (c > totalPage) {
-            c = totalPage;
+        if (currentPage > totalPage) {
+            currentPage = totalPage;
         }
-        pageTv.setText(c + "/" + totalPage);
+        pageTv.setText(currentPage + "/" + totalPage);
     }
 
     @OnClick({R.id.llStartDate, R.id.llEndDate,R.id.imgClearStartDate,R.id.imgClearEndDate,R.id.btnSearch,R.id.showChat})
