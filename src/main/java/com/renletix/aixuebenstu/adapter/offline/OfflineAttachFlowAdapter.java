@@ -99,7 +99,7 @@ public class OfflineAttachFlowAdapter extends TagAdapter<FileInfo> {
         imgThumbnail.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // Images go to the listener when one is set. Every other file, or an image with no
                 // listener, is opened locally.
@@ -113,7 +113,7 @@ public class OfflineAttachFlowAdapter extends TagAdapter<FileInfo> {
         imageClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Removes by equals on the shared list. The flow is then redrawn from what is
                 // left.
                 data.remove(fileInfo);

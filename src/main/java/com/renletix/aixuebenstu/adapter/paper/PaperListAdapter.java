@@ -334,7 +334,7 @@ public class PaperListAdapter extends BaseAdapter {
         holder.btnDo.setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(context, PaperAnswerActivity.class);
         		// The same isExam flag that sets the button label picks the exam activity.
         		if(info.isExam())//是考试
@@ -354,7 +354,7 @@ public class PaperListAdapter extends BaseAdapter {
         holder.btnDetail.setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(context, PaperAnswerDetailActivity.class);
                 intent.putExtra("bundle", (Serializable) data.get(position));
                 context.startActivity(intent);
@@ -364,7 +364,7 @@ public class PaperListAdapter extends BaseAdapter {
         holder.btnScoreDetail.setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(context, ScoreDetaileActivity.class);
                 intent.putExtra("bundle", (Serializable) data.get(position));
                 context.startActivity(intent);

@@ -281,8 +281,8 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
      * A single handler serves every clickable id and picks the action by view id.
      */
     @OnClick({R.id.btnPre, R.id.btnNext, R.id.btnSave, R.id.btnFinish, R.id.btnShowPaper, R.id.btnShowPaperTwo, R.id.showPenArea, R.id.closePenArea, R.id.fullPenArea})
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.btnPre:
                 // Going back never saves. At the first item the selection stays where it is.
                 setCurrentView(false);
@@ -374,9 +374,9 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
      * and the counts are still updated.
      */
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("ParperAnswerActivity", position + "");
-        QuestionNumber qNumber = (QuestionNumber) arg0.getAdapter().getItem(position);
+        QuestionNumber qNumber = (QuestionNumber) parent.getAdapter().getItem(position);
         QuestionItemView currentView = getCurrentView();
         if (currentView != null) {
             currentView.removePenView();
@@ -406,7 +406,7 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 
