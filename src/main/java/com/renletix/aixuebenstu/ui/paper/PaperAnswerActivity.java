@@ -633,9 +633,9 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
                 // so data is not used here.
                 case SELECT_CAMERA:
                     if (penFragment != null) {
-                        String path2 = ResUtils.getSavePath("buffer")
+                        String cameraPath = ResUtils.getSavePath("buffer")
                                 + TMP_CAMERA_IMAGE_NAME;
-                        File file = new File(path2);
+                        File file = new File(cameraPath);
                         penFragment.setInsertPhotoUri(Uri.fromFile(file));
                     }
                     break;
