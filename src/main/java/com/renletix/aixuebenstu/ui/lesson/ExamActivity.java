@@ -107,7 +107,7 @@ import ru.noties.jlatexmath.JLatexMathView;
 public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.OnItemSelectedListener, View.OnTouchListener{
     /**
      * Request codes handled in onActivityResult. They must stay distinct from the other codes
-     * handled there, 28, 1001, 1002 and 1024.
+     * handled there, BaseNoteActivity's.
      */
     public static final int UPLOAD_FILE = 1;
     public static final int TAKE_PHOTO = 2;
@@ -644,7 +644,7 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
                         }
                     }
                     break;
-                case 28:
+                case IMAGE_PROCESSOR:
                     String pFile = data.getStringExtra("file_path");
                     if (!StringUtil.isEmpty(pFile)) {
                         uploadFile(pFile);
@@ -665,12 +665,12 @@ public class ExamActivity extends BaseUgeeNoteActivity implements AdapterView.On
                         new BaseNoteActivity.WaitForSaveTask().execute(path);
                     }
                     break;
-                case 1024://显示插入图片
+                case CHOOSE_PICTURE_ACTIVITY://显示插入图片
                     if(data != null&&penFragment != null){
                         penFragment.insertImg(data.getStringExtra("bundle"));
                     }
                     break;
-                case 1001://批注从相册选择
+                case SELECT_PICTURE://批注从相册选择
                     if(data != null&&penFragment != null){
                         penFragment.setInsertPhotoUri(data.getData());
                     }

@@ -85,7 +85,7 @@ public class LessonTestActivity extends BaseNoteActivity implements IExamItemLis
     private static final String TMP_CAMERA_IMAGE_NAME_2 = "tmp_camera_img2.jpg";
     /**
      * Request codes routed in onActivityResult. They must stay distinct from each other and from
-     * the 1001 and 1002 codes handled there.
+     * the SELECT_PICTURE and SELECT_CAMERA codes handled there.
      */
     private static final int BROWSER_REQUEST = 1;
     private static final int PEN_REQUEST = 2;
@@ -538,12 +538,12 @@ public class LessonTestActivity extends BaseNoteActivity implements IExamItemLis
                     break;
                 // Photo picked for the pen fragment. It is skipped when there is no data or no pen
                 // fragment.
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
                     break;
-                case 1002:
+                case SELECT_CAMERA:
                     if (penFragment != null) {
                         // Same path that getOutputMediaFileUri(TMP_CAMERA_IMAGE_NAME) builds in
                         // the buffer directory.

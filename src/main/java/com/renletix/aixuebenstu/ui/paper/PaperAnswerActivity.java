@@ -164,7 +164,7 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
     private static final int PAPER_DO_TIMEOUT = -5;
     private static final int PAPER_DO_CANCELED = -6;
     /**
-     * Request codes for onActivityResult. 1024, 1001 and 28 are also handled there as literals.
+     * Request codes for onActivityResult, beside BaseNoteActivity's, which it also handles.
      */
     public static final int UPLOAD_FILE = 1;
     public static final int TAKE_PHOTO = 2;
@@ -613,18 +613,18 @@ public class PaperAnswerActivity extends BaseUgeeNoteActivity implements Adapter
                         }
                     }
                     break;
-                case 28:
+                case IMAGE_PROCESSOR:
                     String pptFile = data.getStringExtra("file_path");
                     if (!StringUtil.isEmpty(pptFile)) {
                         uploadFile(pptFile);
                     }
                     break;
-                case 1024:
+                case CHOOSE_PICTURE_ACTIVITY:
                     if (data != null && penFragment != null) {
                         penFragment.insertImg(data.getStringExtra("bundle"));
                     }
                     break;
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }

@@ -525,7 +525,7 @@ public class PaperMarkActivity extends BaseUgeeNoteMarkActivity implements Adapt
                         }
                     }
                     break;
-                case 28:
+                case IMAGE_PROCESSOR:
                     String fileExtra = data.getStringExtra("file_path");
                     if (!StringUtil.isEmpty(fileExtra)) {
                         uploadFile(fileExtra);
@@ -538,12 +538,12 @@ public class PaperMarkActivity extends BaseUgeeNoteMarkActivity implements Adapt
                         penFragment.setInsertPhotoUri(Uri.fromFile(new File(cameraSavePath)));
                     }
                     break;
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
                     break;
-                case 1024:
+                case CHOOSE_PICTURE_ACTIVITY:
                     if (data != null && penFragment != null) {
                         penFragment.insertImg(data.getStringExtra("bundle"));
                     }

@@ -504,7 +504,7 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
                     }
                     break;
                 }
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
@@ -515,12 +515,12 @@ public class RedoActivity extends BaseUgeeNoteActivity implements AdapterView.On
                         penFragment.setInsertPhotoUri(Uri.fromFile(new File(filePath)));
                     }
                     break;
-                case 1024:
+                case CHOOSE_PICTURE_ACTIVITY:
                     if (data != null && penFragment != null) {
                         penFragment.insertImg(data.getStringExtra("bundle"));
                     }
                     break;
-                case 28: {
+                case IMAGE_PROCESSOR: {
                     String imgPath = data.getStringExtra("file_path");
                     if (!StringUtil.isEmpty(imgPath)) {
                         uploadFile(imgPath);

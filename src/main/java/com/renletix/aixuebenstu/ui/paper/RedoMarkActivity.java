@@ -492,17 +492,17 @@ public class RedoMarkActivity extends BaseUgeeNoteMarkActivity implements Adapte
                         }
                     }
                     break;
-                case 28:
+                case IMAGE_PROCESSOR:
                     filePath = data.getStringExtra("file_path");
                     if (!StringUtil.isEmpty(filePath))
                         uploadFile(filePath);
                     break;
-                case 1024:
+                case CHOOSE_PICTURE_ACTIVITY:
                     if (data != null && penFragment != null) {
                         penFragment.insertImg(data.getStringExtra("bundle"));
                     }
                     break;
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }

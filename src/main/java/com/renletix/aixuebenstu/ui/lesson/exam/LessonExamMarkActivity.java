@@ -533,13 +533,13 @@ public class LessonExamMarkActivity extends BaseUgeeNoteMarkActivity implements 
                         }
                     }
                     break;
-                case 1024:
+                case CHOOSE_PICTURE_ACTIVITY:
                     if (data != null && penFragment != null) {
                         String resultPath = data.getStringExtra("bundle");
                         penFragment.insertImg(resultPath);
                     }
                     break;
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
@@ -552,7 +552,7 @@ public class LessonExamMarkActivity extends BaseUgeeNoteMarkActivity implements 
                         penFragment.setInsertPhotoUri(Uri.fromFile(new File(selectCameraPath)));
                     }
                     break;
-                case 28:
+                case IMAGE_PROCESSOR:
                     String filePath = data.getStringExtra("file_path");
                     if (!StringUtil.isEmpty(filePath)) {
                         uploadFile(filePath);

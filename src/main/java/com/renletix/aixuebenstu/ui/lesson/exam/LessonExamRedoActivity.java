@@ -535,7 +535,7 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
                     }
                     break;
 
-                case 1024:
+                case CHOOSE_PICTURE_ACTIVITY:
                     if (data != null && penFragment != null) {
                         penFragment.insertImg(data.getStringExtra("bundle"));
                     }
@@ -546,12 +546,12 @@ public class LessonExamRedoActivity extends BaseUgeeNoteActivity implements Adap
                         penFragment.setInsertPhotoUri(Uri.fromFile(new File(selectCameraPath)));
                     }
                     break;
-                case 1001:
+                case SELECT_PICTURE:
                     if (data != null && penFragment != null) {
                         penFragment.setInsertPhotoUri(data.getData());
                     }
                     break;
-                case 28:
+                case IMAGE_PROCESSOR:
                     String filePath = data.getStringExtra("file_path");
                     if (!StringUtil.isEmpty(filePath)) {
                         uploadFile(filePath);

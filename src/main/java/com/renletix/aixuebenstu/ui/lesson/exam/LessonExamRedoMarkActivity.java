@@ -492,14 +492,14 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 						}
 					}
 					break;
-				case 28: {
+				case IMAGE_PROCESSOR: {
 					String filePath = data.getStringExtra("file_path");
 					if (!StringUtil.isEmpty(filePath)) {
 						uploadFile(filePath);
 					}
 					break;
 				}
-				case 1001:
+				case SELECT_PICTURE:
 					if (data != null) {
 						if (penFragment != null) {
 							penFragment.setInsertPhotoUri(data.getData());
@@ -512,7 +512,7 @@ public class LessonExamRedoMarkActivity extends BaseUgeeNoteMarkActivity impleme
 						penFragment.setInsertPhotoUri(Uri.fromFile(new File(tmpPath)));
 					}
 					break;
-				case 1024:
+				case CHOOSE_PICTURE_ACTIVITY:
 					if (data != null) {
 						if (penFragment != null) {
 							penFragment.insertImg(data.getStringExtra("bundle"));

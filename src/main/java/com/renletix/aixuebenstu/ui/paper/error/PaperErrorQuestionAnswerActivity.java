@@ -400,7 +400,7 @@ public class PaperErrorQuestionAnswerActivity extends BaseUgeeNoteActivity imple
 		if (resultCode == RESULT_OK) {
 			String filename = "";
 			switch (requestCode) {
-				case 28:
+				case IMAGE_PROCESSOR:
 					// 返回的文件直接上传
 					filename = data.getStringExtra("file_path");
 					if (!StringUtil.isEmpty(filename)) {
@@ -459,14 +459,14 @@ public class PaperErrorQuestionAnswerActivity extends BaseUgeeNoteActivity imple
 						}
 					}
 					break;
-				case 1024:
+				case CHOOSE_PICTURE_ACTIVITY:
 					// 向笔记插入图片
 					if (data != null) {
 						if (penFragment != null)
 							penFragment.insertImg(data.getStringExtra("bundle"));
 					}
 					break;
-				case 1001:
+				case SELECT_PICTURE:
 					// 选择的图片
 					if (data != null) {
 						if (penFragment != null)
