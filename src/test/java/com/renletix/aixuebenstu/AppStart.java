@@ -94,15 +94,6 @@ public class AppStart extends AppTestCase {
         return next[0];
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Lets the server's answers and the images arrive. */
     private static void settle() {
         long end = System.currentTimeMillis() + 1500;

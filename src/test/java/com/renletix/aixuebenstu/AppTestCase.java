@@ -232,6 +232,16 @@ public abstract class AppTestCase {
         return found[0];
     }
 
+    /** The activity class an intent names. */
+    @SuppressWarnings("unchecked")
+    protected static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Follows the app's start of the activity: waits for it, then creates it with its intent. */
     protected <T extends Activity> T follow(Class<T> type) {
         return launch(type, awaitStarted(type));

@@ -100,11 +100,6 @@ public class PhoneScreenTest extends AppTestCase {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
-        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    }
-
     /**
      * A finger's tap on the middle of the view: the touch must reach it (no other control lies over it),
      * and goes through the window as the screen hands it on; a list hands a tap on a row to its item click.
