@@ -487,6 +487,7 @@ public class FavoriteQuestionActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ProjectApp.removeActivity(this);
+        unregisterReceiver(receiver);
     }
 
     @Override
