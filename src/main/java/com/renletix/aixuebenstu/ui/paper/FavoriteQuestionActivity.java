@@ -165,10 +165,14 @@ public class FavoriteQuestionActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnN:
-                getData(paperItemDetaile.getnItemId());
+                if (paperItemDetaile != null) {
+                    getData(paperItemDetaile.getnItemId());
+                }
                 break;
             case R.id.btnP:
-                getData(paperItemDetaile.getpItemId());
+                if (paperItemDetaile != null) {
+                    getData(paperItemDetaile.getpItemId());
+                }
                 break;
             case R.id.llContentFile:
                 if (paperItemDetaile != null) {
