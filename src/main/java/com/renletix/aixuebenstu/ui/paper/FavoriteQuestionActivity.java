@@ -315,6 +315,9 @@ public class FavoriteQuestionActivity extends BaseActivity {
                 textMy.setVisibility(View.GONE);
                 tvMyResult.setVisibility(View.VISIBLE);
             }
+        } else {
+            textMy.setVisibility(View.GONE);
+            tvMyResult.setVisibility(View.GONE);
         }
 
         // myFiles is the list handed to myFileAdapter in initView. It is refilled in place and the
@@ -339,6 +342,9 @@ public class FavoriteQuestionActivity extends BaseActivity {
                 textRight.setVisibility(View.GONE);
                 tvRightResult.setVisibility(View.VISIBLE);
             }
+        } else {
+            textRight.setVisibility(View.GONE);
+            tvRightResult.setVisibility(View.GONE);
         }
 
         if (StringUtil.isNotEmpty(paperItemDetaile.getRightResultFile())) {
