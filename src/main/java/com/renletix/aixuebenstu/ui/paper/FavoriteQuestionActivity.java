@@ -364,6 +364,9 @@ public class FavoriteQuestionActivity extends BaseActivity {
                 tvRightFile.setVisibility(View.VISIBLE);
                 imgRightFile.setVisibility(View.GONE);
             }
+        } else {
+            tvRightFile.setVisibility(View.GONE);
+            imgRightFile.setVisibility(View.GONE);
         }
         tvMark.setText(paperItemDetaile.getTeaResult());
         markFiles.clear();
