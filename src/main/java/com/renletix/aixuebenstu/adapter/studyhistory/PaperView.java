@@ -22,7 +22,9 @@ import com.renletix.aixuebenstu.model.studyhistory.StudyHistory;
 import com.renletix.aixuebenstu.model.task.Task;
 import com.renletix.aixuebenstu.model.user.User;
 import com.renletix.aixuebenstu.ui.group.SubGroupUserActivity;
+import com.renletix.aixuebenstu.ui.paper.PaperAnswerActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerDetailActivity;
+import com.renletix.aixuebenstu.ui.paper.PaperAnswerExamActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperDetailActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperListActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperMarkActivity;
@@ -219,6 +221,18 @@ public class PaperView {
             @Override
             public void onClick(View view) {
                 PaperDetailActivity.actionStart(context, info.getPaperId(), info.getPaperName());
+            }
+        });
+        holder.btnDo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The same isExam flag that sets the button label picks the exam screen.
+                Intent intent = new Intent(context, PaperAnswerActivity.class);
+                if (info.isExam()) {
+                    intent = new Intent(context, PaperAnswerExamActivity.class);
+                }
+                intent.putExtra("bundle", info);
+                context.startActivity(intent);
             }
         });
         holder.btnDetail.setOnClickListener(new View.OnClickListener() {
