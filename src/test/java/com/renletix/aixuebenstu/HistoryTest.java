@@ -11,22 +11,32 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renletix.aixuebenstu.model.FuncItem;
+import com.renletix.aixuebenstu.model.paper.Paper;
 import com.renletix.aixuebenstu.ui.main.AllActivity;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.renletix.aixuebenstu.ui.paper.FavoriteActivity;
 import com.renletix.aixuebenstu.ui.paper.FavoriteQuestionActivity;
+import com.renletix.aixuebenstu.ui.paper.PaperAnswerActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperListActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperMarkActivity;
 import com.renletix.aixuebenstu.ui.studyinfo.StudyHistoryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
+import schoolserver.SchoolServer;
 import schoolserver.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +124,16 @@ public class HistoryTest extends AppTestCase {
         assertEquals(View.VISIBLE, marked.findViewById(R.id.btnScoreDetail).getVisibility());
     }
 
+    @Test
+    public void aPaperThatCanBeDoneStartsFromItsRow() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("studyHistories").getJSONObject(0)
+                .getJSONObject("Paper").put("CanDo", true));
+        StudyHistoryActivity history = openHistory();
+        tap(CourseTest.row(history.findViewById(R.id.listview), 0).findViewById(R.id.btnDo));
+        Intent answer = awaitStarted(PaperAnswerActivity.class);
+        assertEquals(402, ((Paper) answer.getSerializableExtra("bundle")).getPaperId());
+    }
+
     // ---- favourites ----
 
     private FavoriteActivity openFavorites() {
@@ -145,6 +165,62 @@ public class HistoryTest extends AppTestCase {
         await("the question", () -> "第 3 题".equals(text(question.getWindow().getDecorView(), R.id.itemInfo)));
         assertEquals("4023", server().requests("/paper/GetFavoriteQuestionDetail").get(0).param("itemId"));
         assertEquals("得分：0/5", text(question.getWindow().getDecorView(), R.id.tvScore));
+    }
+
+    /** The start of the favourite question 3 of 集合与逻辑周测, as its row asks for it. */
+    private Intent favouriteQuestion() {
+        FavoriteActivity favorites = openFavorites();
+        tap(CourseTest.row(favoriteList(favorites), 1).findViewById(R.id.tvNumber));
+        return awaitStarted(FavoriteQuestionActivity.class);
+    }
+
+    private static void awaitQuestion(FavoriteQuestionActivity question, String number) {
+        await("question " + number, () -> ("第 " + number + " 题").equals(text(question, R.id.itemInfo)));
+    }
+
+    @Test
+    public void nextAndPreviousWaitForTheQuestion() throws Exception {
+        Intent open = favouriteQuestion();
+        // a school slow to answer: the question is still on its way when the student taps
+        stopSchool();
+        try (ServerSocket slow = new ServerSocket(SchoolServer.PORT, 50, InetAddress.getByName(SchoolServer.HOST))) {
+            FavoriteQuestionActivity question = launch(FavoriteQuestionActivity.class, open);
+            click(question, R.id.btnN);
+            click(question, R.id.btnP);
+            assertEquals("", text(question, R.id.itemInfo));
+        }
+    }
+
+    @Test
+    public void theNextQuestionShowsNoAnswerOfThePrevious() {
+        FavoriteQuestionActivity question = launch(FavoriteQuestionActivity.class, favouriteQuestion());
+        awaitQuestion(question, "3");
+        View screen = question.getWindow().getDecorView();
+        assertNotNull(findText(screen, "B"));
+        click(question, R.id.btnN);
+        awaitQuestion(question, "4");
+        assertNull("question 4 is unanswered", findText(screen, "B"));
+    }
+
+    @Test
+    public void theNextQuestionShowsNoAnswerFileOfThePrevious() {
+        FavoriteQuestionActivity question = launch(FavoriteQuestionActivity.class, favouriteQuestion());
+        awaitQuestion(question, "3");
+        assertTrue(question.findViewById(R.id.tvRightFile).isShown());
+        click(question, R.id.btnN);
+        awaitQuestion(question, "4");
+        assertFalse("question 4 has no answer file", question.findViewById(R.id.tvRightFile).isShown());
+    }
+
+    @Test
+    public void aClosedQuestionListensNoMore() {
+        ActivityController<FavoriteQuestionActivity> controller =
+                Robolectric.buildActivity(FavoriteQuestionActivity.class, favouriteQuestion()).setup();
+        awaitQuestion(controller.get(), "3");
+        controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(app()).getRegisteredReceivers()) {
+            assertNotEquals(FavoriteQuestionActivity.class, receiver.broadcastReceiver.getClass().getEnclosingClass());
+        }
     }
 
     @Test
