@@ -180,6 +180,7 @@ public class SyncPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         ProjectApp.removeActivity(this);
     }
 }
