@@ -181,6 +181,7 @@ public class SyncPlayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        mediaPlayer.release();
         ProjectApp.removeActivity(this);
     }
 }
