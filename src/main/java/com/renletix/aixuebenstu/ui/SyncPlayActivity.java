@@ -167,9 +167,20 @@ public class SyncPlayActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back plays the audio file again from the start, as at creation.
+        if (!CommonUtils.isVedio(path)) {
+            mediaPlayer.reset();
+            play();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Leaving the screen stops playback and ends the position polling.
+        // Leaving the screen stops playback and ends the position polling; for an audio file
+        // onRestart starts both again.
         mediaPlayer.stop();
         if (timer != null) {
             timer.cancel();
