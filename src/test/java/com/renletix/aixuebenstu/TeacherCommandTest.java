@@ -1,6 +1,7 @@
 package com.renletix.aixuebenstu;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,6 +29,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +112,42 @@ public class TeacherCommandTest extends AppTestCase {
 
         command("{\"action\":\"sync_play\",\"type\":0}");
         assertTrue(play.isFinishing());
+    }
+
+    /** The player on the teacher's audio file, as the play-along command opens it, once it plays. */
+    private static ActivityController<SyncPlayActivity> syncPlay() {
+        String url = "http://school.example:8008/files/lesson.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(url)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<SyncPlayActivity> player = Robolectric.buildActivity(SyncPlayActivity.class,
+                new Intent(app(), SyncPlayActivity.class).putExtra("path", url)).setup();
+        idle();
+        return player;
+    }
+
+    private static MediaPlayer audio(SyncPlayActivity play) {
+        return ReflectionHelpers.getField(play, "mediaPlayer");
+    }
+
+    @Test
+    public void syncPlayPlaysOnWhenTheStudentComesBack() {
+        ActivityController<SyncPlayActivity> player = syncPlay();
+        assertTrue(audio(player.get()).isPlaying());
+        // another app over the player for a moment
+        player.pause().stop();
+        player.restart().resume();
+        idle();
+        assertTrue("the file plays again", audio(player.get()).isPlaying());
+        player.pause().stop().destroy();
+    }
+
+    @Test
+    public void closedSyncPlayLetsGoOfItsReceiverAndPlayer() {
+        ActivityController<SyncPlayActivity> player = syncPlay();
+        MediaPlayer audio = audio(player.get());
+        player.pause().stop().destroy();
+        assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent("com.renletix.aixuebenstu.ACTION_FINISH_PLAY_VIDEO")));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio).getState());
     }
 
     @Test
