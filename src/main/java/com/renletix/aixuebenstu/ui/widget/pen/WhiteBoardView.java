@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -48,6 +49,8 @@ import cn.robotpen.views.widget.PenDrawView;
 import cn.robotpen.views.widget.PhotographView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.renletix.aixuebenstu.R;
 import com.renletix.aixuebenstu.utils.BitmapHelper;
 
@@ -1994,14 +1997,31 @@ public class WhiteBoardView extends FrameLayout implements IWhiteBoardView {
 
     /**
      * 插入图片<br/>
-     * 功能:将图片插入指定板块;原始图片文件通过绝对值路径读取<br/>
+     * 功能:将图片插入指定板块;原始图片文件通过绝对值路径或网络地址(http/https)读取<br/>
      * 备注:使用本方法,需要当前轨迹信息不为空;同时会将插图与当前轨迹块绑定,完成保存<br/>
      *
      * @param path 图片路径
      */
-    protected void insertPhotoSelf(String path, String block, boolean autoSave) {
+    protected void insertPhotoSelf(String path, final String block, final boolean autoSave) {
         setTopInfo(WhiteBoardView.this.getContext().getString(R.string.robotpen_downloading));
-        // The file is decoded synchronously on the caller's thread. A null bitmap makes
+        // A web address is first fetched into Glide's cache and then inserted from that file; a
+        // failed fetch inserts nothing but still ends the loading state.
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            Glide.with(getContext()).load(path).downloadOnly(new SimpleTarget<File>() {
+                @Override
+                public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
+                    insertPhotoSelf(resource.getPath(), block, autoSave);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    setTopInfoVisibility(GONE);
+                    loadTrailsComplete();
+                }
+            });
+            return;
+        }
+        // A local file is decoded synchronously on the caller's thread. A null bitmap makes
         // insertPhotoSelf return without inserting.
         Bitmap bmp = BitmapFactory.decodeFile(path);
         setTopInfoVisibility(GONE);
