@@ -15,6 +15,7 @@ import com.renletix.aixuebenstu.ui.dailyquestion.DailyQuestionEditActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.DailyQuestionListActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.RelativeResourceListActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.SelectLessonItemDialog;
+import com.renletix.aixuebenstu.model.dailyquestion.DailyQuestion;
 import com.renletix.aixuebenstu.model.task.Task;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.renletix.aixuebenstu.ui.task.TaskActivity;
@@ -148,6 +149,23 @@ public class DailyQuestionTest extends AppTestCase {
         // the paper's name, as the school's papers have it, is the row's source
         assertTrue(row(list, 0).findViewById(R.id.tvSourceName).isShown());
         assertEquals("[卷子]集合与逻辑周测", text(row(list, 0), R.id.tvSourceName));
+    }
+
+    @Test
+    public void theResourceTheEditedQuestionIsLinkedToShowsAsLinked() {
+        loginAsStudent();
+        DailyQuestion question = new DailyQuestion();
+        question.setSourceId(402);
+        question.setSourceType(2);
+        RelativeResourceListActivity resources = launch(RelativeResourceListActivity.class,
+                new Intent(app(), RelativeResourceListActivity.class).putExtra("bundle", question));
+        ListView rows = resources.findViewById(R.id.listview);
+        click(resources, R.id.tvPaper);
+        await("the papers to link", () -> "1".equals(last("/dailyQuestion/GetSourceList").param("state"))
+                && "集合与逻辑周测".equals(text(rows.getAdapter().getView(0, null, rows), R.id.tvName)));
+        View paper = row(rows, 0);
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.tvRelative).getVisibility());
+        assertEquals(View.GONE, paper.findViewById(R.id.btnRelative).getVisibility());
     }
 
     /** On a tablet's screen, where the lesson item dialog shows its save button. */

@@ -101,7 +101,7 @@ public class RelativeResourceAdapter extends BaseListAdapter<RelativeResource> {
     /**
      * Stores the currently linked source and redraws the rows so the linked marker follows it.
      */
-    private void setSource(long sourceId, int sourceType) {
+    public void setSource(long sourceId, int sourceType) {
         this.sourceId = sourceId;
         this.sourceType = sourceType;
         notifyDataSetChanged();

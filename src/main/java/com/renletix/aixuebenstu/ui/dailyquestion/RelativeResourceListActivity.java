@@ -158,6 +158,11 @@ public class RelativeResourceListActivity extends BaseActivity {
         // getData's success handler edits relativeResourceList in place and then only calls
         // notifyDataSetChanged, so this list has to be what the adapter shows.
         mAdapter = new RelativeResourceAdapter(this, relativeResourceList);
+        // The question being edited, when the caller passes it, marks the resource it is linked to.
+        DailyQuestion question = (DailyQuestion) getIntent().getSerializableExtra("bundle");
+        if (question != null) {
+            mAdapter.setSource(question.getSourceId(), question.getSourceType());
+        }
         listview.setAdapter(mAdapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -400,6 +405,15 @@ public class RelativeResourceListActivity extends BaseActivity {
 
     public static void actionStart(Context context){
         Intent intent = new Intent(context, RelativeResourceListActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the list for the question being edited, whose linked resource shows as linked.
+     */
+    public static void actionStart(Context context, DailyQuestion question){
+        Intent intent = new Intent(context, RelativeResourceListActivity.class);
+        intent.putExtra("bundle", question);
         context.startActivity(intent);
     }
 }
