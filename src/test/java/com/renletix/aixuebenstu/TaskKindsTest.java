@@ -250,6 +250,24 @@ public class TaskKindsTest extends AppTestCase {
     }
 
     @Test
+    public void clockListOffersTheCheckInOnTheTasksDayWhereTheWeekStartsOnMonday() throws Exception {
+        // the task's days count Monday as 1 and Sunday as 7; today is its only day
+        String today = String.valueOf(java.time.LocalDate.now().getDayOfWeek().getValue());
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("taskClocks").getJSONObject(0)
+                .put("Frequency", today));
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        try {
+            loginAsStudent();
+            TaskClockListActivity list = launch(TaskClockListActivity.class);
+            View row = row(showsText(list, "每日英语晨读"));
+            assertTrue(row.findViewById(R.id.tvGo).isShown());
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void audioTaskRecordingIsScored() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override

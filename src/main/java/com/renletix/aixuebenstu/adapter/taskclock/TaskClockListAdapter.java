@@ -169,13 +169,11 @@ public class TaskClockListAdapter extends BaseAdapter {
     public static int getTodayWeek() {
         Calendar c = Calendar.getInstance();
         int week = c.get(Calendar.DAY_OF_WEEK);
-        // When the week starts on Sunday, shift so that Monday is 1 and Sunday is 7
-        if(c.getFirstDayOfWeek() == Calendar.SUNDAY) {
-            // Monday's DAY_OF_WEEK 2 becomes 1; Sunday's 1 becomes 0, then 7.
-            week--;
-            if(week == 0) {
-                week = 7;
-            }
+        // DAY_OF_WEEK is Sunday 1 to Saturday 7 whatever day the locale's week starts on; shift so
+        // that Monday is 1 and Sunday is 7: Monday's 2 becomes 1; Sunday's 1 becomes 0, then 7.
+        week--;
+        if(week == 0) {
+            week = 7;
         }
         return week;
     }
