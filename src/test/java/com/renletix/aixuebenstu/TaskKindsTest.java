@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -42,6 +44,7 @@ import com.renletix.aixuebenstu.ui.taskvideo.TaskVideoItemDetailActivity;
 import com.renletix.aixuebenstu.ui.taskvideo.TaskVideoItemListActivity;
 import com.renletix.aixuebenstu.ui.taskvideo.TaskVideoListActivity;
 import com.xuexiang.xui.widget.edittext.MultiLineEditText;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,6 +128,24 @@ public class TaskKindsTest extends AppTestCase {
         tap(row.findViewById(R.id.tvShow));
         await("the feedback dialog", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银杏、樟树、月季") != null);
+    }
+
+    @Test
+    public void dynamicTaskAttachmentDeletedAfterTheScreenResumedAgainGoesAlone() throws Exception {
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("dyTaskFeedbacks").getJSONObject(0)
+                .fluentPut("Task_id", 1).fluentPut("FeedbackFile1", "photo/stu01.png").fluentPut("FeedbackFile2", "photo/stu02.png"));
+        loginAsStudent();
+        DyTaskActivity list = launch(DyTaskActivity.class);
+        tap(showsText(list, "观察校园植物"));
+        DyTaskDetailActivity detail = follow(DyTaskDetailActivity.class);
+        // back from a file picker the screen resumes again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        TagFlowLayout files = detail.findViewById(R.id.tagFlow);
+        await("the two attachments", () -> files.getChildCount() == 2);
+        tap(files.getChildAt(0).findViewById(R.id.imageClose));
+        idle();
+        assertEquals(1, files.getChildCount());
     }
 
     @Test

@@ -174,6 +174,14 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
         handle.postDelayed(mRunnable, 1000);
         adapter = new UploadTagFlowAdapter(this, data);
         tagFlow.setAdapter(adapter);
+        // Registered once here and unregistered in onDestroy. These action strings must match the
+        // branches in MyReceiver.
+        IntentFilter filter = new IntentFilter("com.renletix.aixuebenstu.ACTION_SWITCH_TO_PLAY");
+        filter.addAction("com.renletix.aixuebenstu.ACTION_CHOOSE_FILES");
+        filter.addAction("com.renletix.aixuebenstu.ACTION_DELETE_FILE");
+        filter.addAction("com.renletix.aixuebenstu.ACTION_UPLOAD_SUCCESS");
+        filter.addAction("com.renletix.aixuebenstu.ACTION_PLAYER_FILE");
+        registerReceiver(receiver, filter);
 
     }
 
@@ -288,13 +296,6 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
         super.onResume();
         //将此Activity加入到ProjectApp中
         ProjectApp.addActivity(this);
-        // These action strings must match the branches in MyReceiver.
-        IntentFilter filter = new IntentFilter("com.renletix.aixuebenstu.ACTION_SWITCH_TO_PLAY");
-        filter.addAction("com.renletix.aixuebenstu.ACTION_CHOOSE_FILES");
-        filter.addAction("com.renletix.aixuebenstu.ACTION_DELETE_FILE");
-        filter.addAction("com.renletix.aixuebenstu.ACTION_UPLOAD_SUCCESS");
-        filter.addAction("com.renletix.aixuebenstu.ACTION_PLAYER_FILE");
-        registerReceiver(receiver, filter);
     }
 
     @Override
@@ -721,7 +722,7 @@ public class DyTaskDetailActivity extends BaseNoteActivity implements View.OnTou
     }
 
     /**
-     * Receives the broadcasts registered in onResume. ACTION_CHOOSE_FILES and
+     * Receives the broadcasts registered in initView. ACTION_CHOOSE_FILES and
      * ACTION_UPLOAD_SUCCESS are received but do nothing.
      */
     class MyReceiver extends BroadcastReceiver {
