@@ -135,8 +135,9 @@ public class TaskClockDialog extends BaseDialog {
                     CommonUtils.showToast("请输入内容或上传附件");
                     return;
                 }
-                // The id comes from the feedback last given to the constructor or to setFeedback.
-                listener.onSaveClick(taskClockFeedback.getId(), etCountData.getText().toString(), etContent.getContentText().toString(), fileInfoList);
+                // The id comes from the feedback last given to the constructor or to setFeedback;
+                // without one it is a new check-in, sent with id 0 as a fresh feedback has.
+                listener.onSaveClick(taskClockFeedback != null ? taskClockFeedback.getId() : 0, etCountData.getText().toString(), etContent.getContentText().toString(), fileInfoList);
                 break;
         }
     }
