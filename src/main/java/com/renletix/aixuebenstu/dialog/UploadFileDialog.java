@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -125,7 +126,12 @@ public class UploadFileDialog extends BaseDialog {
         intentFilter.addAction(ACTION_DELETE_FILE);
         intentFilter.addAction(ACTION_UPLOAD_SUCCESS);
         intentFilter.addAction(ACTION_PLAYER_FILE);
-        context.registerReceiver(receiver, intentFilter);
+        // On API 33 and above the receiver is not exported, so only broadcasts from this app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
         registered = true;
     }
 
@@ -133,7 +139,11 @@ public class UploadFileDialog extends BaseDialog {
     protected void onStart() {
         super.onStart();
         if (!registered) {
-            context.registerReceiver(receiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(receiver, intentFilter);
+            }
             registered = true;
         }
     }
