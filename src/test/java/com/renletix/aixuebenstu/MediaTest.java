@@ -212,4 +212,21 @@ public class MediaTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(files).getResultCode());
         assertEquals(new File(folder, "答案.txt").getPath(), shadowOf(files).getResultIntent().getStringExtra("path"));
     }
+
+    @Test
+    public void fileManagerAskedForVideosListsOnlyVideos() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "视频");
+        folder.mkdirs();
+        Files.write(new File(folder, "实验.mp4").toPath(), new byte[]{1});
+        Files.write(new File(folder, "说明.txt").toPath(), new byte[]{1});
+        loginAsStudent();
+        Intent intent = new Intent(app(), FileManagerActivity.class)
+                .putExtra(FileManagerActivity.JUST_SHOW_VEDIO, true).putExtra(FileManagerActivity.MULTI_SELECT, true);
+        FileManagerActivity files = launch(FileManagerActivity.class, intent);
+        ListView list = files.findViewById(R.id.listView);
+        tapItem(list, "视频");
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("实验.mp4", ((File) list.getAdapter().getItem(0)).getName());
+    }
 }

@@ -34,6 +34,11 @@ public class FileManagerActivity extends BaseActivity implements AdapterView.OnI
 
     public static final String FILE_EXTS = "file_exts";
 
+    /**
+     * The video extensions of CommonUtils.isVedio, in the "|" form FileListAdapter filters by.
+     */
+    private static final String VIDEO_EXTS = "mp4|3gp|avi|mov|wmv|mkv|flv|rmvb|rm|m4v|mpg|mpeg|ts";
+
     private boolean multiSelect = true;
 
     @Bind(R.id.listView)
@@ -105,7 +110,7 @@ public class FileManagerActivity extends BaseActivity implements AdapterView.OnI
         select.clear();
         justShowVedio = getIntent().getBooleanExtra(JUST_SHOW_VEDIO, false);
         multiSelect = getIntent().getBooleanExtra(MULTI_SELECT, true);
-        exts = getIntent().getStringExtra(FILE_EXTS);
+        exts = justShowVedio ? VIDEO_EXTS : getIntent().getStringExtra(FILE_EXTS);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
     }
