@@ -14,6 +14,7 @@ import com.renletix.aixuebenstu.model.FuncItem;
 import com.renletix.aixuebenstu.ui.analysis.AnalysisActivity;
 import com.renletix.aixuebenstu.ui.analysis.AnalysisHomeworkActivity;
 import com.renletix.aixuebenstu.ui.analysis.AnalysisLessonActivity;
+import com.renletix.aixuebenstu.ui.analysis.AnalysisLessonDetailActivity;
 import com.renletix.aixuebenstu.ui.analysis.AnalysisLoadingActivity;
 import com.renletix.aixuebenstu.ui.analysis.AnalysisPaperActivity;
 import com.renletix.aixuebenstu.ui.analysis.AnalysisTaskActivity;
@@ -225,6 +226,29 @@ public class AnalysisTest extends AppTestCase {
         // the tab of the kind the texts show is the highlighted one
         assertEquals(app().getResources().getColor(R.color.white),
                 ((TextView) findText(lesson.getWindow().getDecorView(), "互动 - 测练")).getCurrentTextColor());
+    }
+
+    @Test
+    public void theLessonDetailShowsTheExamsCorrectRate() throws Exception {
+        // the sample school's lesson list and lesson analysis; one exam item of four questions, one answered wrong
+        com.alibaba.fastjson.JSONObject sample = com.alibaba.fastjson.JSON.parseObject(
+                resource("stubs/school-server/school.json")).getJSONObject("api");
+        schoolWith(data -> {
+            data.getJSONObject("api").fluentPut("/analysis/GetLessonList", sample.get("/analysis/GetLessonList"))
+                    .fluentPut("/analysis/GetAnalysisLessonById", sample.get("/analysis/GetAnalysisLessonById"));
+            data.getJSONObject("tables").put("lessonItems", com.alibaba.fastjson.JSON.parseArray(
+                    "[{'Id': 3011, 'LessonId': 301, 'ExamErrorCount': 1, 'ExamQuestionCount': 4}]"));
+        });
+        AnalysisActivity analysis = openAnalysis();
+        click(analysis, R.id.llShow);
+        click(analysis, R.id.tvAnalysisLesson);
+        AnalysisLessonActivity lesson = report(AnalysisLessonActivity.class);
+        await("the lesson report", () -> "1".equals(text(lesson, R.id.tvLessonCount)));
+        click(lesson, R.id.tvDetail1);
+        AnalysisLessonDetailActivity detail = follow(AnalysisLessonDetailActivity.class);
+        await("the lesson's analysis", () -> "正确数 3".equals(text(detail, R.id.tvExamRightCount)));
+        assertEquals("正确率 75%", text(detail, R.id.tvExamRightRate));
+        assertEquals("错误率 25%", text(detail, R.id.tvExamErrorRate));
     }
 
     /** The answered and rate cells of the report table's row that shows the view. */

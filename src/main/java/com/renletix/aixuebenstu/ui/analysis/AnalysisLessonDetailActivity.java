@@ -597,7 +597,7 @@ public class AnalysisLessonDetailActivity extends AnalysisBaseActivity implement
 
         tvExamRightCount.setText("正确数 " + analysisTaskData.getExamRightCount());
         tvExamErrorCount.setText("错题数 " + analysisTaskData.getExamErrorCount());
-        tvExamRightRate.setText("正确率 " + analysisTaskData.getExamErrorRate());
+        tvExamRightRate.setText("正确率 " + analysisTaskData.getExamRightRate());
         tvExamErrorRate.setText("错误率 " + analysisTaskData.getExamErrorRate());
         tvItemCount4.setText(analysisTaskData.getItemCount() + "");
         tvStudyTime4.setText(analysisTaskData.getStudyTime() + "");
