@@ -21,6 +21,7 @@ import com.renletix.aixuebenstu.ui.timetable.ScheduleListActivity;
 import com.renletix.aixuebenstu.ui.timetable.TimetableActivity;
 import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkActivity;
 import com.renletix.aixuebenstu.ui.timetable.TimetableStuMarkScoreActivity;
+import com.renletix.aixuebenstu.ui.timetable.receiver.DeleteLessonNoteReceiver;
 import com.renletix.aixuebenstu.utils.CommonUtils;
 import com.renletix.aixuebenstu.utils.ConstantsUtil;
 import com.renletix.aixuebenstu.utils.StringUtil;
@@ -113,6 +114,20 @@ public class TimetableTest extends AppTestCase {
         // the title bar's action lists the class's lesson notes
         tap(showsText(timetable, "课堂笔记"));
         showsText(follow(LessonNoteListActivity.class), "现代文阅读笔记");
+    }
+
+    @Test
+    public void aClosedTimetableNoLongerReloadsWhenANoteIsDeleted() {
+        loginAsStudent();
+        org.robolectric.android.controller.ActivityController<TimetableActivity> timetable =
+                org.robolectric.Robolectric.buildActivity(TimetableActivity.class).setup();
+        showsText(timetable.get(), "刘老师");
+        settleRequests();
+        timetable.pause().stop().destroy();
+        int loads = server().requests("/school/GetTimetable").size();
+        DeleteLessonNoteReceiver.sendBroadcast(app());
+        settleRequests();
+        assertEquals(loads, server().requests("/school/GetTimetable").size());
     }
 
     @Test

@@ -745,5 +745,6 @@ public class TimetableActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ProjectApp.removeActivity(this);
+        DeleteLessonNoteReceiver.unregister(this, receiver);
     }
 }
