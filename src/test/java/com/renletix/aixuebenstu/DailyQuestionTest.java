@@ -15,7 +15,6 @@ import com.renletix.aixuebenstu.ui.dailyquestion.DailyQuestionEditActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.DailyQuestionListActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.RelativeResourceListActivity;
 import com.renletix.aixuebenstu.ui.dailyquestion.SelectLessonItemDialog;
-import com.renletix.aixuebenstu.model.dailyquestion.DailyQuestion;
 import com.renletix.aixuebenstu.model.task.Task;
 import com.renletix.aixuebenstu.ui.main.HomeFragment;
 import com.renletix.aixuebenstu.ui.task.TaskActivity;
@@ -152,13 +151,14 @@ public class DailyQuestionTest extends AppTestCase {
     }
 
     @Test
-    public void theResourceTheEditedQuestionIsLinkedToShowsAsLinked() {
-        loginAsStudent();
-        DailyQuestion question = new DailyQuestion();
-        question.setSourceId(402);
-        question.setSourceType(2);
-        RelativeResourceListActivity resources = launch(RelativeResourceListActivity.class,
-                new Intent(app(), RelativeResourceListActivity.class).putExtra("bundle", question));
+    public void theResourceAnEditedQuestionIsLinkedToShowsAsLinked() {
+        DailyQuestionListActivity list = openQuestions();
+        tap(row(list, 1).findViewById(R.id.tvEdit));
+        DailyQuestionEditActivity edit = launch(DailyQuestionEditActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent);
+        await("the question to edit", () -> "卷子：集合与逻辑周测".equals(text(edit, R.id.tvRelative)));
+        click(edit, R.id.tvSelectResource);
+        RelativeResourceListActivity resources = follow(RelativeResourceListActivity.class);
         ListView rows = resources.findViewById(R.id.listview);
         click(resources, R.id.tvPaper);
         await("the papers to link", () -> "1".equals(last("/dailyQuestion/GetSourceList").param("state"))

@@ -215,7 +215,7 @@ public class DailyQuestionEditActivity extends BaseActivity {
                 save();
                 break;
             case R.id.tvSelectResource:
-                RelativeResourceListActivity.actionStart(this);
+                RelativeResourceListActivity.actionStart(this, question);
                 break;
             case R.id.imgRemove:
                 // A source id of 0 is what save treats as "no resource linked".
