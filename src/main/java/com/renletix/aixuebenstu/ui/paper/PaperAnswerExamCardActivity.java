@@ -118,7 +118,7 @@ public class PaperAnswerExamCardActivity extends PaperAnswerCardActivity impleme
 		RequestParams params = new RequestParams();
 		params.put("username", username);
 		params.put("password", password);
-		httpClient.get("/paper/unlock", params, new BaseActivity.BaseHandler<User>() {
+		httpClient.post("/paper/unlock", params, new BaseActivity.BaseHandler<User>() {
 			@Override
 			public BaseResult<User> getBaseResult(String jsonString) {
 				return JSON.parseObject(jsonString, new TypeReference<BaseResult<User>>() {
