@@ -22,6 +22,7 @@ import com.renletix.aixuebenstu.ui.paper.PaperAnswerActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerCardActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerDetailActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerExamActivity;
+import com.renletix.aixuebenstu.ui.paper.PaperAnswerExamCardActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperDetailActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperListActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperMarkActivity;
@@ -252,6 +253,32 @@ public class PaperTest extends AppTestCase {
         ((TextView) unlock.findViewById(R.id.password)).setText("654321");
         tap(unlock.findViewById(R.id.login));
         await("the exam unlocked", exam::isFinishing);
+        // the password goes in the request's body, never in its address
+        for (ServerRequest request : server().requests("/paper/unlock")) {
+            assertEquals("POST", request.method());
+        }
+    }
+
+    @Test
+    public void theExamsAnswerCardIsUnlockedWithThePasswordInTheBody() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.phone)).setText("stu02");
+        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
+        click(login, R.id.login);
+        follow(MainActivity.class);
+        PaperAnswerExamActivity exam = follow(PaperAnswerExamActivity.class);
+        await("the exam's first question", () -> shows(exam, "1 ."));
+        click(exam, R.id.llAction2);
+        PaperAnswerExamCardActivity card = follow(PaperAnswerExamCardActivity.class);
+        click(card, R.id.showUnlockDialog);
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        ((TextView) unlock.findViewById(R.id.username)).setText("t2002");
+        ((TextView) unlock.findViewById(R.id.password)).setText("654321");
+        tap(unlock.findViewById(R.id.login));
+        await("the exam unlocked", card::isFinishing);
+        ServerRequest request = server().requests("/paper/unlock").get(0);
+        assertEquals("POST", request.method());
+        assertEquals("654321", request.param("password"));
     }
 
     @Test
