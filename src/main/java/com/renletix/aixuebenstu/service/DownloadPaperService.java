@@ -161,8 +161,8 @@ public class DownloadPaperService extends Service {
     }
 
     /**
-     * Removes the head entry and continues on every branch, so a skipped or failed file does not
-     * stop the remaining files.
+     * Removes the head entry and continues, except when a file fails: then the download stops and
+     * the paper is not saved as finished.
      */
     public void downloadFile(PaperAnswer paperAnswer, String filePath, List<String> fileList) {
         Log.i(TAG, "downloadFile  " + filePath);
@@ -216,6 +216,9 @@ public class DownloadPaperService extends Service {
                 }
 
                 e.printStackTrace();
+                // The paper stays saved as not finished and no finish broadcast is sent.
+                CommonUtils.showToast("卷子缓存失败");
+                return;
             } finally {
                 try {
                     if (is != null) {
