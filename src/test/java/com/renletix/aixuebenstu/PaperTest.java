@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.renletix.aixuebenstu.db.offline.OfflineDao;
 import com.renletix.aixuebenstu.model.paper.Paper;
+import com.renletix.aixuebenstu.service.DownloadPaperService;
 import com.renletix.aixuebenstu.ui.paper.ItemDetaileActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerActivity;
 import com.renletix.aixuebenstu.ui.paper.PaperAnswerCardActivity;
@@ -32,11 +34,14 @@ import com.renletix.aixuebenstu.ui.paper.RedoActivity;
 import com.renletix.aixuebenstu.ui.paper.RedoListActivity;
 import com.renletix.aixuebenstu.ui.paper.ScoreDetaileActivity;
 import com.renletix.aixuebenstu.ui.widget.question.AttachFileView;
+import com.renletix.aixuebenstu.utils.CommonUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -332,6 +337,17 @@ public class PaperTest extends AppTestCase {
     }
 
     @Test
+    public void aPaperWhoseFileFailsToDownloadIsNotKeptAsDownloaded() throws Exception {
+        // the first question's picture is not on the server
+        schoolWith(data -> data.getJSONObject("tables").getJSONArray("paperAnswers").getJSONObject(1)
+                .getJSONArray("QuestionList").getJSONObject(0).getJSONArray("ItemList").getJSONObject(0)
+                .put("QuestionContent", "news/missing.png"));
+        downloadTheMarkedPaper(262144);
+        awaitToast("卷子缓存失败");
+        assertFalse(OfflineDao.getOffline(402, 1).isFinish());
+    }
+
+    @Test
     public void theMarkedResultOfAPaperWithoutOtherQuestionsShowsItsScore() throws Exception {
         // the server leaves out the list of a question type the paper does not have
         schoolWith(data -> ((JSONObject) data.getJSONObject("tables").getJSONArray("paperScores").get(0)).remove("Items3"));
@@ -440,6 +456,29 @@ public class PaperTest extends AppTestCase {
         ListView papers = list.findViewById(R.id.listview);
         await("the maths papers", () -> papers.getAdapter().getCount() == 4);
         return list;
+    }
+
+    /**
+     * Downloads 集合与逻辑周测 for offline use from its detail screen, the tablet having the given
+     * number of free 4 KB blocks; the tablet's offline store outlives a test here, so it starts empty.
+     */
+    private void downloadTheMarkedPaper(int freeBlocks) {
+        OfflineDao.deleteAllOffline();
+        ShadowStatFs.registerStats(CommonUtils.getStorePath(), 262144, freeBlocks, freeBlocks);
+        PaperListActivity list = openMathsPapers();
+        tap(row(list, "集合与逻辑周测").findViewById(R.id.btnDetail));
+        PaperAnswerDetailActivity detail = follow(PaperAnswerDetailActivity.class);
+        await("my marked answer", () -> shows(detail, "得分:5.0分 (✔)"));
+        click(detail, R.id.btnDownload);
+        Intent[] service = new Intent[1];
+        await("the download service", () -> {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedService()) != null) {
+                service[0] = next;
+            }
+            return service[0] != null;
+        });
+        Robolectric.buildService(DownloadPaperService.class, service[0]).create().startCommand(0, 1);
     }
 
     /** Opens the answer screen of the paper the way its row's button does. */
