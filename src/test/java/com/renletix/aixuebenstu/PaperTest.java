@@ -230,13 +230,7 @@ public class PaperTest extends AppTestCase {
 
     @Test
     public void anExamPushedByTheTeacherOpensAtStartAndOnlyAnUnlockEndsIt() {
-        LoginActivity login = launch(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.phone)).setText("stu02");
-        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
-        click(login, R.id.login);
-        follow(MainActivity.class);
-        PaperAnswerExamActivity exam = follow(PaperAnswerExamActivity.class);
-        await("the exam's first question", () -> shows(exam, "1 ."));
+        PaperAnswerExamActivity exam = openTheExamPushedToStu02();
 
         exam.onBackPressed();
         assertFalse(exam.isFinishing());
@@ -266,13 +260,7 @@ public class PaperTest extends AppTestCase {
 
     @Test
     public void theExamsAnswerCardIsUnlockedWithThePasswordInTheBody() {
-        LoginActivity login = launch(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.phone)).setText("stu02");
-        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
-        click(login, R.id.login);
-        follow(MainActivity.class);
-        PaperAnswerExamActivity exam = follow(PaperAnswerExamActivity.class);
-        await("the exam's first question", () -> shows(exam, "1 ."));
+        PaperAnswerExamActivity exam = openTheExamPushedToStu02();
         click(exam, R.id.llAction2);
         PaperAnswerExamCardActivity card = follow(PaperAnswerExamCardActivity.class);
         click(card, R.id.showUnlockDialog);
@@ -284,6 +272,18 @@ public class PaperTest extends AppTestCase {
         ServerRequest request = server().requests("/paper/unlock").get(0);
         assertEquals("POST", request.method());
         assertEquals("654321", request.param("password"));
+    }
+
+    /** Signs in as stu02, whom the teacher pushed an exam, and waits for its first question. */
+    private PaperAnswerExamActivity openTheExamPushedToStu02() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.phone)).setText("stu02");
+        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
+        click(login, R.id.login);
+        follow(MainActivity.class);
+        PaperAnswerExamActivity exam = follow(PaperAnswerExamActivity.class);
+        await("the exam's first question", () -> shows(exam, "1 ."));
+        return exam;
     }
 
     @Test
