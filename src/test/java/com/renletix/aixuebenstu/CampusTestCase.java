@@ -46,6 +46,9 @@ public abstract class CampusTestCase extends AppTestCase {
         MainActivity main = loginAsStudent();
         click(main, R.id.llMore);
         AllActivity all = follow(AllActivity.class);
+        // the student's roles come with /User/GetFunc, and some screens read them when they open
+        await("the student's roles", () -> !server().requests("/User/GetFunc").isEmpty()
+                && shownDialog(com.luoxing.sweetalert.SweetAlertDialog.class) == null);
         await("the function " + name, () -> funcItem(all, name) != null);
         all.onItemClick(funcItem(all, name));
         return follow(type);
